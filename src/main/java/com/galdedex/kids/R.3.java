@@ -1,0 +1,3 @@
+package com.galdedex.kids;
+
+public final class R {}

@@ -1,0 +1,15 @@
+package com.galdedex.kids.intface;
+
+import android.app.Activity;
+
+import com.galdedex.kids.util.ResponseResult;
+
+/**
+ * Pairs a background step that returns a ResponseResult with a callback that receives one.
+ */
+public interface IAsyncTask {
+
+	public ResponseResult doInbackground(Activity activity);
+
+	public void onRecieveData(Activity activity, ResponseResult result);
+}

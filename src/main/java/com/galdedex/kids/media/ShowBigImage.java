@@ -1,0 +1,7 @@
+package com.galdedex.kids.media;
+
+/**
+ * Has no members, so it holds no state and defines no behaviour.
+ */
+public class ShowBigImage {
+}

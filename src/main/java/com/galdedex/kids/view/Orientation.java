@@ -1,0 +1,10 @@
+package com.galdedex.kids.view;
+
+/**
+ * Direction choice. None means neither horizontal nor vertical.
+ */
+enum Orientation {
+	None,
+	Horizontal,
+	Vertical;
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galdedex.kids.model.OrderActionDetail;
+
+/**
+ * Hands the whole bound order to the adapter's detail listener, and does nothing if no listener is
+ * registered.
+ */
+class ActionItemClickListener2 implements View.OnClickListener {
+    final ActionOrderAdapter adapter;
+    private final OrderActionDetail orderAction;
+
+    ActionItemClickListener2(ActionOrderAdapter adapter, OrderActionDetail orderAction) {
+        this.adapter = adapter;
+        this.orderAction = orderAction;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.adapter.detailListener != null)
+            this.adapter.detailListener.onDetailClick(this.orderAction);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Views of one activity row, looked up once at inflate and stored in the row tag.
+ */
+class ActivityDetailViewHolder2 {
+    public ImageView image;
+    public ImageView firstMark;
+    public TextView priceText;
+    public TextView originalPriceText;
+    public TextView stockText;
+    public TextView nameText;
+    public TextView subtitleText;
+    final ActivityDetailAdapter2 adapter;
+
+    ActivityDetailViewHolder2(ActivityDetailAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+}

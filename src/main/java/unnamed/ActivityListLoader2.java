@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.galdedex.kids.fragment.TabJingCaiFragment;
+import com.galdedex.kids.intface.IAsyncTask;
+import com.galdedex.kids.model.EActivityListWrapper;
+import com.galdedex.kids.parse.JsonSerializer;
+import com.galdedex.kids.util.HttpUtils;
+import com.galdedex.kids.util.ResponseResult;
+import com.galdedex.kids.util.Tools;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Loads one page of activities and merges it into the fragment's activity list, which holds
+ * everything loaded so far.
+ */
+public class ActivityListLoader2 implements IAsyncTask {
+    final TabJingCaiFragment fragment;
+
+    public ActivityListLoader2(TabJingCaiFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRecieveData(Activity activity, ResponseResult result) {
+        if (result.isSuccess() && Tools.isNotNullStr(result.data)) {
+            // The previous page holder is emptied before it is replaced by the new one.
+            if (TabJingCaiFragment.getActivityPageData(this.fragment) != null)
+                TabJingCaiFragment.getActivityPageData(this.fragment).clear();
+            
+            // On refresh the list loaded so far is emptied, so page 1 replaces it. Otherwise the
+            // new page is appended.
+            if (this.fragment.activityRefresh)
+                TabJingCaiFragment.getActivityList(this.fragment).clear();
+            
+            TabJingCaiFragment.setActivityWrapper(this.fragment, JsonSerializer.getInstance().deserialize(result.data, EActivityListWrapper.class));
+            // The wrapper's data must be an ArrayList at runtime or this cast throws.
+            TabJingCaiFragment.setActivityPageData(this.fragment, (ArrayList) TabJingCaiFragment.getActivityWrapper(this.fragment).data);
+            
+            if (Tools.isNotEmpty(TabJingCaiFragment.getActivityPageData(this.fragment)))
+                TabJingCaiFragment.getActivityList(this.fragment).addAll(TabJingCaiFragment.getActivityPageData(this.fragment));
+            
+            // The empty view is hidden on any successful response, even when the page holds no
+            // items.
+            TabJingCaiFragment.showActivityEmptyView(this.fragment, false);
+        } else {
+            // A failure or a blank body drops every loaded activity and shows the empty view.
+            TabJingCaiFragment.getActivityList(this.fragment).clear();
+            TabJingCaiFragment.showActivityEmptyView(this.fragment, true);
+        }
+        
+        // Reset in every case so the next load-more appends instead of replacing.
+        this.fragment.activityRefresh = false;
+    }
+
+    @Override
+    public ResponseResult doInbackground(Activity activity) {
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("key", "API_KEY_PLACEHOLDER");
+        // Sends the fragment's current activity page, so callers must set the page before starting
+        // the task.
+        params.put("page", String.valueOf(TabJingCaiFragment.getActivityPage(this.fragment)));
+        return HttpUtils.startRequest(HttpUtils.API_URL + "/api/1.0/bravo/activity", params, "GET");
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.galdedex.kids.activity.AlterPhoneNumActivity;
+
+/**
+ * Keeps the captcha button state in step with the phone field by re-checking it after every edit.
+ */
+public class AlterPhoneNumTextWatcher implements TextWatcher {
+	final AlterPhoneNumActivity activity;
+
+	public AlterPhoneNumTextWatcher(final AlterPhoneNumActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+	}
+
+	/**
+	 * Only the after-edit callback is used, so the text seen is always final.
+	 */
+	@Override
+	public void afterTextChanged(Editable editable) {
+		activity.refreshCaptchaButton();
+	}
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galdedex.kids.activity.BaseActivity;
+
+public class BaseActivityBackListener implements View.OnClickListener {
+	final BaseActivity activity;
+
+	public BaseActivityBackListener(final BaseActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * The transition must be set right after finish to apply to this exit.
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+		activity.overridePendingTransition(2130968612, 2130968613);
+	}
+
+}

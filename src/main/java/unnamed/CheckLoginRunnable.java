@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.galdedex.kids.activity.SplashActivity;
+
+public class CheckLoginRunnable
+implements Runnable {
+   final SplashActivity activity;
+
+   public CheckLoginRunnable(SplashActivity splashActivity) {
+      this.activity = splashActivity;
+   }
+
+   public void run() {
+      if(!SplashActivity.isDelayPending(this.activity)) {
+         SplashActivity.checkIllustrated(this.activity);
+         SplashActivity.runGoToProductTour(this.activity);
+      } else {
+         SplashActivity.runDelayedAction(this.activity);
+      }
+   }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.galdedex.kids.activity.SubmitOrderActionActivity;
+
+public class CloseDialogAndFinishListener
+implements DialogInterface.OnClickListener {
+   final SubmitOrderActionActivity activity;
+
+   public CloseDialogAndFinishListener(SubmitOrderActionActivity submitOrderActionActivity) {
+      this.activity = submitOrderActionActivity;
+   }
+
+   public void onClick(DialogInterface dialogInterface, int n) {
+      dialogInterface.dismiss();
+      this.activity.finish();
+   }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.galdedex.kids.R;
+import com.galdedex.kids.activity.LoginActivity;
+import com.galdedex.kids.activity.MyLoveListActivity;
+import com.galdedex.kids.intface.IAsyncTask;
+import com.galdedex.kids.model.FavoriteItem;
+import com.galdedex.kids.util.HttpUtils;
+import com.galdedex.kids.util.ResponseResult;
+import com.galdedex.kids.util.Tools;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+class DeleteFavoritesTask implements IAsyncTask
+{
+    final DeleteConfirmListener parent;
+    private final List items;
+    private final String ids;
+    
+    DeleteFavoritesTask(DeleteConfirmListener parent, final List list, final String data) {
+        super();
+        this.parent = parent;
+        this.items = list;
+        this.ids = data;
+    }
+    
+    @Override
+    public ResponseResult doInbackground(Activity activity) {
+        if (MyLoveListActivity.getUser(this.parent.activity) == null) {
+            MyLoveListActivity.setUser(this.parent.activity, Tools.restoreLeUser());
+        }
+        final HashMap<String, Object> hashMap = new HashMap<String, Object>();
+        hashMap.put("", MyLoveListActivity.getUser(this.parent.activity).sno);
+        hashMap.put("key", "");
+        return HttpUtils.startRequest(String.valueOf(HttpUtils.HOST_API) + "/api/1.0/member/favorite/" + this.ids, hashMap, "DELETE");
+    }
+    
+    @Override
+    public void onRecieveData(Activity activity, ResponseResult responseResult) {
+        this.parent.activity.dismissLoadingDialog();
+        if (responseResult.code == 2) {
+            final Intent intent = new Intent(this.parent.activity, LoginActivity.class);
+            intent.addFlags(536870912);
+            this.parent.activity.startActivity(intent);
+            return;
+        }
+        if (this.items != null) {
+            final Iterator<FavoriteItem> iterator = (Iterator<FavoriteItem>)this.items.iterator();
+            while (iterator.hasNext()) {
+                MyLoveListActivity.getAdapter(this.parent.activity).removeItem(iterator.next());
+            }
+            MyLoveListActivity.getAdapter(this.parent.activity).refreshItems();
+        }
+        if (Tools.isNotNullStr(responseResult.data)) {
+            Toast.makeText(this.parent.activity, responseResult.data, 0).show();
+        }
+        if (MyLoveListActivity.getAdapter(this.parent.activity).getCount() == 0) {
+            MyLoveListActivity.getEmptyLayout(this.parent.activity).setVisibility(View.VISIBLE);
+            MyLoveListActivity.getActionButton(this.parent.activity).setVisibility(View.GONE);
+            MyLoveListActivity.getEmptyIcon(this.parent.activity).setBackgroundResource(R.drawable.favor_hint);
+            return;
+        }
+        MyLoveListActivity.getEmptyLayout(this.parent.activity).setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.galdedex.kids.EtvKidsApp;
+import com.galdedex.kids.util.ResponseResult;
+
+/**
+ * Passes the response data to the app's district loader.
+ */
+public class DetailsApplyCallback implements ValueAction {
+
+    final EtvKidsApp app;
+
+    public DetailsApplyCallback(final EtvKidsApp app) {
+        this.app = app;
+    }
+
+    @Override
+    public void call(final Object o) {
+        applyDetails((ResponseResult) o);
+    }
+
+    // Parses responses...
+    public void applyDetails(final ResponseResult result) {
+        // Hands the raw data string to loadDistricts, which does the parsing; result must not be
+        // null here.
+        EtvKidsApp.loadDistricts(app, result.data);
+    }
+}

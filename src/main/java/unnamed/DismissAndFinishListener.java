@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+class DismissAndFinishListener
+implements DialogInterface.OnClickListener {
+   final ShowConfirmDialogClickListener owner;
+
+   DismissAndFinishListener(ShowConfirmDialogClickListener confirmDialogClickListener) {
+      this.owner = confirmDialogClickListener;
+   }
+
+   public void onClick(DialogInterface dialogInterface, int n) {
+      dialogInterface.dismiss();
+      this.owner.activity.finish();
+   }
+}

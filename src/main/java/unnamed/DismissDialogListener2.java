@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+class DismissDialogListener2
+implements DialogInterface.OnClickListener {
+   final ShowConfirmDialogClickListener owner;
+
+   DismissDialogListener2(ShowConfirmDialogClickListener confirmDialogClickListener) {
+      this.owner = confirmDialogClickListener;
+   }
+
+   public void onClick(DialogInterface dialogInterface, int n) {
+      dialogInterface.dismiss();
+   }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.galdedex.kids.fragment.TabJingCaiFragment;
+import com.galdedex.kids.model.MerchantDistrictItem;
+
+/**
+ * Choosing a district child closes the dropdown, shows the child's name as the title and reloads
+ * merchants filtered by that name.
+ */
+public class DistrictChildClickListener2 implements AdapterView.OnItemClickListener {
+    final TabJingCaiFragment fragment;
+
+    private DistrictChildClickListener2(TabJingCaiFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public DistrictChildClickListener2(TabJingCaiFragment fragment, DistrictChildClickListener2 ignored) {
+        this(fragment);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        TabJingCaiFragment.getDistrictChildAdapter(this.fragment).setSelectedPosition(position);
+
+        Drawable arrowIcon = this.fragment.getResources().getDrawable(2130837694);
+        arrowIcon.setBounds(0, 0, arrowIcon.getMinimumWidth(), arrowIcon.getMinimumHeight());
+        TabJingCaiFragment.getDistrictTitle(this.fragment).setCompoundDrawables(null, null, arrowIcon, null);
+
+        // The parent comes from the district adapter's selection. That item's children must be
+        // non-null and hold this position, and DistrictItemClickListener2 fills null children
+        // before selecting.
+        int parentIndex = TabJingCaiFragment.getDistrictAdapter(this.fragment).getSelectedPosition();
+        TabJingCaiFragment.getDistrictTitle(this.fragment).setText(((MerchantDistrictItem) TabJingCaiFragment.getDistrictItems(this.fragment).get(parentIndex)).children.get(position).name);
+
+        TabJingCaiFragment.getDistrictListLayout(this.fragment).setVisibility(8);
+        TabJingCaiFragment.setDistrictListShown(this.fragment, false);
+        // The chosen name becomes the district filter passed to loadMerchants below.
+        TabJingCaiFragment.setDistrictName(this.fragment, ((MerchantDistrictItem) TabJingCaiFragment.getDistrictItems(this.fragment).get(parentIndex)).children.get(position).name);
+
+        TabJingCaiFragment.loadMerchants(this.fragment, TabJingCaiFragment.getDistrictName(this.fragment), TabJingCaiFragment.getSubDistrictName(this.fragment), "", "");
+    }
+}

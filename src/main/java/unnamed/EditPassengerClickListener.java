@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.galdedex.kids.activity.SubmitOrderActionActivity;
+import com.galdedex.kids.model.PassengerItem;
+import com.galdedex.kids.widget.CustomEditDialog$Builder;
+
+public class EditPassengerClickListener
+implements View.OnClickListener {
+   final SubmitOrderActionActivity activity;
+   private final View itemView;
+   private final TextView nameView;
+
+   public EditPassengerClickListener(SubmitOrderActionActivity submitOrderActionActivity, TextView textView, View view) {
+      this.activity = submitOrderActionActivity;
+      this.nameView = textView;
+      this.itemView = view;
+   }
+
+    @Override
+    public void onClick(View view) {
+        if (this.nameView.getVisibility() == 0) {
+            CustomEditDialog$Builder builder = new CustomEditDialog$Builder(this.activity);
+            builder.setNegativeButton("", new AddPassengerCancelListener(this)).setPositiveButton("", new AddPassengerConfirmListener(this, builder, this.itemView));
+            if (this.activity.isFinishing()) return;
+            builder.create().show();
+            return;
+        } else {
+            CustomEditDialog$Builder builder = new CustomEditDialog$Builder(this.activity);
+            builder.setNegativeButton("", new EditPassengerCancelListener(this)).setPositiveButton("", new EditPassengerConfirmListener(this, builder, this.itemView));
+            if (this.activity.isFinishing()) return;
+            if (builder == null) return;
+            int n = (Integer) this.itemView.getTag();
+            builder.setInputNameEditText(((PassengerItem) SubmitOrderActionActivity.getPassengers(this.activity).get(n)).name);
+            builder.setInputIdentifyEditText(((PassengerItem) SubmitOrderActionActivity.getPassengers(this.activity).get(n)).identify);
+            builder.create().show();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.galdedex.kids.activity.EtvExplainActivity;
+
+public class ExplainLoadAction implements VoidAction {
+	final EtvExplainActivity activity;
+
+	public ExplainLoadAction(final EtvExplainActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Closes the dialog, then loads the page content on the UI thread.
+	 */
+	@Override
+	public void call() {
+		activity.dismissLoadingDialog();
+		activity.runOnUiThread(new ExplainHtmlRunnable(this));
+	}
+
+}

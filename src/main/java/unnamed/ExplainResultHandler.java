@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.galdedex.kids.activity.EtvExplainActivity;
+import com.galdedex.kids.util.ResponseResult;
+
+/**
+ * 网络请求结果的回调
+ */
+public class ExplainResultHandler implements ResultConsumer {
+
+	final EtvExplainActivity activity;
+
+	public ExplainResultHandler(final EtvExplainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void call(Object paramT1) {
+		handleResult((ResponseResult) paramT1);
+	}
+
+	/**
+	 * The data is stored even on failure. Code 2 also opens the login screen on the UI thread.
+	 */
+	public void handleResult(ResponseResult result)
+
+	{
+		activity.setUrl(result.data);
+		if (result.code == 2) {
+			activity.runOnUiThread(new ExplainLoginRunnable(this));
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.galdedex.kids.activity.EtvExplainActivity;
+import com.galdedex.kids.util.ResponseResult;
+import com.galdedex.kids.util.Tools;
+
+/**
+ * Maps a response to whether it carries content.
+ */
+public class ExplainResultMapper implements ResultFunction {
+	final EtvExplainActivity activity;
+
+	public ExplainResultMapper(final EtvExplainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public Object call(Object paramT1) {
+		return checkResult((ResponseResult) paramT1);
+	}
+
+	/**
+	 * True only for a non-null response that isNotEmpty accepts. Anything else gives false.
+	 */
+	public Boolean checkResult(ResponseResult response) {
+		if (response != null && Tools.isNotEmpty(response)) {
+			return true;
+		}
+		return false;
+	}
+
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.galdedex.kids.activity.MyLoveListActivity;
+import com.galdedex.kids.util.HttpUtils;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+public class FavoritesFetchCallable implements ResultSupplier
+{
+    final MyLoveListActivity activity;
+    
+    public FavoritesFetchCallable(MyLoveListActivity activity) {
+        super();
+        this.activity = activity;
+    }
+    
+    @Override
+    public Object call() {
+        return this.fetchFavorites();
+    }
+    
+    public JSONObject fetchFavorites() {
+        final HashMap<String, Object> hashMap = new HashMap<String, Object>();
+        hashMap.put("", MyLoveListActivity.getUser(this.activity).sno);
+        
+        hashMap.put("key","");
+        return HttpUtils.startRequest2(String.valueOf(HttpUtils.API_URL) + "/api/1.0/member/favorite", hashMap, "GET");
+    }
+}

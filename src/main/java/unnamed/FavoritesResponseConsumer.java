@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.galdedex.kids.activity.MyLoveListActivity;
+import com.galdedex.kids.model.LeFavoriteItemWrapper;
+import com.galdedex.kids.parse.JsonSerializer;
+
+import org.json.JSONObject;
+
+public class FavoritesResponseConsumer implements ResultConsumer
+{
+    final MyLoveListActivity activity;
+    
+    public FavoritesResponseConsumer(MyLoveListActivity activity) {
+        super();
+        this.activity = activity;
+    }
+    
+    @Override
+    public void call(Object o) {
+        this.applyFavorites((JSONObject)o);
+    }
+    
+    public void applyFavorites(JSONObject favorites) {
+        MyLoveListActivity.setFavoriteWrapper(this.activity, JsonSerializer.getInstance().deserialize(favorites.toString(), LeFavoriteItemWrapper.class));
+    }
+}

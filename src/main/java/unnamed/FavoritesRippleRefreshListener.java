@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.galdedex.kids.activity.MyLoveListActivity;
+import com.galdedex.kids.view.RippleView;
+
+public class FavoritesRippleRefreshListener implements RippleView.OnRippleCompleteListener
+{
+    final MyLoveListActivity activity;
+    
+    public FavoritesRippleRefreshListener(MyLoveListActivity activity) {
+        super();
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onComplete(RippleView rippleView) {
+        MyLoveListActivity.setPageNumber(this.activity, 1);
+        this.activity.clearOnLoad = true;
+        MyLoveListActivity.reloadData(this.activity);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galdedex.kids.activity.FillInfoPopupActivity;
+
+/**
+ * A click only opens the loading dialog.
+ */
+public class FillInfoClickListener implements View.OnClickListener {
+
+	final FillInfoPopupActivity activity;
+
+	public FillInfoClickListener(final FillInfoPopupActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.createLoadingDialog();
+	}
+
+
+}

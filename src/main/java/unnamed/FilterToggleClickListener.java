@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.galdedex.kids.fragment.TabJingCaiFragment;
+
+/**
+ * Toggles the district and sub-district dropdowns. Every click passes both checks, so opening one
+ * list always closes the other and resets its icon.
+ */
+public class FilterToggleClickListener implements View.OnClickListener {
+    final TabJingCaiFragment fragment;
+
+    private FilterToggleClickListener(TabJingCaiFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The second argument is not used. This only delegates to the private constructor.
+     */
+    public FilterToggleClickListener(TabJingCaiFragment fragment, FilterToggleClickListener ignored) {
+        this(fragment);
+    }
+
+    @Override
+    public void onClick(View view) {
+        int i = view.getId();
+
+        Drawable arrowDown;
+        Drawable arrowUp;
+
+        // A click on this id flips the sub-district list between visible (0) and gone (8).
+        if (i == 2131427719) {
+            if (!TabJingCaiFragment.isSubDistrictListShown(this.fragment)) {
+                arrowDown = this.fragment.getResources().getDrawable(2130837695);
+                TabJingCaiFragment.getSubDistrictListLayout(this.fragment).setVisibility(0);
+                // The child adapter is refreshed on opening so the list reflects the current
+                // children.
+                TabJingCaiFragment.getSubDistrictChildAdapter(this.fragment).notifyDataSetChanged();
+                TabJingCaiFragment.setSubDistrictListShown(this.fragment, true);
+            } else {
+                arrowDown = this.fragment.getResources().getDrawable(2130837694);
+                TabJingCaiFragment.getSubDistrictListLayout(this.fragment).setVisibility(8);
+                TabJingCaiFragment.setSubDistrictListShown(this.fragment, false);
+            }
+
+            // setCompoundDrawables draws with the bounds already set, so they must be set first.
+            arrowDown.setBounds(0, 0, arrowDown.getMinimumWidth(), arrowDown.getMinimumHeight());
+            TabJingCaiFragment.getSubDistrictTitle(this.fragment).setCompoundDrawables(null, null, arrowDown, null);
+
+        } else {
+            // Any other click closes the sub-district list and restores its closed-state drawable.
+            Drawable arrowIcon = this.fragment.getResources().getDrawable(2130837694);
+            arrowIcon.setBounds(0, 0, arrowIcon.getMinimumWidth(), arrowIcon.getMinimumHeight());
+            TabJingCaiFragment.getSubDistrictTitle(this.fragment).setCompoundDrawables(null, null, arrowIcon, null);
+            TabJingCaiFragment.getSubDistrictListLayout(this.fragment).setVisibility(8);
+            TabJingCaiFragment.setSubDistrictListShown(this.fragment, false);
+        }
+
+        // The same toggle applies to the district list for this id.
+        if (i == 2131427718) {
+            if (!TabJingCaiFragment.isDistrictListShown(this.fragment)) {
+                arrowUp = this.fragment.getResources().getDrawable(2130837695);
+                TabJingCaiFragment.getDistrictListLayout(this.fragment).setVisibility(0);
+                TabJingCaiFragment.getDistrictChildAdapter(this.fragment).notifyDataSetChanged();
+                TabJingCaiFragment.setDistrictListShown(this.fragment, true);
+            } else {
+                arrowUp = this.fragment.getResources().getDrawable(2130837694);
+                TabJingCaiFragment.getDistrictListLayout(this.fragment).setVisibility(8);
+                TabJingCaiFragment.setDistrictListShown(this.fragment, false);
+            }
+
+            arrowUp.setBounds(0, 0, arrowUp.getMinimumWidth(), arrowUp.getMinimumHeight());
+            TabJingCaiFragment.getDistrictTitle(this.fragment).setCompoundDrawables(null, null, arrowUp, null);
+
+        } else {
+            // Any other click closes the district list and restores its closed-state drawable.
+            Drawable restoredIcon = this.fragment.getResources().getDrawable(2130837694);
+            restoredIcon.setBounds(0, 0, restoredIcon.getMinimumWidth(), restoredIcon.getMinimumHeight());
+            TabJingCaiFragment.getDistrictTitle(this.fragment).setCompoundDrawables(null, null, restoredIcon, null);
+            TabJingCaiFragment.getDistrictListLayout(this.fragment).setVisibility(8);
+            TabJingCaiFragment.setDistrictListShown(this.fragment, false);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.galdedex.kids.fragment.TabJingCaiFragment;
+import com.galdedex.kids.view.RippleView;
+
+public class FirstPageRippleListener implements RippleView.OnRippleCompleteListener {
+    final TabJingCaiFragment fragment;
+
+    public FirstPageRippleListener(TabJingCaiFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onComplete(RippleView view) {
+        // Reloads merchants from page 1. merchantRefresh makes the result replace the current
+        // list.
+        TabJingCaiFragment.setMerchantPage(this.fragment, 1);
+        this.fragment.merchantRefresh = true;
+        TabJingCaiFragment.refreshMerchants(this.fragment);
+    }
+}

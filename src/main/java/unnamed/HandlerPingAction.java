@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.galdedex.kids.fragment.TabMainFragment;
+
+public class HandlerPingAction implements VoidAction {
+    final TabMainFragment fragment;
+    public HandlerPingAction(final TabMainFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void call() {
+        // Nothing is sent while the fragment has no handler; otherwise an empty message with what
+        // = 3 is posted.
+        if (TabMainFragment.getHandler(fragment) != null)
+            TabMainFragment.getHandler(fragment).sendEmptyMessage(3);
+    }
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.widget.TextView;
+
+/**
+ * Caches the keyword text view of one recycled row.
+ */
+class HotSearchViewHolder {
+	TextView text;
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.galdedex.kids.EtvKidsApp;
+import com.galdedex.kids.util.ResponseResult;
+import com.galdedex.kids.util.Tools;
+
+/**
+ * Marks categories as loaded and checks that the result is not empty.
+ */
+public class NonEmptyResultMapper implements ValueMapper {
+
+    final EtvKidsApp app;
+
+    public NonEmptyResultMapper(final EtvKidsApp app) {
+        this.app = app;
+    }
+
+    @Override
+    public Object call(final Object o) {
+        return markReadyAndCheck((ResponseResult) o);
+    }
+
+    // Performs verification.
+    public Boolean markReadyAndCheck(final ResponseResult result) {
+        // Set before the check, so even a null or empty result counts as loaded.
+        app.categoriesLoaded = true;
+        // The null test short-circuits before Tools.isNotEmpty is reached.
+        return result != null && Tools.isNotEmpty(result) ? Boolean.valueOf(true) : Boolean.valueOf(false);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galdedex.kids.activity.EnterPhoneNumActivity;
+import com.galdedex.kids.activity.SubmitOrderActionActivity;
+
+public class OpenPhoneInputClickListener
+implements View.OnClickListener {
+   final SubmitOrderActionActivity activity;
+
+   public OpenPhoneInputClickListener(SubmitOrderActionActivity submitOrderActionActivity) {
+      this.activity = submitOrderActionActivity;
+   }
+
+   public void onClick(View view) {
+      this.activity.startActivityForResult(new Intent(this.activity, EnterPhoneNumActivity.class), 106);
+      this.activity.overridePendingTransition(2130968610, 2130968611);
+   }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.galdedex.kids.activity.MyOrderActivity;
+import com.galdedex.kids.intface.IAsyncTask;
+import com.galdedex.kids.util.HttpUtils;
+import com.galdedex.kids.util.ResponseResult;
+import com.galdedex.kids.util.Tools;
+
+import java.util.HashMap;
+
+public class OrderCancelTask implements IAsyncTask
+{
+    final MyOrderActivity activity;
+    private final String orderNo;
+    
+    public OrderCancelTask(MyOrderActivity activity, String orderNo) {
+        super();
+        this.activity = activity;
+        this.orderNo = orderNo;
+    }
+    
+    @Override
+    public ResponseResult doInbackground(Activity activity) {
+        final HashMap<String, Object> hashMap = new HashMap<String, Object>();
+        hashMap.put("", MyOrderActivity.getUser(this.activity).sno);
+        hashMap.put("key","");
+        return HttpUtils.startRequest(String.valueOf(HttpUtils.API_URL) + "/api/1.0/sales/order/" + this.orderNo + "/cancel", hashMap, "PUT");
+    }
+    
+    @Override
+    public void onRecieveData(Activity activity, ResponseResult responseResult) {
+        if (responseResult.isSuccess() && Tools.isNotNullStr(responseResult.data)) {
+            this.activity.showAlert("");
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.galdedex.kids.activity.LoginActivity;
+import com.galdedex.kids.activity.MyOrderActivity;
+import com.galdedex.kids.intface.IAsyncTask;
+import com.galdedex.kids.model.OrderActionDetailWrapper;
+import com.galdedex.kids.parse.JsonSerializer;
+import com.galdedex.kids.util.HttpUtils;
+import com.galdedex.kids.util.ResponseResult;
+import com.galdedex.kids.util.Tools;
+
+import java.util.HashMap;
+
+public class OrderListLoadTask implements IAsyncTask
+{
+    final MyOrderActivity activity;
+    
+    public OrderListLoadTask(MyOrderActivity activity) {
+        super();
+        this.activity = activity;
+    }
+    
+    @Override
+    public ResponseResult doInbackground(Activity activity) {
+        final HashMap<String, Object> hashMap = new HashMap<String, Object>();
+        hashMap.put("page", MyOrderActivity.getAllPage(this.activity));
+        hashMap.put("", MyOrderActivity.getUser(this.activity).sno);
+        hashMap.put("key","");
+        return HttpUtils.startRequest(String.valueOf(HttpUtils.API_URL) + "/api/1.0/sales/order", hashMap, "GET");
+    }
+    
+    @Override
+    public void onRecieveData(Activity activity, ResponseResult responseResult) {
+        if (responseResult.isSuccess() && Tools.isNotNullStr(responseResult.data)) {
+            this.activity.allWrapper = JsonSerializer.getInstance().deserialize(responseResult.data, OrderActionDetailWrapper.class);
+            if (MyOrderActivity.getAllData(this.activity) != null) {
+                MyOrderActivity.getAllData(this.activity).clear();
+            }
+            if (this.activity.allLoading) {
+                MyOrderActivity.getAllOrders(this.activity).clear();
+            }
+            MyOrderActivity.triggerMergeAllOrders(this.activity);
+            MyOrderActivity.refreshAllTab(this.activity, false);
+        }
+        else if (responseResult.code == 2) {
+            final Intent intent = new Intent(this.activity, LoginActivity.class);
+            intent.addFlags(536870912);
+            this.activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.galdedex.kids.model.OrderActionDetail;
+
+/**
+ * Called with the full order when a row's refund button is tapped.
+ */
+public interface PackageDetailListener {
+    public void onDetailClick(OrderActionDetail orderAction);
+
+}

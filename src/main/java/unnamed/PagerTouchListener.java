@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.MotionEvent;
+
+import com.galdedex.kids.fragment.TabMainFragment;
+import com.galdedex.kids.view.ViewPager;
+
+/**
+ * Pauses slider auto-advance while the pager is touched.
+ */
+public class PagerTouchListener implements ViewPager.CustomTouchListener {
+    final TabMainFragment fragment;
+
+    public PagerTouchListener(TabMainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onTouch(MotionEvent event) {
+        // Masked action 0 (down) cancels the pending advance, and 1 (up) restarts it 5 s later.
+        // Other actions change nothing.
+        switch (event.getAction() & 0xFF) {
+            case 1:
+                TabMainFragment.getSliderHandler(this.fragment).removeMessages(1);
+                TabMainFragment.getSliderHandler(this.fragment).sendEmptyMessageDelayed(1, 5000L);
+                break;
+            default:
+                break;
+            case 0:
+                TabMainFragment.getSliderHandler(this.fragment).removeMessages(1);
+                break;
+        }
+    }
+}

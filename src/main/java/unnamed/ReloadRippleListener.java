@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.galdedex.kids.fragment.TabJingCaiFragment;
+import com.galdedex.kids.view.RippleView;
+
+public class ReloadRippleListener implements RippleView.OnRippleCompleteListener {
+    final TabJingCaiFragment fragment;
+
+    public ReloadRippleListener(TabJingCaiFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onComplete(RippleView view) {
+        // Reloads activities from page 1. activityRefresh makes the result replace the current
+        // list.
+        TabJingCaiFragment.setActivityPage(this.fragment, 1);
+        this.fragment.activityRefresh = true;
+        TabJingCaiFragment.loadActivities(this.fragment);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.galdedex.kids.fragment.TabMainFragment;
+import com.galdedex.kids.util.ResponseResult;
+import com.galdedex.kids.util.Tools;
+
+/**
+ * Gate for the slider response: true only for a non-null result that Tools.isNotEmpty accepts.
+ */
+public class ResponseNotEmptyPredicate implements ResultFunction {
+    final TabMainFragment fragment;
+    public ResponseNotEmptyPredicate(final TabMainFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public Object call(final Object result) {
+        return isValidResult((ResponseResult)result);
+    }
+
+    /**
+     * The null test short-circuits, so a null result yields false without calling Tools.
+     */
+    public Boolean isValidResult(final ResponseResult result) {
+        return (result != null && Tools.isNotEmpty(result)) ? Boolean.valueOf(true) : Boolean.valueOf(false);
+    }
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galdedex.kids.activity.SubmitOrderActionActivity;
+import com.galdedex.kids.widget.CustomCommonDialog$Builder;
+
+public class ShowConfirmDialogClickListener
+implements View.OnClickListener {
+   final SubmitOrderActionActivity activity;
+
+   public ShowConfirmDialogClickListener(SubmitOrderActionActivity activity) {
+      this.activity = activity;
+   }
+
+   public void onClick(View view) {
+      CustomCommonDialog$Builder builder = new CustomCommonDialog$Builder(this.activity).setMessage("").setNegativeButton("", new DismissDialogListener2(this)).setPositiveButton("", new DismissAndFinishListener(this));
+      if(!this.activity.isFinishing()) {
+         builder.create().show();
+      }
+   }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+import com.galdedex.kids.activity.SplashActivity;
+
+public class SplashCountDownTimer
+extends CountDownTimer {
+   final SplashActivity activity;
+
+   public SplashCountDownTimer(SplashActivity splashActivity, long time1, long time2) {
+      super(time1, time2);
+      this.activity = splashActivity;
+   }
+
+   public void onFinish() {
+      SplashActivity.setCountdownStarted(this.activity, false);
+      SplashActivity.getTvJump(this.activity).setText("");
+      if(!SplashActivity.isCheckingLogin(this.activity)) {
+         SplashActivity.runCheckLogin(this.activity);
+      }
+   }
+
+   public void onTick(long time) {
+      TextView view = SplashActivity.getTvJump(this.activity);
+      view.setText((time / 1000L) + "");
+   }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.galdedex.kids.EtvKidsApp;
+import com.galdedex.kids.util.ResponseResult;
+import com.galdedex.kids.util.Tools;
+
+/**
+ * Marks the app ready and checks that the result is not empty and successful.
+ */
+public class SuccessFlagMapper implements ValueMapper {
+
+    final EtvKidsApp app;
+
+    public SuccessFlagMapper(final EtvKidsApp app) {
+        this.app = app;
+    }
+
+    @Override
+    public Object call(final Object o) {
+        return markLoadedAndCheck((ResponseResult)o);
+    }
+
+    // Performs verification.
+    public Boolean markLoadedAndCheck(final ResponseResult result) {
+        // ready is set before the check, so it becomes true whether or not the result is usable.
+        app.ready = true;
+        return Tools.isNotEmpty(result) && result.isSuccess() ? Boolean.valueOf(true) : Boolean.valueOf(false);
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.galdedex.kids.activity.FillInfoPopupActivity;
+import com.galdedex.kids.intface.IAsyncTask;
+import com.galdedex.kids.util.HttpUtils;
+import com.galdedex.kids.util.ResponseResult;
+import com.galdedex.kids.util.Tools;
+
+import java.util.HashMap;
+
+/**
+ * 上传头像
+ *
+ */
+public class UploadAvatarTask implements IAsyncTask {
+	/**
+	 * Uploads the chosen avatar file and stores the path the server returns.
+	 */
+	final FillInfoPopupActivity activity;
+
+	private final String avatarPath;
+
+	public UploadAvatarTask(final FillInfoPopupActivity activity, final String avatarPath) {
+
+		this.activity = activity;
+		this.avatarPath = avatarPath;
+	}
+
+
+	/**
+	 * The returned data is stored whenever a result exists, even if the upload failed.
+	 */
+	@Override
+	public void onRecieveData(Activity tar, ResponseResult result) {
+
+		if (result != null) {
+			activity.setParentImagePath(result.data);
+		}
+	}
+
+	/**
+	 * Restores the user when none is set, because the mobile must be sent. The file goes in the
+	 * "Filedata" part.
+	 */
+	@Override
+	public ResponseResult doInbackground(Activity tar) {
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		if (activity.getUser() == null) {
+			activity.setUser(Tools.restoreLeUser());
+		}
+		params.put("mobile", activity.getUser().mobile);
+		params.put("key", "YOUR_API_KEY");
+		params.put("module", "member/avatar");
+		return HttpUtils.startUploadRequest(HttpUtils.API_URL + "/api/1.0/uploader", params, "Filedata", avatarPath, "POST");
+	}
+}
