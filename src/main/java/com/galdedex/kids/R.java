@@ -221,6 +221,15 @@ public final class R {
         public static final int yellow=2131230737;
         public static final int yellow_color=2131230808;
         public static final int yellows=2131230738;
+        public static final int alliestextgrey = 2131230939;
+        public static final int color_red = 2131230940;
+        public static final int green_default = 2131230941;
+        public static final int info_box_separator_color = 2131230942;
+        public static final int my_order_font = 2131230943;
+        public static final int text_blackdeep_black = 2131230944;
+        public static final int text_gray_dark = 2131230945;
+        public static final int text_title_green = 2131230946;
+        public static final int theme_main = 2131230947;
     }
 
     public static final class dimen {
@@ -470,6 +479,74 @@ public final class R {
         public static final int week=2130903192;
         public static final int welcome_page_layout=2130903193;
         public static final int year_month_day_picker_view=2130903194;
+        public static final int activity_alterphonenum = 2130903195;
+        public static final int activity_atv_explain = 2130903196;
+        public static final int activity_category_class_detail = 2130903197;
+        public static final int activity_fill_info = 2130903198;
+        public static final int activity_fill_info_01 = 2130903199;
+        public static final int activity_joinfamily = 2130903200;
+        public static final int activity_login = 2130903201;
+        public static final int activity_login_yyl = 2130903202;
+        public static final int activity_myorders = 2130903203;
+        public static final int activity_order_details = 2130903204;
+        public static final int activity_orderdetails = 2130903205;
+        public static final int activity_pay_success = 2130903206;
+        public static final int activity_personal_information2 = 2130903207;
+        public static final int activity_qinzi_youle = 2130903208;
+        public static final int activity_register = 2130903209;
+        public static final int activity_search = 2130903210;
+        public static final int activity_search_result = 2130903211;
+        public static final int activity_slider = 2130903212;
+        public static final int activity_welcompage = 2130903213;
+        public static final int avatar_item = 2130903214;
+        public static final int bean = 2130903215;
+        public static final int bill_list_div = 2130903216;
+        public static final int day_month_year_picker_layout = 2130903217;
+        public static final int dialog_merchant_choose = 2130903218;
+        public static final int dialog_phone_list = 2130903219;
+        public static final int dialog_phone_options = 2130903220;
+        public static final int district_child_item = 2130903221;
+        public static final int district_item = 2130903222;
+        public static final int fragment_activity = 2130903223;
+        public static final int fragment_jincai = 2130903224;
+        public static final int fragment_merchant = 2130903225;
+        public static final int fragment_mian_cate = 2130903226;
+        public static final int item_dialog_phone = 2130903227;
+        public static final int item_favorite_store = 2130903228;
+        public static final int item_gender = 2130903229;
+        public static final int item_order_action = 2130903230;
+        public static final int item_popupcontactlist = 2130903231;
+        public static final int layout_enrollaction = 2130903232;
+        public static final int layout_pullrefresh_list = 2130903233;
+        public static final int list_idol_item = 2130903234;
+        public static final int menu_dialog_layout = 2130903235;
+        public static final int merchant_dialog_item = 2130903236;
+        public static final int merchant_district_child_item = 2130903237;
+        public static final int merchant_district_item = 2130903238;
+        public static final int merchant_list_item = 2130903239;
+        public static final int merchantdetail_package_layout = 2130903240;
+        public static final int merchantlist_layout = 2130903241;
+        public static final int merchantpackage_expiredactivity_layout = 2130903242;
+        public static final int mylove = 2130903243;
+        public static final int mylove_viewpage = 2130903244;
+        public static final int notification_item = 2130903245;
+        public static final int order_main = 2130903246;
+        public static final int phone_layout = 2130903247;
+        public static final int search_highlight_item = 2130903248;
+        public static final int setting_about_activity = 2130903249;
+        public static final int setting_activity = 2130903250;
+        public static final int setting_clearcache_activity = 2130903251;
+        public static final int setting_feedback_activity = 2130903252;
+        public static final int sex_list_layout = 2130903253;
+        public static final int share_popup_activity = 2130903254;
+        public static final int submitorder_buyticket_activity = 2130903255;
+        public static final int tab_page_3 = 2130903256;
+        public static final int text_card_item = 2130903257;
+        public static final int title_bar = 2130903258;
+        public static final int tradenorow = 2130903259;
+        public static final int view_orders_tab = 2130903260;
+        public static final int view_welcome = 2130903261;
+        public static final int webviewshare_container_activity = 2130903262;
     }
 
     public static final class menu {
@@ -491,5 +568,2695 @@ public final class R {
     public static final class raw {
         public static final int loading=2131034112;
         public static final int splash=2131034113;
+        public static final int ic_gif_loading = 2131034114;
+    }
+
+    public static final class drawable {
+        public static final int aa=0x7f020000;
+        public static final int abouticons=0x7f020001;
+        public static final int action_bg=0x7f020002;
+        public static final int actionbar_back_indicator=0x7f020003;
+        public static final int actionbar_background=0x7f020004;
+        public static final int actionbar_btn=0x7f020005;
+        public static final int actionbar_btn_normal=0x7f020006;
+        public static final int actionbar_btn_pressed=0x7f020007;
+        public static final int actionbar_compat_button=0x7f020008;
+        public static final int actiontime_icon=0x7f020009;
+        public static final int addr_icon=0x7f02000a;
+        public static final int addto=0x7f02000b;
+        public static final int air_date_rest=0x7f02000c;
+        public static final int album=0x7f02000d;
+        public static final int all_category_icon=0x7f02000e;
+        public static final int allaction_icon=0x7f02000f;
+        public static final int allorder_icon=0x7f020010;
+        public static final int ani_loading_small=0x7f020011;
+        public static final int anim_loading_3=0x7f020012;
+        public static final int app_icon=0x7f020013;
+        public static final int arrow_down_gray=0x7f020014;
+        public static final int arrow_down_red=0x7f020015;
+        public static final int arrow_downs=0x7f020016;
+        public static final int avd_start=0x7f020017;
+        public static final int back_icon=0x7f020018;
+        public static final int backwithborder=0x7f020019;
+        public static final int banner_dot1=0x7f02001a;
+        public static final int banner_dot_s1=0x7f02001b;
+        public static final int baseinfo_icon=0x7f02001c;
+        public static final int bdp_update_bg_dialog_btn=0x7f02001d;
+        public static final int bdp_update_bg_dialog_content=0x7f02001e;
+        public static final int bdp_update_bg_dialog_title=0x7f02001f;
+        public static final int bdp_update_logo=0x7f020020;
+        public static final int bdp_update_progress_download=0x7f020021;
+        public static final int bg_bottom_blue=0x7f020022;
+        public static final int bg_bottom_custom_dialog=0x7f020023;
+        public static final int bg_custom_seekbar_hint_popup=0x7f020024;
+        public static final int bg_middle_custom_dialog=0x7f020025;
+        public static final int bg_progress_hint_popup=0x7f020026;
+        public static final int bg_title_custom_common_dialog=0x7f020027;
+        public static final int bg_title_custom_dialog=0x7f020028;
+        public static final int bg_title_home_dialog=0x7f020029;
+        public static final int bg_top=0x7f02002a;
+        public static final int bigyellows=0x7f02002b;
+        public static final int blue_save=0x7f02002c;
+        public static final int blue_title_bg=0x7f02002d;
+        public static final int blue_warning=0x7f02002e;
+        public static final int bluerect_normal=0x7f02002f;
+        public static final int bluerect_pressed=0x7f020030;
+        public static final int book_seekbar=0x7f020031;
+        public static final int book_seekbar_thumb=0x7f020032;
+        public static final int book_terminal_thumb=0x7f020033;
+        public static final int bottom_border=0x7f020034;
+        public static final int bottom_border_2=0x7f020035;
+        public static final int bottom_corner_background=0x7f020036;
+        public static final int bottomallyellow=0x7f020037;
+        public static final int bottomallyellows=0x7f020038;
+        public static final int bottomyell2=0x7f020039;
+        public static final int btn_bg_pressed=0x7f02003a;
+        public static final int btn_bg_selected=0x7f02003b;
+        public static final int btn_check_off_disable=0x7f02003c;
+        public static final int btn_check_off_normal=0x7f02003d;
+        public static final int btn_check_on_disable=0x7f02003e;
+        public static final int btn_check_on_normal=0x7f02003f;
+        public static final int btn_del=0x7f020040;
+        public static final int btn_delete=0x7f020041;
+        public static final int btn_style_alert_dialog_background=0x7f020042;
+        public static final int btn_style_alert_dialog_button=0x7f020043;
+        public static final int btn_style_alert_dialog_button_normal=0x7f020044;
+        public static final int btn_style_alert_dialog_button_pressed=0x7f020045;
+        public static final int btn_style_alert_dialog_cancel=0x7f020046;
+        public static final int btn_style_alert_dialog_cancel_normal=0x7f020047;
+        public static final int btn_style_alert_dialog_special=0x7f020048;
+        public static final int btn_style_alert_dialog_special_normal=0x7f020049;
+        public static final int btn_style_alert_dialog_special_pressed=0x7f02004a;
+        public static final int btn_style_one=0x7f02004b;
+        public static final int btn_style_one_disabled=0x7f02004c;
+        public static final int btn_style_one_focused=0x7f02004d;
+        public static final int btn_style_one_normal=0x7f02004e;
+        public static final int btn_style_one_pressed=0x7f02004f;
+        public static final int butbg=0x7f020050;
+        public static final int button_background=0x7f020051;
+        public static final int button_custom=0x7f020052;
+        public static final int button_custom_default=0x7f020053;
+        public static final int button_custom_disabled=0x7f020054;
+        public static final int button_custom_focussed=0x7f020055;
+        public static final int button_custom_pressed=0x7f020056;
+        public static final int cancel_order=0x7f020057;
+        public static final int cancle=0x7f020058;
+        public static final int canclebtn=0x7f020059;
+        public static final int canclebtns=0x7f02005a;
+        public static final int cancles=0x7f02005b;
+        public static final int check_selector=0x7f02005c;
+        public static final int checkbox_checked=0x7f02005d;
+        public static final int checkbox_not_checked=0x7f02005e;
+        public static final int checked_icon=0x7f02005f;
+        public static final int checked_indicator=0x7f020060;
+        public static final int checkno=0x7f020061;
+        public static final int checkok=0x7f020062;
+        public static final int checkpic=0x7f020063;
+        public static final int circle_imageview=0x7f020064;
+        public static final int circle_imageview_gray=0x7f020065;
+        public static final int circle_indicator_focused=0x7f020066;
+        public static final int circle_indicator_normal=0x7f020067;
+        public static final int click1=0x7f020068;
+        public static final int clicks=0x7f020069;
+        public static final int clock=0x7f02006a;
+        public static final int corners_bg=0x7f02006b;
+        public static final int cursor_shape=0x7f02006c;
+        public static final int custom_progress_bar=0x7f02006d;
+        public static final int custom_thumb_state_default=0x7f02006e;
+        public static final int custom_thumb_state_pressed=0x7f02006f;
+        public static final int custom_thumb_state_selected=0x7f020070;
+        public static final int dark_red_button_background=0x7f020071;
+        public static final int dash_line2=0x7f020072;
+        public static final int day_picker_week_view_dayline_holo=0x7f020073;
+        public static final int default_avatar_female=0x7f020074;
+        public static final int default_avatar_male=0x7f020075;
+        public static final int default_head=0x7f020076;
+        public static final int default_love=0x7f020077;
+        public static final int default_parent_avatar=0x7f020078;
+        public static final int default_ticket_icon=0x7f020079;
+        public static final int default_yylhead=0x7f02007a;
+        public static final int delect_btn=0x7f02007b;
+        public static final int deletebtn=0x7f02007c;
+        public static final int deletebtns=0x7f02007d;
+        public static final int design_red_point=0x7f02007e;
+        public static final int diamond_gray=0x7f02007f;
+        public static final int diamond_icon=0x7f020080;
+        public static final int diamond_white=0x7f020081;
+        public static final int dingwei_icon=0x7f020082;
+        public static final int ditu=0x7f020083;
+        public static final int down_arrow=0x7f020084;
+        public static final int down_backround=0x7f020085;
+        public static final int down_icon=0x7f020086;
+        public static final int downarrow=0x7f020087;
+        public static final int downarrows=0x7f020088;
+        public static final int downarrowss=0x7f020089;
+        public static final int downbackround=0x7f02008a;
+        public static final int downbackrounds=0x7f02008b;
+        public static final int download_to=0x7f02008c;
+        public static final int downloadto=0x7f02008d;
+        public static final int downloadtos=0x7f02008e;
+        public static final int earphone2=0x7f02008f;
+        public static final int edit_delete=0x7f020090;
+        public static final int edit_love=0x7f020091;
+        public static final int edit_text_design=0x7f020092;
+        public static final int ellipse_shape=0x7f020093;
+        public static final int ellipse_shape_blue=0x7f020094;
+        public static final int ellipse_shape_pressed=0x7f020095;
+        public static final int example_pic=0x7f020096;
+        public static final int exit_btn=0x7f020097;
+        public static final int fab_label_background=0x7f020098;
+        public static final int fave_already_icon=0x7f020099;
+        public static final int fave_icon=0x7f02009a;
+        public static final int finished_ticket=0x7f02009b;
+        public static final int fitage_icon=0x7f02009c;
+        public static final int flower_1=0x7f02009d;
+        public static final int flower_10=0x7f02009e;
+        public static final int flower_11=0x7f02009f;
+        public static final int flower_12=0x7f0200a0;
+        public static final int flower_2=0x7f0200a1;
+        public static final int flower_3=0x7f0200a2;
+        public static final int flower_4=0x7f0200a3;
+        public static final int flower_5=0x7f0200a4;
+        public static final int flower_6=0x7f0200a5;
+        public static final int flower_7=0x7f0200a6;
+        public static final int flower_8=0x7f0200a7;
+        public static final int flower_9=0x7f0200a8;
+        public static final int four_edge_edittext_border=0x7f0200a9;
+        public static final int frame=0x7f0200aa;
+        public static final int full_count=0x7f0200ab;
+        public static final int go2pay_btn=0x7f0200ac;
+        public static final int gold_cup=0x7f0200ad;
+        public static final int gray_bg=0x7f0200ae;
+        public static final int gray_circle=0x7f0200af;
+        public static final int gray_warning=0x7f0200b0;
+        public static final int green_edge_white_content_round_corner_background=0x7f0200b1;
+        public static final int green_round_corner_btns=0x7f0200b2;
+        public static final int green_round_corner_button=0x7f0200b3;
+        public static final int green_round_corner_button1=0x7f0200b4;
+        public static final int green_vertical_right_button_bg=0x7f0200b5;
+        public static final int havecancel_action=0x7f0200b6;
+        public static final int havecancel_ticket=0x7f0200b7;
+        public static final int havejoin_action=0x7f0200b8;
+        public static final int havejoined_icon=0x7f0200b9;
+        public static final int header_selector=0x7f0200ba;
+        public static final int highlight_setting_background=0x7f0200bb;
+        public static final int hotdynamic_icon=0x7f0200bc;
+        public static final int huodong_icon=0x7f0200bd;
+        public static final int ic_arrow_down_black=0x7f0200be;
+        public static final int ic_arrow_up_black=0x7f0200bf;
+        public static final int ic_category_10=0x7f0200c0;
+        public static final int ic_category_20=0x7f0200c1;
+        public static final int ic_category_2147483648=0x7f0200c2;
+        public static final int ic_category_30=0x7f0200c3;
+        public static final int ic_category_45=0x7f0200c4;
+        public static final int ic_category_50=0x7f0200c5;
+        public static final int ic_category_55=0x7f0200c6;
+        public static final int ic_category_60=0x7f0200c7;
+        public static final int ic_category_65=0x7f0200c8;
+        public static final int ic_category_70=0x7f0200c9;
+        public static final int ic_category_80=0x7f0200ca;
+        public static final int ic_category_none=0x7f0200cb;
+        public static final int ic_plus=0x7f0200cc;
+        public static final int ic_preference_first_normal=0x7f0200cd;
+        public static final int ic_preference_first_pressed=0x7f0200ce;
+        public static final int ic_preference_last_normal=0x7f0200cf;
+        public static final int ic_preference_last_pressed=0x7f0200d0;
+        public static final int ic_preference_normal=0x7f0200d1;
+        public static final int ic_preference_one_normal=0x7f0200d2;
+        public static final int ic_preference_one_pressed=0x7f0200d3;
+        public static final int ic_preference_pressed=0x7f0200d4;
+        public static final int ico_play=0x7f0200d5;
+        public static final int icon_jfsc=0x7f0200d6;
+        public static final int index_card_blue=0x7f0200d7;
+        public static final int index_card_blue_s=0x7f0200d8;
+        public static final int index_card_green=0x7f0200d9;
+        public static final int index_card_green_s=0x7f0200da;
+        public static final int index_card_red=0x7f0200db;
+        public static final int index_card_red_s=0x7f0200dc;
+        public static final int index_card_yellow=0x7f0200dd;
+        public static final int index_card_yellow_s=0x7f0200de;
+        public static final int indicator_corner_bg=0x7f0200df;
+        public static final int jingxuan_act_icon=0x7f0200e0;
+        public static final int joinnum_bg=0x7f0200e1;
+        public static final int joinnum_full=0x7f0200e2;
+        public static final int kefu_icon=0x7f0200e3;
+        public static final int kefu_icon_white=0x7f0200e4;
+        public static final int key_icon=0x7f0200e5;
+        public static final int label_cloud_normal=0x7f0200e6;
+        public static final int layout_border=0x7f0200e7;
+        public static final int layout_border_pressed=0x7f0200e8;
+        public static final int layout_border_selector=0x7f0200e9;
+        public static final int left_bottom_round_bg=0x7f0200ea;
+        public static final int left_tochange=0x7f0200eb;
+        public static final int letheme_textfield_activated_holo_light=0x7f0200ec;
+        public static final int letheme_textfield_default_holo_light=0x7f0200ed;
+        public static final int letheme_textfield_disabled_focused_holo_light=0x7f0200ee;
+        public static final int letheme_textfield_disabled_holo_light=0x7f0200ef;
+        public static final int letheme_textfield_focused_holo_light=0x7f0200f0;
+        public static final int level_bg=0x7f0200f1;
+        public static final int lines=0x7f0200f2;
+        public static final int list_bkg_line_d=0x7f0200f3;
+        public static final int list_bkg_line_u=0x7f0200f4;
+        public static final int list_divider_holo_dark=0x7f0200f5;
+        public static final int list_divider_holo_light=0x7f0200f6;
+        public static final int list_selector=0x7f0200f7;
+        public static final int list_selector_background=0x7f0200f8;
+        public static final int list_selector_focused=0x7f0200f9;
+        public static final int list_selector_pressed=0x7f0200fa;
+        public static final int listview_item_selector=0x7f0200fb;
+        public static final int load_failed=0x7f0200fc;
+        public static final int load_succeed=0x7f0200fd;
+        public static final int loading=0x7f0200fe;
+        public static final int loading_bg=0x7f0200ff;
+        public static final int loading_pic_00=0x7f020100;
+        public static final int loading_pic_01=0x7f020101;
+        public static final int loading_pic_02=0x7f020102;
+        public static final int loading_pic_03=0x7f020103;
+        public static final int loading_pic_04=0x7f020104;
+        public static final int loading_pic_05=0x7f020105;
+        public static final int loading_pic_06=0x7f020106;
+        public static final int loading_pic_07=0x7f020107;
+        public static final int loading_pic_08=0x7f020108;
+        public static final int loading_pic_09=0x7f020109;
+        public static final int loading_pic_10=0x7f02010a;
+        public static final int loading_pic_11=0x7f02010b;
+        public static final int loading_pic_12=0x7f02010c;
+        public static final int loading_pic_13=0x7f02010d;
+        public static final int loading_pic_14=0x7f02010e;
+        public static final int loading_pic_15=0x7f02010f;
+        public static final int loading_pic_16=0x7f020110;
+        public static final int loading_pic_17=0x7f020111;
+        public static final int loading_pic_18=0x7f020112;
+        public static final int loading_pic_19=0x7f020113;
+        public static final int loading_pic_20=0x7f020114;
+        public static final int loading_pic_21=0x7f020115;
+        public static final int loading_pic_22=0x7f020116;
+        public static final int loading_pic_23=0x7f020117;
+        public static final int loading_pic_24=0x7f020118;
+        public static final int loading_pic_25=0x7f020119;
+        public static final int loading_pic_26=0x7f02011a;
+        public static final int loading_pic_27=0x7f02011b;
+        public static final int loading_pic_28=0x7f02011c;
+        public static final int loading_pic_29=0x7f02011d;
+        public static final int loading_pic_30=0x7f02011e;
+        public static final int loading_pic_31=0x7f02011f;
+        public static final int loading_pic_32=0x7f020120;
+        public static final int loading_pic_33=0x7f020121;
+        public static final int loading_pic_34=0x7f020122;
+        public static final int login_divider_focus=0x7f020123;
+        public static final int love_normal=0x7f020124;
+        public static final int love_pressed=0x7f020125;
+        public static final int loveto=0x7f020126;
+        public static final int mainpage_search_bg=0x7f020127;
+        public static final int marking=0x7f020128;
+        public static final int memory_indicator_progress=0x7f020129;
+        public static final int mm_checkbox_btn=0x7f02012a;
+        public static final int mm_checkbox_mini=0x7f02012b;
+        public static final int mm_checkbox_mini_checked=0x7f02012c;
+        public static final int mm_checkbox_mini_normal=0x7f02012d;
+        public static final int mm_edit=0x7f02012e;
+        public static final int mm_edit_focused=0x7f02012f;
+        public static final int mm_edit_normal=0x7f020130;
+        public static final int mm_listitem=0x7f020131;
+        public static final int mm_listitem_disable=0x7f020132;
+        public static final int mm_listitem_grey=0x7f020133;
+        public static final int mm_listitem_grey_normal=0x7f020134;
+        public static final int mm_listitem_normal=0x7f020135;
+        public static final int mm_listitem_pressed=0x7f020136;
+        public static final int mm_listitem_simple=0x7f020137;
+        public static final int mm_submenu=0x7f020138;
+        public static final int mm_submenu_normal=0x7f020139;
+        public static final int mm_submenu_pressed=0x7f02013a;
+        public static final int mm_title_back_focused=0x7f02013b;
+        public static final int mm_title_back_normal=0x7f02013c;
+        public static final int mm_title_back_pressed=0x7f02013d;
+        public static final int mm_title_bg=0x7f02013e;
+        public static final int mm_title_btn_back=0x7f02013f;
+        public static final int mm_title_btn_focused=0x7f020140;
+        public static final int mm_title_btn_normal=0x7f020141;
+        public static final int mm_title_btn_pressed=0x7f020142;
+        public static final int mm_title_btn_right=0x7f020143;
+        public static final int mm_trans=0x7f020144;
+        public static final int more=0x7f020145;
+        public static final int morebtns=0x7f020146;
+        public static final int my_list_txt_background=0x7f020147;
+        public static final int my_list_txt_background_d=0x7f020148;
+        public static final int my_tab_background=0x7f020149;
+        public static final int my_tab_background_d=0x7f02014a;
+        public static final int my_tab_background_u=0x7f02014b;
+        public static final int myaction_icon=0x7f02014c;
+        public static final int myfavorite_icon=0x7f02014d;
+        public static final int myorder_icon=0x7f02014e;
+        public static final int natureicon=0x7f02014f;
+        public static final int new_back=0x7f020150;
+        public static final int nick_tipicon=0x7f020151;
+        public static final int no_love=0x7f020152;
+        public static final int no_searchresult=0x7f020153;
+        public static final int not_checked_indicator=0x7f020154;
+        public static final int num_bg=0x7f020155;
+        public static final int orange_round_corner_button=0x7f020156;
+        public static final int orange_vertical_right_line_bg=0x7f020157;
+        public static final int orrr=0x7f020158;
+        public static final int overlay=0x7f020159;
+        public static final int overlay2=0x7f02015a;
+        public static final int overshape=0x7f02015b;
+        public static final int paymethod_checked=0x7f02015c;
+        public static final int paymethod_uncheck=0x7f02015d;
+        public static final int personnum_label=0x7f02015e;
+        public static final int phone_icon=0x7f02015f;
+        public static final int phone_icon2=0x7f020160;
+        public static final int piaowu_icon=0x7f020161;
+        public static final int pink_pay_button_background=0x7f020162;
+        public static final int play_backward=0x7f020163;
+        public static final int play_forward=0x7f020164;
+        public static final int playtimes1=0x7f020165;
+        public static final int plus_icon=0x7f020166;
+        public static final int preference_first_item=0x7f020167;
+        public static final int preference_item=0x7f020168;
+        public static final int preference_last_item=0x7f020169;
+        public static final int preference_one_item=0x7f02016a;
+        public static final int press_bgss=0x7f02016b;
+        public static final int price_bg=0x7f02016c;
+        public static final int private_channel_left=0x7f02016d;
+        public static final int private_channel_right=0x7f02016e;
+        public static final int product_offlineicon=0x7f02016f;
+        public static final int profile_bg=0x7f020170;
+        public static final int profile_bottom_border=0x7f020171;
+        public static final int profile_textview_background=0x7f020172;
+        public static final int profile_to=0x7f020173;
+        public static final int progress_bar=0x7f020174;
+        public static final int progress_horizontal=0x7f020175;
+        public static final int progress_hud_bg=0x7f020176;
+        public static final int pullup_icon_big=0x7f020177;
+        public static final int purchase_record_icon_background=0x7f020178;
+        public static final int purple_vertical_right_button_bg=0x7f020179;
+        public static final int push_tab_left_btn=0x7f02017a;
+        public static final int push_tab_left_btn_sel=0x7f02017b;
+        public static final int push_tab_right_btn=0x7f02017c;
+        public static final int push_tab_right_btn_sel=0x7f02017d;
+        public static final int qiandao=0x7f02017e;
+        public static final int qinzi_example=0x7f02017f;
+        public static final int qinzi_play_icon=0x7f020180;
+        public static final int qinzi_travel_icon=0x7f020181;
+        public static final int qinzi_youle_icon=0x7f020182;
+        public static final int radio_button_background=0x7f020183;
+        public static final int radio_normal=0x7f020184;
+        public static final int radio_selected_state=0x7f020185;
+        public static final int rating_yellow=0x7f020186;
+        public static final int re_buy=0x7f020187;
+        public static final int readicon=0x7f020188;
+        public static final int recording_hint_bg=0x7f020189;
+        public static final int recording_text_hint_bg=0x7f02018a;
+        public static final int rect_progressbar=0x7f02018b;
+        public static final int rectangle_with_gray_stroke=0x7f02018c;
+        public static final int red_ordernum_icon=0x7f02018d;
+        public static final int red_round_corner_button=0x7f02018e;
+        public static final int red_round_rect=0x7f02018f;
+        public static final int refresh=0x7f020190;
+        public static final int refresh_failed=0x7f020191;
+        public static final int refresh_succeed=0x7f020192;
+        public static final int refund_ticket=0x7f020193;
+        public static final int refunded_ticket=0x7f020194;
+        public static final int refunding_ticket=0x7f020195;
+        public static final int regular=0x7f020196;
+        public static final int right_arrow=0x7f020197;
+        public static final int right_tochange=0x7f020198;
+        public static final int right_vertical_line_selector=0x7f020199;
+        public static final int rmb_big=0x7f02019a;
+        public static final int rmb_gray=0x7f02019b;
+        public static final int rmb_icon=0x7f02019c;
+        public static final int rmb_red2=0x7f02019d;
+        public static final int rmb_white=0x7f02019e;
+        public static final int round_blue=0x7f02019f;
+        public static final int round_btn_selector2=0x7f0201a0;
+        public static final int round_corner_blue_bg=0x7f0201a1;
+        public static final int round_corner_button=0x7f0201a2;
+        public static final int round_corner_layout_background=0x7f0201a3;
+        public static final int round_corner_layout_background2=0x7f0201a4;
+        public static final int round_corner_shape_blue=0x7f0201a5;
+        public static final int round_corner_shape_gray=0x7f0201a6;
+        public static final int round_corner_shape_pressed=0x7f0201a7;
+        public static final int round_corner_shape_white=0x7f0201a8;
+        public static final int round_corner_shape_yellow=0x7f0201a9;
+        public static final int round_corner_theme_button=0x7f0201aa;
+        public static final int round_corner_with_blue_stroke=0x7f0201ab;
+        public static final int round_corner_with_orange_background=0x7f0201ac;
+        public static final int round_corner_with_white_background=0x7f0201ad;
+        public static final int round_corner_with_white_stroke=0x7f0201ae;
+        public static final int round_gray_corner_button=0x7f0201af;
+        public static final int round_gray_corner_button2=0x7f0201b0;
+        public static final int round_green_rec=0x7f0201b1;
+        public static final int round_image_frame=0x7f0201b2;
+        public static final int round_image_frame_2=0x7f0201b3;
+        public static final int round_image_frame_3=0x7f0201b4;
+        public static final int round_image_frame_for_ad=0x7f0201b5;
+        public static final int round_rect_blue_bg=0x7f0201b6;
+        public static final int round_red=0x7f0201b7;
+        public static final int round_shape_darkblue=0x7f0201b8;
+        public static final int round_shape_orange_button=0x7f0201b9;
+        public static final int round_shape_red_button=0x7f0201ba;
+        public static final int round_shape_red_button_whitebg=0x7f0201bb;
+        public static final int round_shape_theme_button=0x7f0201bc;
+        public static final int roundbtn=0x7f0201bd;
+        public static final int roundbtns=0x7f0201be;
+        public static final int sale_bg=0x7f0201bf;
+        public static final int save_icon=0x7f0201c0;
+        public static final int search_bg=0x7f0201c1;
+        public static final int search_left=0x7f0201c2;
+        public static final int search_more_mainlistselect=0x7f0201c3;
+        public static final int search_more_morelist_u=0x7f0201c4;
+        public static final int search_more_morelistselect=0x7f0201c5;
+        public static final int search_more_morelisttop_bkg=0x7f0201c6;
+        public static final int search_radio=0x7f0201c7;
+        public static final int search_radio_1=0x7f0201c8;
+        public static final int search_radio_2=0x7f0201c9;
+        public static final int search_radio_onfocus=0x7f0201ca;
+        public static final int search_radio_onfocus_sel=0x7f0201cb;
+        public static final int search_radio_sel=0x7f0201cc;
+        public static final int search_right=0x7f0201cd;
+        public static final int search_user_bg=0x7f0201ce;
+        public static final int search_user_bg_sel=0x7f0201cf;
+        public static final int search_wb_bg=0x7f0201d0;
+        public static final int search_wb_bg_sel=0x7f0201d1;
+        public static final int searchic=0x7f0201d2;
+        public static final int seekbar_thumb=0x7f0201d3;
+        public static final int seleclall=0x7f0201d4;
+        public static final int seleclalls=0x7f0201d5;
+        public static final int selectall_btn=0x7f0201d6;
+        public static final int selected=0x7f0201d7;
+        public static final int selectline=0x7f0201d8;
+        public static final int selectok_selector=0x7f0201d9;
+        public static final int selector_bg=0x7f0201da;
+        public static final int selector_click=0x7f0201db;
+        public static final int selector_click_semi=0x7f0201dc;
+        public static final int selector_indexcard_blue=0x7f0201dd;
+        public static final int selector_indexcard_green=0x7f0201de;
+        public static final int selector_indexcard_red=0x7f0201df;
+        public static final int selector_indexcard_yellow=0x7f0201e0;
+        public static final int selector_row=0x7f0201e1;
+        public static final int sequence_song_mode=0x7f0201e2;
+        public static final int set_volume_btn=0x7f0201e3;
+        public static final int setting_btn=0x7f0201e4;
+        public static final int settingabout_icon=0x7f0201e5;
+        public static final int shadow=0x7f0201e6;
+        public static final int shape_circle_red=0x7f0201e7;
+        public static final int share_button_selector=0x7f0201e8;
+        public static final int share_corners_bg=0x7f0201e9;
+        public static final int share_icon2=0x7f0201ea;
+        public static final int share_icon222=0x7f0201eb;
+        public static final int sharepyq=0x7f0201ec;
+        public static final int shareqq=0x7f0201ed;
+        public static final int sharesina=0x7f0201ee;
+        public static final int sharewx=0x7f0201ef;
+        public static final int sign_in_light_bg=0x7f0201f0;
+        public static final int similar_recommand=0x7f0201f1;
+        public static final int single_new=0x7f0201f2;
+        public static final int slider_back=0x7f0201f3;
+        public static final int sold_out=0x7f0201f4;
+        public static final int speak_record_ellipse_shape=0x7f0201f5;
+        public static final int spinner_0=0x7f0201f6;
+        public static final int spinner_1=0x7f0201f7;
+        public static final int spinner_10=0x7f0201f8;
+        public static final int spinner_11=0x7f0201f9;
+        public static final int spinner_2=0x7f0201fa;
+        public static final int spinner_3=0x7f0201fb;
+        public static final int spinner_4=0x7f0201fc;
+        public static final int spinner_5=0x7f0201fd;
+        public static final int spinner_6=0x7f0201fe;
+        public static final int spinner_7=0x7f0201ff;
+        public static final int spinner_8=0x7f020200;
+        public static final int spinner_9=0x7f020201;
+        public static final int splash=0x7f020202;
+        public static final int splash_page=0x7f020203;
+        public static final int story_little_icon=0x7f020204;
+        public static final int storydetail_selector=0x7f020205;
+        public static final int storylist=0x7f020206;
+        public static final int sub_icon=0x7f020207;
+        public static final int sx_icon=0x7f020208;
+        public static final int tab1btn=0x7f020209;
+        public static final int tab2btn=0x7f02020a;
+        public static final int tab3btn=0x7f02020b;
+        public static final int tab_jingcai_select=0x7f02020c;
+        public static final int tab_jingcai_unselect=0x7f02020d;
+        public static final int tab_main_select=0x7f02020e;
+        public static final int tab_main_unselect=0x7f02020f;
+        public static final int tab_mine_select=0x7f020210;
+        public static final int tab_mine_unselect=0x7f020211;
+        public static final int talkto=0x7f020212;
+        public static final int tb_munion_icon=0x7f020213;
+        public static final int tb_munion_item_selector=0x7f020214;
+        public static final int textview_background=0x7f020215;
+        public static final int textview_normal_layer=0x7f020216;
+        public static final int textview_pressed_layer=0x7f020217;
+        public static final int ticket_example=0x7f020218;
+        public static final int ticket_icon=0x7f020219;
+        public static final int time_length_watch=0x7f02021a;
+        public static final int timestampe_bg=0x7f02021b;
+        public static final int to=0x7f02021c;
+        public static final int top_border=0x7f02021d;
+        public static final int top_bottom_border=0x7f02021e;
+        public static final int top_corner_background=0x7f02021f;
+        public static final int top_round_corner_background=0x7f020220;
+        public static final int transparent=0x7f02025e;
+        public static final int tuan_tab_linear_background=0x7f020221;
+        public static final int umeng_common_gradient_green=0x7f020222;
+        public static final int umeng_common_gradient_orange=0x7f020223;
+        public static final int umeng_common_gradient_red=0x7f020224;
+        public static final int umeng_update_btn_check_off_focused_holo_light=0x7f020225;
+        public static final int umeng_update_btn_check_off_holo_light=0x7f020226;
+        public static final int umeng_update_btn_check_off_pressed_holo_light=0x7f020227;
+        public static final int umeng_update_btn_check_on_focused_holo_light=0x7f020228;
+        public static final int umeng_update_btn_check_on_holo_light=0x7f020229;
+        public static final int umeng_update_btn_check_on_pressed_holo_light=0x7f02022a;
+        public static final int umeng_update_button_cancel_bg_focused=0x7f02022b;
+        public static final int umeng_update_button_cancel_bg_normal=0x7f02022c;
+        public static final int umeng_update_button_cancel_bg_selector=0x7f02022d;
+        public static final int umeng_update_button_cancel_bg_tap=0x7f02022e;
+        public static final int umeng_update_button_check_selector=0x7f02022f;
+        public static final int umeng_update_button_close_bg_selector=0x7f020230;
+        public static final int umeng_update_button_ok_bg_focused=0x7f020231;
+        public static final int umeng_update_button_ok_bg_normal=0x7f020232;
+        public static final int umeng_update_button_ok_bg_selector=0x7f020233;
+        public static final int umeng_update_button_ok_bg_tap=0x7f020234;
+        public static final int umeng_update_close_bg_normal=0x7f020235;
+        public static final int umeng_update_close_bg_tap=0x7f020236;
+        public static final int umeng_update_dialog_bg=0x7f020237;
+        public static final int umeng_update_title_bg=0x7f020238;
+        public static final int umeng_update_wifi_disable=0x7f020239;
+        public static final int uncheckpic=0x7f02023a;
+        public static final int up_border=0x7f02023b;
+        public static final int up_icon=0x7f02023c;
+        public static final int user_rank_bg=0x7f02023d;
+        public static final int v_seekbar=0x7f02023e;
+        public static final int vd_start=0x7f02023f;
+        public static final int viewpager_indicator_selector=0x7f020240;
+        public static final int vo_seekbar=0x7f020241;
+        public static final int wait2join_action=0x7f020242;
+        public static final int wait2pay_ticket=0x7f020243;
+        public static final int wait2use_ticket=0x7f020244;
+        public static final int waiting2pay_icon=0x7f020245;
+        public static final int warning_icon=0x7f020246;
+        public static final int washicon=0x7f020247;
+        public static final int wating2join_icon=0x7f020248;
+        public static final int wating2use_icon=0x7f020249;
+        public static final int weixin_pay_icon=0x7f02024a;
+        public static final int welcome_1=0x7f02024b;
+        public static final int welcome_2=0x7f02024c;
+        public static final int welcome_3=0x7f02024d;
+        public static final int welcome_page_indicator_selector=0x7f02024e;
+        public static final int wheel_bg=0x7f02024f;
+        public static final int wheel_val=0x7f020250;
+        public static final int white_circle_dot_background=0x7f020251;
+        public static final int xuxian=0x7f020252;
+        public static final int yellow_circle=0x7f020253;
+        public static final int yellow_star_empty=0x7f020254;
+        public static final int yellow_star_full=0x7f020255;
+        public static final int yellow_star_half=0x7f020256;
+        public static final int yy_list_bkg_line_bottom=0x7f020257;
+        public static final int yyl_bg=0x7f020258;
+        public static final int yyl_top=0x7f020259;
+        public static final int zhifubao_pay_icon=0x7f02025a;
+        public static final int zyfh_check_selector=0x7f02025b;
+        public static final int zyfh_close=0x7f02025c;
+        public static final int zyfh_open=0x7f02025d;
+        public static final int arrow = 2130838111;
+        public static final int badge_eshop_idol_first = 2130838112;
+        public static final int bg_page_bottom = 2130838113;
+        public static final int btn_left_press = 2130838114;
+        public static final int btn_left_unpress = 2130838115;
+        public static final int btn_right_press = 2130838116;
+        public static final int btn_right_unpress = 2130838117;
+        public static final int btn_save = 2130838118;
+        public static final int button_hidden = 2130838119;
+        public static final int channel_default = 2130838120;
+        public static final int checkmark = 2130838121;
+        public static final int complete = 2130838122;
+        public static final int default_pic = 2130838123;
+        public static final int edit_normal = 2130838124;
+        public static final int favor_hint = 2130838125;
+        public static final int goback = 2130838126;
+        public static final int icon_closed = 2130838127;
+        public static final int icon_empty_activity = 2130838128;
+        public static final int icon_kf = 2130838129;
+        public static final int icon_paid = 2130838130;
+        public static final int icon_refunded = 2130838131;
+        public static final int icon_refunded2 = 2130838132;
+        public static final int icon_refundinp = 2130838133;
+        public static final int icon_unpaid = 2130838134;
+        public static final int icon_used = 2130838135;
+        public static final int img_collect_default = 2130838136;
+        public static final int img_collect_pressed = 2130838137;
+        public static final int img_default_pic = 2130838138;
+        public static final int img_theme_tab_all_category_normal = 2130838139;
+        public static final int img_theme_tab_lvyou_normal = 2130838140;
+        public static final int img_theme_tab_wanle_normal = 2130838141;
+        public static final int img_theme_tab_youle_normal = 2130838142;
+        public static final int keyword_bg = 2130838143;
+        public static final int network_fail_icon = 2130838144;
+        public static final int qdyindao01 = 2130838145;
+        public static final int qdyindao02 = 2130838146;
+        public static final int qdyindao03 = 2130838147;
+        public static final int radio_notselected = 2130838148;
+        public static final int radio_selected = 2130838149;
+        public static final int rightbutton = 2130838150;
+        public static final int shape_rounded = 2130838151;
+        public static final int stamp_05 = 2130838152;
+        public static final int stamp_06 = 2130838153;
+        public static final int stamp_07 = 2130838154;
+        public static final int toolbar_delete = 2130838155;
+        public static final int welcome_5 = 2130838156;
+    }
+/**
+ * Animation resource ids in the form 0xPPTTEEEE: package byte 0x7f for the app, type byte 0x04 for
+ * anim, then the entry index. Entries run from 0x0000 to 0x0031 (49), so the 50 fields cover every
+ * index once. These are static final ints, so they are compile-time constants copied into each
+ * class that reads them. A changed value takes effect only after those classes are recompiled, and
+ * it must match the resource table built alongside.
+ */
+    public static final class anim {
+    public static final int activity_fade_in = 0x7f040000;
+    public static final int activity_fade_out = 0x7f040001;
+    public static final int activity_remain_stay = 0x7f040002;
+    public static final int activity_slide_down = 0x7f040003;
+    public static final int activity_slide_up = 0x7f040004;
+    public static final int anim_alpha = 0x7f040005;
+    public static final int anim_alpha2 = 0x7f040006;
+    public static final int anim_infinite_rotate = 0x7f040007;
+    public static final int anim_pressed = 0x7f040008;
+    public static final int anim_rotate = 0x7f040009;
+    public static final int anim_scale = 0x7f04000a;
+    public static final int anim_shake = 0x7f04000b;
+    public static final int anim_tiny_shake = 0x7f04000c;
+    public static final int anim_translate = 0x7f04000d;
+    public static final int bottom_down = 0x7f04000e;
+    public static final int bottom_down_out = 0x7f04000f;
+    public static final int bottom_up = 0x7f040010;
+    public static final int collapse = 0x7f040011;
+    public static final int cycle_7 = 0x7f040012;
+    public static final int discover_anim = 0x7f040013;
+    public static final int fade_up_out = 0x7f040014;
+    public static final int flower_spinner = 0x7f040015;
+    public static final int glow_anim = 0x7f040016;
+    public static final int grow_from_bottom = 0x7f040017;
+    public static final int inputdown = 0x7f040018;
+    public static final int item_animation = 0x7f040019;
+    public static final int list_layout_animation = 0x7f04001a;
+    public static final int morph_arrow = 0x7f04001b;
+    public static final int morph_circle = 0x7f04001c;
+    public static final int outdown = 0x7f04001d;
+    public static final int progress_hint_popup_hide = 0x7f04001e;
+    public static final int progress_hint_popup_show = 0x7f04001f;
+    public static final int push_bottom_in = 0x7f040020;
+    public static final int push_bottom_out = 0x7f040021;
+    public static final int push_left_in = 0x7f040022;
+    public static final int push_left_out = 0x7f040023;
+    public static final int push_right_in = 0x7f040024;
+    public static final int push_right_out = 0x7f040025;
+    public static final int push_up_in = 0x7f040026;
+    public static final int push_up_out = 0x7f040027;
+    public static final int refresh_anim = 0x7f040028;
+    public static final int reverse_anim = 0x7f040029;
+    public static final int rotate_down = 0x7f04002a;
+    public static final int rotate_up = 0x7f04002b;
+    public static final int rotating = 0x7f04002c;
+    public static final int shrink_from_top = 0x7f04002d;
+    public static final int spinner = 0x7f04002e;
+    public static final int start_conversation_anim = 0x7f04002f;
+    public static final int stop_conversation_anim = 0x7f040030;
+    public static final int tip = 0x7f040031;
+    public static final int abc_fade_out = 2130968626;
+    public static final int abc_slide_in_bottom = 2130968627;
+    public static final int anim_right_to_center = 2130968628;
+    public static final int btn_touch = 2130968629;
+    public static final int left_in = 2130968630;
+    public static final int left_out = 2130968631;
+    public static final int modal_in = 2130968632;
+    public static final int no_horizontal = 2130968633;
+    public static final int round_rate = 2130968634;
+    public static final int shake = 2130968635;
+    public static final int slide_in_from_right = 2130968636;
+    public static final int slide_out_to_left = 2130968637;
+    }
+/**
+ * Array resource ids, type byte 0x0d. Entries 0x0000 to 0x000a give 11 ids.
+ */
+    public static final class array {
+    public static final int appellation_array_name = 0x7f0d0001;
+    /**
+     * Field order is not id order: planets_array is entry 0x0000 though it is listed second.
+     */
+    public static final int planets_array = 0x7f0d0000;
+    public static final int send_appdata_item = 0x7f0d0007;
+    public static final int send_emoji_item = 0x7f0d0008;
+    public static final int send_emoji_item_format = 0x7f0d0009;
+    public static final int send_file_item = 0x7f0d0003;
+    public static final int send_img_item = 0x7f0d0002;
+    public static final int send_music_item = 0x7f0d0004;
+    public static final int send_video_item = 0x7f0d0005;
+    public static final int send_webpage_item = 0x7f0d0006;
+    public static final int umeng_update_demo_array = 0x7f0d000a;
+    public static final int items_gender = 2131558411;
+    public static final int sex_options = 2131558412;
+    }
+/**
+ * Ids of attributes declared in the app's own package, type byte 0x01 in 0x7fTTEEEE. Entries
+ * 0x0000 (backgroundShape) through 0x0118 (_textAllCaps) make 281 ids, matching the 281 fields, so
+ * no index is skipped. As compile-time constants these values are copied into every reader at
+ * build time. They must stay equal to the ids in the packaged resource table, or lookups and
+ * styled-attribute reads resolve to a different attribute.
+ */
+    public static final class attr {
+    /**
+     * Declaration order does not follow id order. PagerIndicatorStyle is 0x7f010040, while
+     * SliderStyle, listed after it, is 0x7f01003f. Attributes must be looked up by these values,
+     * never by position in this list.
+     */
+    public static final int PagerIndicatorStyle = 0x7f010040;
+    public static final int SliderStyle = 0x7f01003f;
+    /**
+     * _textAllCaps holds the highest entry, 0x118 (280).
+     */
+    public static final int _textAllCaps = 0x7f010118;
+    public static final int allowSingleTap = 0x7f0100ef;
+    public static final int animateOnClick = 0x7f0100f0;
+    public static final int ar_content = 0x7f0100d4;
+    public static final int ar_random = 0x7f0100d5;
+    public static final int arc_angle = 0x7f01009c;
+    public static final int arc_bottom_text = 0x7f0100a6;
+    public static final int arc_bottom_text_size = 0x7f0100a7;
+    public static final int arc_finished_color = 0x7f0100a0;
+    public static final int arc_max = 0x7f01009e;
+    public static final int arc_progress = 0x7f01009b;
+    public static final int arc_stroke_width = 0x7f01009d;
+    public static final int arc_suffix_text = 0x7f0100a3;
+    public static final int arc_suffix_text_padding = 0x7f0100a5;
+    public static final int arc_suffix_text_size = 0x7f0100a4;
+    public static final int arc_text_color = 0x7f0100a2;
+    public static final int arc_text_size = 0x7f0100a1;
+    public static final int arc_unfinished_color = 0x7f01009f;
+    public static final int auto_cycle = 0x7f01001d;
+    public static final int auto_play = 0x7f01000f;
+    /**
+     * Names such as background, backgroundColor, orientation, interpolator, style and textColor
+     * live in the app's 0x7f package. Their ids therefore differ from the framework's 0x01-package
+     * attributes of the same name, and R.attr.background cannot stand in for
+     * android.R.attr.background.
+     */
+    public static final int background = 0x7f010083;
+    public static final int backgroundColor = 0x7f01005f;
+    public static final int backgroundShape = 0x7f010000;
+    public static final int bb_content = 0x7f0100d2;
+    public static final int bb_random = 0x7f0100d3;
+    public static final int borderRadius = 0x7f0100ce;
+    public static final int border_color = 0x7f010082;
+    public static final int border_colors = 0x7f0100d1;
+    public static final int border_width = 0x7f010081;
+    public static final int border_widths = 0x7f0100d0;
+    public static final int bottomOffset = 0x7f0100f1;
+    public static final int bottom_shadowEnabled = 0x7f01004d;
+    public static final int buttonDrawable = 0x7f0100e4;
+    public static final int calendarViewStyle = 0x7f0100f4;
+    public static final int centered = 0x7f010012;
+    public static final int childHeight = 0x7f0100ab;
+    public static final int childSize = 0x7f010018;
+    public static final int childWidth = 0x7f0100aa;
+    public static final int circleWidth = 0x7f0100cb;
+    public static final int circle_finished_color = 0x7f010087;
+    public static final int circle_max = 0x7f010085;
+    public static final int circle_prefix_text = 0x7f01008a;
+    public static final int circle_progress = 0x7f010084;
+    public static final int circle_suffix_text = 0x7f01008b;
+    public static final int circle_text_color = 0x7f010089;
+    public static final int circle_text_size = 0x7f010088;
+    public static final int circle_unfinished_color = 0x7f010086;
+    public static final int columnGap = 0x7f0100b9;
+    public static final int content = 0x7f0100ee;
+    public static final int custom_border_color = 0x7f01004b;
+    public static final int custom_border_overlay = 0x7f01004c;
+    public static final int custom_border_width = 0x7f01004a;
+    public static final int cv_dateTextAppearance = 0x7f010101;
+    public static final int cv_dividerHorizontal = 0x7f010102;
+    public static final int cv_firstDayOfWeek = 0x7f0100f5;
+    public static final int cv_focusedMonthDateColor = 0x7f0100fb;
+    public static final int cv_maxDate = 0x7f0100f8;
+    public static final int cv_minDate = 0x7f0100f7;
+    public static final int cv_selectedDateVerticalBar = 0x7f0100ff;
+    public static final int cv_selectedWeekBackgroundColor = 0x7f0100fa;
+    public static final int cv_showWeekNumber = 0x7f0100f6;
+    public static final int cv_shownWeekCount = 0x7f0100f9;
+    public static final int cv_unfocusedMonthDateColor = 0x7f0100fc;
+    public static final int cv_weekDayTextAppearance = 0x7f010100;
+    public static final int cv_weekNumberColor = 0x7f0100fd;
+    public static final int cv_weekSeparatorLineColor = 0x7f0100fe;
+    public static final int dayBackgroundColor = 0x7f0100bd;
+    public static final int dayNameLength = 0x7f0100c5;
+    public static final int donut_background_color = 0x7f010097;
+    public static final int donut_finished_color = 0x7f01008f;
+    public static final int donut_finished_stroke_width = 0x7f010090;
+    public static final int donut_inner_bottom_text = 0x7f010098;
+    public static final int donut_inner_bottom_text_color = 0x7f01009a;
+    public static final int donut_inner_bottom_text_size = 0x7f010099;
+    public static final int donut_max = 0x7f01008d;
+    public static final int donut_prefix_text = 0x7f010094;
+    public static final int donut_progress = 0x7f01008c;
+    public static final int donut_suffix_text = 0x7f010095;
+    public static final int donut_text = 0x7f010096;
+    public static final int donut_text_color = 0x7f010093;
+    public static final int donut_text_size = 0x7f010092;
+    public static final int donut_unfinished_color = 0x7f01008e;
+    public static final int donut_unfinished_stroke_width = 0x7f010091;
+    public static final int edgeSlide = 0x7f010112;
+    public static final int edgeSlideWidth = 0x7f010113;
+    public static final int eventMarginVertical = 0x7f0100c7;
+    public static final int eventPadding = 0x7f0100c3;
+    public static final int eventTextColor = 0x7f0100c2;
+    public static final int eventTextSize = 0x7f0100b6;
+    public static final int fab_addButtonColorNormal = 0x7f010058;
+    public static final int fab_addButtonColorPressed = 0x7f010057;
+    public static final int fab_addButtonPlusIconColor = 0x7f01005a;
+    public static final int fab_addButtonSize = 0x7f010059;
+    public static final int fab_addButtonStrokeVisible = 0x7f01005b;
+    public static final int fab_colorDisabled = 0x7f010050;
+    public static final int fab_colorNormal = 0x7f010051;
+    public static final int fab_colorPressed = 0x7f01004f;
+    public static final int fab_expandDirection = 0x7f01005e;
+    public static final int fab_icon = 0x7f010052;
+    public static final int fab_labelStyle = 0x7f01005c;
+    public static final int fab_labelsPosition = 0x7f01005d;
+    public static final int fab_plusIconColor = 0x7f010056;
+    public static final int fab_size = 0x7f010053;
+    public static final int fab_stroke_visible = 0x7f010055;
+    public static final int fab_title = 0x7f010054;
+    public static final int firstColor = 0x7f0100c9;
+    public static final int firstDayOfWeek = 0x7f0100b3;
+    public static final int fromDegrees = 0x7f010016;
+    public static final int gapWidth = 0x7f010011;
+    public static final int gif = 0x7f010009;
+    public static final int gifViewStyle = 0x7f010008;
+    public static final int gradient_Enabled = 0x7f01004e;
+    public static final int handle = 0x7f0100ed;
+    public static final int headerColumnBackground = 0x7f0100c4;
+    public static final int headerColumnPadding = 0x7f0100b7;
+    public static final int headerColumnTextColor = 0x7f0100ba;
+    public static final int headerRowBackgroundColor = 0x7f0100bc;
+    public static final int headerRowPadding = 0x7f0100b8;
+    public static final int hexagonColor = 0x7f0100ac;
+    public static final int hexagonProgressColor = 0x7f0100ad;
+    public static final int hexagonWidth = 0x7f0100ae;
+    public static final int hi_background_color = 0x7f01000d;
+    public static final int hi_height = 0x7f01000c;
+    public static final int hi_indicator_color = 0x7f01000e;
+    public static final int hi_length = 0x7f01000b;
+    public static final int hourHeight = 0x7f0100b4;
+    public static final int hourSeparatorColor = 0x7f0100be;
+    public static final int hourSeparatorHeight = 0x7f0100c1;
+    public static final int indicator_visibility = 0x7f01001c;
+    public static final int interpolator = 0x7f010115;
+    public static final int labelerClass = 0x7f0100a8;
+    public static final int labelerFormat = 0x7f0100a9;
+    public static final int layoutId = 0x7f010048;
+    public static final int layout_role = 0x7f01010d;
+    public static final int leftHolderWidth = 0x7f01001b;
+    public static final int lineWidth = 0x7f010010;
+    public static final int loop = 0x7f010046;
+    public static final int maskDrawable = 0x7f0100e7;
+    public static final int maskPaddingLeft = 0x7f0100eb;
+    public static final int maskPaddingRight = 0x7f0100ec;
+    /**
+     * max (0x7f010025) and maxxx (0x7f0100b1) are separate attributes with their own ids. Using
+     * one in place of the other reads a different value.
+     */
+    public static final int max = 0x7f010025;
+    public static final int maxTextSize = 0x7f010019;
+    public static final int maxVisibleCount = 0x7f010044;
+    public static final int maxxx = 0x7f0100b1;
+    public static final int minTextSize = 0x7f01001a;
+    public static final int noOfVisibleDays = 0x7f0100bb;
+    public static final int offDrawable = 0x7f0100e6;
+    public static final int offTextColor = 0x7f0100e9;
+    public static final int onDrawable = 0x7f0100e5;
+    public static final int onTextColor = 0x7f0100e8;
+    public static final int orientation = 0x7f0100f3;
+    public static final int overlap = 0x7f0100ea;
+    public static final int overlappingEventGap = 0x7f0100c6;
+    public static final int padding_bottom = 0x7f010036;
+    public static final int padding_left = 0x7f010033;
+    public static final int padding_right = 0x7f010034;
+    public static final int padding_top = 0x7f010035;
+    public static final int pager_animation = 0x7f01001e;
+    public static final int pager_animation_span = 0x7f01001f;
+    public static final int paused = 0x7f01000a;
+    public static final int popupAlwaysShown = 0x7f010006;
+    public static final int popupAnimationStyle = 0x7f010005;
+    public static final int popupDraggable = 0x7f010007;
+    public static final int popupLayout = 0x7f010002;
+    public static final int popupOffset = 0x7f010003;
+    public static final int popupStyle = 0x7f010004;
+    public static final int position = 0x7f0100e2;
+    public static final int primaryShadowDrawable = 0x7f010110;
+    public static final int primaryShadowWidth = 0x7f01010e;
+    public static final int progress = 0x7f0100cd;
+    public static final int progressHintStyle = 0x7f010001;
+    public static final int radius = 0x7f0100e3;
+    public static final int refreshableViewStyle = 0x7f010042;
+    public static final int riv_border_color = 0x7f0100dc;
+    public static final int riv_border_width = 0x7f0100db;
+    public static final int riv_corner_radius = 0x7f0100d6;
+    public static final int riv_corner_radius_bottom_left = 0x7f0100d9;
+    public static final int riv_corner_radius_bottom_right = 0x7f0100da;
+    public static final int riv_corner_radius_top_left = 0x7f0100d7;
+    public static final int riv_corner_radius_top_right = 0x7f0100d8;
+    public static final int riv_mutate_background = 0x7f0100dd;
+    public static final int riv_oval = 0x7f0100de;
+    public static final int riv_tile_mode = 0x7f0100df;
+    public static final int riv_tile_mode_x = 0x7f0100e0;
+    public static final int riv_tile_mode_y = 0x7f0100e1;
+    public static final int roundColor = 0x7f010020;
+    public static final int roundProgressColor = 0x7f010021;
+    public static final int roundWidth = 0x7f010022;
+    public static final int roundtextColor = 0x7f010023;
+    public static final int roundtextSize = 0x7f010024;
+    public static final int rv_alpha = 0x7f010077;
+    public static final int rv_centered = 0x7f01007c;
+    public static final int rv_color = 0x7f01007b;
+    public static final int rv_framerate = 0x7f010078;
+    public static final int rv_rippleDuration = 0x7f010079;
+    public static final int rv_ripplePadding = 0x7f01007e;
+    public static final int rv_type = 0x7f01007d;
+    public static final int rv_zoom = 0x7f01007f;
+    public static final int rv_zoomDuration = 0x7f01007a;
+    public static final int rv_zoomScale = 0x7f010080;
+    public static final int secondColor = 0x7f0100ca;
+    public static final int secondaryShadowWidth = 0x7f01010f;
+    /**
+     * selectedColor (0x7f010013) and selected_color (0x7f01002b) are distinct ids. unselectedColor
+     * and unselected_color below are distinct in the same way.
+     */
+    public static final int selectedColor = 0x7f010013;
+    public static final int selected_color = 0x7f01002b;
+    public static final int selected_drawable = 0x7f01002d;
+    public static final int selected_height = 0x7f010030;
+    public static final int selected_padding_bottom = 0x7f01003a;
+    public static final int selected_padding_left = 0x7f010037;
+    public static final int selected_padding_right = 0x7f010038;
+    public static final int selected_padding_top = 0x7f010039;
+    public static final int selected_width = 0x7f01002f;
+    public static final int selectorViewStyle = 0x7f010041;
+    public static final int sencondaryShadowDrawable = 0x7f010111;
+    public static final int shape = 0x7f01002a;
+    public static final int slideDirection = 0x7f010114;
+    public static final int slideMenuStyle = 0x7f01010c;
+    public static final int speed = 0x7f0100cc;
+    /**
+     * The state_ entries occupy the contiguous range 0x7f010103 to 0x7f01010b, nine ids.
+     */
+    public static final int state_current_month = 0x7f010104;
+    public static final int state_grab = 0x7f010109;
+    public static final int state_range_first = 0x7f010106;
+    public static final int state_range_last = 0x7f010108;
+    public static final int state_range_middle = 0x7f010107;
+    public static final int state_resigndatemode = 0x7f01010b;
+    public static final int state_student = 0x7f01010a;
+    public static final int state_today = 0x7f010105;
+    public static final int state_selectable = 0x7f010103;
+    public static final int strokeWidth = 0x7f010014;
+    public static final int style = 0x7f010027;
+    /**
+     * textColor (0x7f010047) and textColorrr (0x7f0100af) are different attributes. The same holds
+     * for textSize and textSizeee, and for textIsDisplayable and textIsDisplayableee.
+     */
+    public static final int textColor = 0x7f010047;
+    public static final int textColorrr = 0x7f0100af;
+    public static final int textIsDisplayable = 0x7f010026;
+    public static final int textIsDisplayableee = 0x7f0100b2;
+    public static final int textSize = 0x7f0100b5;
+    public static final int textSizeee = 0x7f0100b0;
+    public static final int textStyle = 0x7f010116;
+    public static final int title = 0x7f010049;
+    public static final int toDegrees = 0x7f010017;
+    public static final int todayBackgroundColor = 0x7f0100bf;
+    public static final int todayHeaderTextColor = 0x7f0100c0;
+    public static final int toggleViewStyle = 0x7f010043;
+    public static final int topOffset = 0x7f0100f2;
+    public static final int type = 0x7f0100cf;
+    public static final int typeface = 0x7f010117;
+    public static final int unselectedColor = 0x7f010015;
+    public static final int unselected_color = 0x7f01002c;
+    public static final int unselected_drawable = 0x7f01002e;
+    public static final int unselected_height = 0x7f010032;
+    public static final int unselected_padding_bottom = 0x7f01003e;
+    public static final int unselected_padding_left = 0x7f01003b;
+    public static final int unselected_padding_right = 0x7f01003c;
+    public static final int unselected_padding_top = 0x7f01003d;
+    public static final int unselected_width = 0x7f010031;
+    /**
+     * The vc_ attributes fill the unbroken range 0x7f010060 to 0x7f010076, 23 ids.
+     */
+    public static final int vc_autoMirrored = 0x7f010061;
+    public static final int vc_fillAlpha = 0x7f01006f;
+    public static final int vc_fillColor = 0x7f01006e;
+    public static final int vc_pathData = 0x7f010063;
+    public static final int vc_propertyName = 0x7f010066;
+    public static final int vc_strokeAlpha = 0x7f01006d;
+    public static final int vc_strokeColor = 0x7f01006c;
+    public static final int vc_strokeLineCap = 0x7f010073;
+    public static final int vc_strokeLineJoin = 0x7f010074;
+    public static final int vc_strokeMiterLimit = 0x7f010075;
+    public static final int vc_strokeWidth = 0x7f01006b;
+    public static final int vc_tint = 0x7f010062;
+    public static final int vc_tintMode = 0x7f010060;
+    public static final int vc_translateX = 0x7f010069;
+    public static final int vc_translateY = 0x7f01006a;
+    public static final int vc_trimPathEnd = 0x7f010071;
+    public static final int vc_trimPathOffset = 0x7f010072;
+    public static final int vc_trimPathStart = 0x7f010070;
+    public static final int vc_valueFrom = 0x7f010064;
+    public static final int vc_valueTo = 0x7f010065;
+    public static final int vc_valueType = 0x7f010076;
+    public static final int vc_viewportHeight = 0x7f010068;
+    public static final int vc_viewportWidth = 0x7f010067;
+    public static final int visibility = 0x7f010029;
+    public static final int visibleCount = 0x7f010045;
+    public static final int vpiLinePageIndicatorStyle = 0x7f010028;
+    public static final int xScrollingSpeed = 0x7f0100c8;
+    }
+/**
+ * Boolean resource ids, type byte 0x0a. This single field is entry 0x0000.
+ */
+    public static final class bool {
+    public static final int default_line_indicator_centered = 0x7f0a0000;
+    }
+/**
+ * Resource ids for views and other id-typed entries, one static final int per name. Each value
+ * follows the Android resource id layout 0xPPTTEEEE: package byte, type byte, then a 16-bit entry
+ * index. Every constant here shares the prefix 0x7F0B, so only the low 16 bits tell them apart.
+ * The values come from the resource build step and can move when entries are added or removed.
+ * Treat them as valid only within one build: do not write them to files, preferences or a server
+ * and expect them to match after an update.
+ */
+    public static final class id {
+  /**
+   * Worked example of the layout: 2131427348 is 0x7F0B0014, so package 0x7F, type 0x0B and entry
+   * index 20 (0x14). Because these are compile-time constants, javac copies the value into every
+   * class that reads it. If a value here changes, classes compiled against the old value keep the
+   * stale number until they are recompiled.
+   */
+  public static final int Accordion = 2131427348;
+  public static final int Background2Foreground = 2131427349;
+  public static final int CubeIn = 2131427350;
+  public static final int Default = 2131427351;
+  public static final int DepthPage = 2131427352;
+  public static final int Fade = 2131427353;
+  /**
+   * FILL (2131427364, 0x7F0B0024) and STROKE (2131427365, 0x7F0B0025) sit next to each other, and
+   * so do the lowercase bevel, miter, round, butt and square further down. Their names match only
+   * as they are spelled. Java field names are case-sensitive, so FILL and a lowercase fill would
+   * be separate constants.
+   */
+  public static final int FILL = 2131427364;
+  public static final int FlipHorizontal = 2131427354;
+  public static final int FlipPage = 2131427355;
+  public static final int Foreground2Background = 2131427356;
+  /**
+   * Mylove and More_list_lishi are declared out of alphabetical order. The order of declarations
+   * has no effect on any value, so fields can be reordered freely.
+   */
+  public static final int Mylove = 2131427780;
+  public static final int More_list_lishi = 2131427808;
+  public static final int RotateDown = 2131427357;
+  public static final int RotateUp = 2131427358;
+  public static final int STROKE = 2131427365;
+  public static final int Search_more_mainitem_img = 2131427806;
+  public static final int Search_more_mainitem_layout = 2131427805;
+  public static final int Search_more_mainitem_txt = 2131427807;
+  public static final int Search_more_moreitem_txt = 2131427809;
+  public static final int Shoplist_mainlist1 = 2131427723;
+  public static final int Shoplist_mainlist2 = 2131427720;
+  public static final int Shoplist_onelist1 = 2131427724;
+  public static final int Shoplist_onelist2 = 2131427721;
+  public static final int Shoplist_title_textbtn1 = 2131427718;
+  public static final int Shoplist_title_textbtn2 = 2131427719;
+  public static final int Shoplist_twolist1 = 2131427725;
+  public static final int Shoplist_twolist2 = 2131427722;
+  public static final int Stack = 2131427359;
+  public static final int Tablet = 2131427360;
+  public static final int ZoomIn = 2131427361;
+  public static final int ZoomOut = 2131427362;
+  public static final int ZoomOutSlide = 2131427363;
+  public static final int action_listview = 2131427922;
+  public static final int actionbar_actions = 2131427461;
+  public static final int actionbar_home = 2131427456;
+  public static final int actionbar_home_bg = 2131427458;
+  public static final int actionbar_home_btn = 2131427459;
+  public static final int actionbar_home_is_back = 2131427460;
+  public static final int actionbar_home_logo = 2131427457;
+  public static final int actionbar_item = 2131427464;
+  public static final int actionbar_progress = 2131427462;
+  public static final int actionbar_title = 2131427463;
+  public static final int add = 2131427374;
+  public static final int appay_btn = 2131427734;
+  public static final int appay_pre_btn = 2131427733;
+  public static final int authcode_change_btn = 2131427812;
+  public static final int authcode_et = 2131427813;
+  public static final int authcode_iv = 2131427810;
+  /**
+   * Lowest value in this class: 2131427328 = 0x7F0B0000, entry index 0. All values are positive
+   * ints, so none can equal View.NO_ID (-1). None is 0 either, the value Resources.getIdentifier
+   * returns when a name is not found.
+   */
+  public static final int auto_focus = 2131427328;
+  public static final int avatar = 2131427644;
+  public static final int babyNameImageView = 2131427748;
+  public static final int babyNameLayout = 2131427571;
+  public static final int babyNickNameTextView = 2131427572;
+  public static final int beacon = 2131427701;
+  public static final int bealyt = 2131427700;
+  public static final int bevel = 2131427383;
+  public static final int bg = 2131427880;
+  public static final int black = 2131427411;
+  public static final int bold = 2131427412;
+  public static final int bottomlyt = 2131427702;
+  public static final int btn_action = 2131427603;
+  public static final int btn_action_1 = 2131427528;
+  public static final int btn_cancel = 2131427592;
+  public static final int btn_conntactmerchant = 2131427670;
+  public static final int btn_customservice = 2131427846;
+  public static final int btn_faq = 2131427835;
+  public static final int btn_login = 2131427638;
+  public static final int btn_pick_photo = 2131427590;
+  public static final int btn_register = 2131427796;
+  public static final int btn_take_photo = 2131427591;
+  public static final int btn_ticket = 2131427602;
+  public static final int btn_yylLogin = 2131427639;
+  public static final int butt = 2131427380;
+  public static final int button1 = 2131427648;
+  public static final int button2 = 2131427651;
+  public static final int button3 = 2131427654;
+  public static final int button4 = 2131427657;
+  public static final int calendar_grid = 2131427688;
+  public static final int cancel = 2131427801;
+  public static final int category_tv = 2131427920;
+  public static final int catelog_listview = 2131427642;
+  public static final int catelog_title_layout = 2131427448;
+  public static final int circle = 2131427400;
+  public static final int clamp = 2131427401;
+  public static final int clear_history_record_textview = 2131427803;
+  public static final int collectionNameTextView = 2131427615;
+  public static final int condensed = 2131427413;
+  public static final int cong_tv = 2131427546;
+  public static final int connect_innerip_layout = 2131427836;
+
+  public static final int connectinnerip_onoff = 2131427838;
+  public static final int content = 2131427408;
+  public static final int content_frame = 2131427472;
+  public static final int content_list = 2131427516;
+  public static final int content_ll = 2131427682;
+  public static final int content_views = 2131427466;
+  public static final int content_views2 = 2131427745;
+  public static final int copyrightDemonstractionTextView = 2131427829;
+  public static final int cover = 2131427483;
+  public static final int crop_prepare_imageview = 2131427593;
+  public static final int currentSoftVersionTextView = 2131427841;
+  public static final int daimajia_slider_image = 2131427797;
+  public static final int daimajia_slider_viewpager = 2131427850;
+  public static final int date_place = 2131427453;
+  public static final int dayNumberPicker = 2131427971;
+  /**
+   * decode, decode_failed and decode_succeeded hold consecutive values 2131427329, 2131427330 and
+   * 2131427331 (entries 1, 2 and 3). Any int that is unique within the app works as a switch
+   * label. Keep such labels to constants from this class rather than literal numbers, because the
+   * literals go stale when the ids shift.
+   */
+  public static final int decode = 2131427329;
+  public static final int decode_failed = 2131427330;
+  public static final int decode_succeeded = 2131427331;
+  public static final int default_bottom_left_indicator = 2131427853;
+  public static final int default_bottom_right_indicator = 2131427852;
+  public static final int default_center_bottom_indicator = 2131427851;
+  public static final int default_center_top_indicator = 2131427854;
+  public static final int default_center_top_left_indicator = 2131427856;
+  public static final int default_center_top_right_indicator = 2131427855;
+  public static final int delete = 2131427703;
+  public static final int description = 2131427800;
+  public static final int description_layout = 2131427799;
+  public static final int divider1 = 2131427634;
+  public static final int doubleRipple = 2131427388;
+  public static final int down = 2131427372;
+  public static final int drawer_layout = 2131427470;
+  public static final int drawer_main_content_frame = 2131427471;
+  public static final int editText_prepay_id = 2131427735;
+  public static final int edit_contactname = 2131427555;
+  public static final int edit_phonenum = 2131427558;
+  public static final int edittext_container = 2131427681;
+  public static final int emptylayout = 2131427467;
+  public static final int emptyview = 2131427710;
+  public static final int emptyview2 = 2131427730;
+  public static final int encode_failed = 2131427332;
+  public static final int encode_succeeded = 2131427333;
+  public static final int episode = 2131427536;
+  public static final int episodeNameTextView = 2131427614;
+  public static final int exitImageView = 2131427763;
+  public static final int exitRelativeLayout = 2131427761;
+  public static final int exitRippleView = 2131427762;
+  public static final int fab_expand_menu_button = 2131427340;
+  public static final int fab_label = 2131427341;
+  public static final int feedbackEditText = 2131427830;
+  public static final int firstDomainMail = 2131427676;
+  public static final int first_layout = 2131427646;
+  public static final int fixed = 2131427344;
+  public static final int fl_havejoin = 2131427777;
+  public static final int fl_wait2join = 2131427775;
+  public static final int fl_wait2pay = 2131427770;
+  public static final int fl_wait2use = 2131427772;
+  public static final int floatType = 2131427385;
+  public static final int float_window_checkbox = 2131427831;
+  public static final int follow = 2131427345;
+  public static final int foot_view_layout = 2131427958;
+  public static final int footer_loading = 2131427959;
+  public static final int footview_button = 2131427961;
+  public static final int footview_text = 2131427960;
+  public static final int formcustomspinner_list = 2131427581;
+  public static final int fourth_layout = 2131427655;
+  public static final int frameLayout2 = 2131427756;
+  /**
+   * The seven weekday names use one contiguous block: friday 2131427391 through wednesday
+   * 2131427397 (entries 63 to 69). They are ordered by name, not by weekday, so code must not
+   * derive a day from the offset of these values.
+   */
+  public static final int friday = 2131427391;
+  public static final int front = 2131427612;
+  public static final int get_captcha = 2131427523;
+  public static final int get_token = 2131427824;
+  public static final int get_token_scope_et = 2131427823;
+  public static final int gif = 2131427510;
+  public static final int gridGallery = 2131427752;
+  public static final int gridview = 2131427728;
+  public static final int group = 2131427675;
+  public static final int h_layout = 2131427433;
+  public static final int h_scrollview = 2131427431;
+  public static final int head = 2131427585;
+  public static final int head_contentLayout = 2131427607;
+  public static final int head_view = 2131427788;
+  public static final int hhhhh = 2131427493;
+  public static final int history_record_view = 2131427804;
+  public static final int holder = 2131427343;
+  public static final int home_face_img = 2131427757;
+  public static final int home_top_background = 2131427755;
+  public static final int icon_img = 2131427449;
+  public static final int icon_preference_imageview = 2131427679;
+  /**
+   * imageView (2131427582) and textView (2131427583) are plain id names. Neither constant carries
+   * a view type, so a cast after findViewById must match the widget actually declared with that id
+   * in the inflated layout.
+   */
+  public static final int imageView = 2131427582;
+  public static final int imageView1 = 2131427606;
+  public static final int image_iv = 2131427680;
+  public static final int image_rest_info = 2131427534;
+  public static final int img = 2131427879;
+  public static final int img1 = 2131427442;
+  public static final int img2 = 2131427443;
+  public static final int img3 = 2131427444;
+  public static final int img_abouticon = 2131427827;
+  public static final int img_ad = 2131427515;
+  public static final int img_allcategory = 2131427872;
+  public static final int img_arrow = 2131427598;
+  public static final int img_back = 2131427420;
+  public static final int img_banner_holder = 2131427858;
+  public static final int img_bg = 2131427419;
+  public static final int img_cancelorder = 2131427966;
+  public static final int img_ddd = 2131427751;
+  public static final int img_defaultfail = 2131427731;
+  public static final int img_flag2 = 2131427451;
+  public static final int img_flagstatus = 2131427484;
+  public static final int img_galaxy = 2131427549;
+  public static final int img_go2pay = 2131427964;
+  public static final int img_hasticket = 2131427928;
+  public static final int img_help = 2131427436;
+  public static final int img_hh = 2131427432;
+  public static final int img_hhh = 2131427661;
+  public static final int img_id = 2131427663;
+  public static final int img_lvyou = 2131427869;
+  public static final int img_noresult = 2131427726;
+  public static final int img_plus = 2131427562;
+  public static final int img_plus2 = 2131427912;
+  public static final int img_profileto = 2131427439;
+  public static final int img_pw = 2131427924;
+  public static final int img_qiandao = 2131427586;
+  public static final int img_rebuy = 2131427965;
+  public static final int img_recom = 2131427660;
+  public static final int img_save = 2131427577;
+  public static final int img_search = 2131427587;
+  public static final int img_search_layout = 2131427641;
+  public static final int img_setting = 2131427782;
+  public static final int img_share = 2131427421;
+  public static final int img_sub = 2131427560;
+  public static final int img_sub2 = 2131427910;
+  public static final int img_to = 2131427925;
+  public static final int img_top = 2131427568;
+  public static final int img_vip = 2131427758;
+  public static final int img_wanle = 2131427866;
+  public static final int img_weixin = 2131427899;
+  public static final int img_youle = 2131427863;
+  public static final int img_zhifubao = 2131427902;
+  public static final int info_wv = 2131427967;
+  public static final int input = 2131427547;
+  public static final int input_captcha = 2131427522;
+  public static final int input_identify = 2131427543;
+  public static final int input_name = 2131427542;
+  public static final int input_tel = 2131427633;
+  public static final int intType = 2131427386;
+  public static final int intermediate_loading_progress = 2131427551;
+  public static final int intro_view = 2131427957;
+  public static final int invisible = 2131427346;
+  public static final int is_timeline_cb = 2131427814;
+  public static final int italic = 2131427414;
+  public static final int jf_img = 2131427765;
+  public static final int jf_to_img = 2131427766;
+  public static final int jiaobiao_img = 2131427881;
+  public static final int key = 2131427588;
+  public static final int label = 2131427580;
+  public static final int launch_product_query = 2131427334;
+  public static final int layout_activity = 2131427509;
+  public static final int layout_banner = 2131427857;
+  public static final int layout_category = 2131427861;
+  public static final int layout_dot = 2131427860;
+  public static final int layout_myview = 2131427579;
+  public static final int layout_name = 2131427596;
+  public static final int layout_privatechannel = 2131427874;
+  public static final int layout_refresh_item = 2131427793;
+  public static final int layout_top = 2131427877;
+  public static final int left = 2131427370;
+  public static final int left_bottom = 2131427404;
+  public static final int left_img = 2131427875;
+  public static final int left_top = 2131427405;
+  public static final int length_long = 2131427398;
+  public static final int length_short = 2131427399;
+  public static final int light = 2131427415;
+  public static final int lin_allcategory = 2131427871;
+  public static final int lin_btn = 2131427740;
+  public static final int lin_family = 2131427428;
+  public static final int lin_kefu = 2131427498;
+  public static final int lin_lvyou = 2131427868;
+  public static final int lin_moreaction = 2131427923;
+  public static final int lin_moreticket = 2131427665;
+  public static final int lin_other_btns = 2131427529;
+  public static final int lin_right = 2131427500;
+  public static final int lin_wanle = 2131427865;
+  public static final int lin_youle = 2131427862;
+  public static final int linearLayout1 = 2131427601;
+  /**
+   * listview, gridview, content_list, catelog_listview, ticket_listview and action_listview are
+   * separate ids. findViewById with an id that the current layout does not contain still compiles,
+   * but it returns null at run time. The compiler cannot catch a mix-up between these similar
+   * names.
+   */
+  public static final int listview = 2131427729;
+  public static final int loadFull = 2131427617;
+  public static final int loading = 2131427620;
+  public static final int loading_bar = 2131427798;
+  public static final int loading_content = 2131427550;
+  public static final int loading_head_text = 2131427627;
+  public static final int loading_icon = 2131427624;
+  public static final int loading_item = 2131427630;
+  public static final int loading_progress_imageview = 2131427915;
+  public static final int loadmore_view = 2131427622;
+  public static final int loadstate_iv = 2131427626;
+  public static final int loadstate_tv = 2131427625;
+  public static final int loginRippleView = 2131427637;
+  public static final int lvHeaderArrowIv = 2131427608;
+  public static final int lvHeaderLastUpdatedTv = 2131427611;
+  public static final int lvHeaderProgressBar = 2131427609;
+  public static final int lvHeaderTipsTv = 2131427610;
+  public static final int lv_location = 2131427544;
+  public static final int main = 2131427667;
+  public static final int map = 2131427342;
+  public static final int marking_bg_img = 2131427545;
+  public static final int medium = 2131427416;
+  /**
+   * Highest value in this class: 2131427972 = 0x7F0B0284, entry index 644. Together with
+   * auto_focus at index 0, every value falls in 0x7F0B0000..0x7F0B0284.
+   */
+  public static final int menu_settings = 2131427972;
+  public static final int message = 2131427539;
+  public static final int messageTitle = 2131427538;
+  public static final int middlelinearlayout = 2131427717;
+  public static final int mini = 2131427368;
+  public static final int mirror = 2131427402;
+  public static final int miter = 2131427384;
+  public static final int mm_body_sv = 2131427674;
+  public static final int mm_preference_ll_id = 2131427683;
+  public static final int mm_root_view = 2131427672;
+  public static final int mm_trans_layer = 2131427673;
+  public static final int monday = 2131427392;
+  public static final int monthNumberPicker = 2131427970;
+  public static final int more = 2131427619;
+  public static final int multiply = 2131427375;
+  public static final int nav_title = 2131427685;
+  public static final int negativeButton = 2131427540;
+  public static final int newCode = 2131427521;
+  public static final int newParentNickNameTextView = 2131427519;
+  public static final int newPhoneTextView = 2131427520;
+  public static final int noData = 2131427618;
+  public static final int normal = 2131427369;
+  public static final int openid_et = 2131427815;
+  public static final int orderTextView = 2131427613;
+  public static final int order_means_layout = 2131427896;
+  public static final int oval = 2131427366;
+  public static final int package1_textview = 2131427647;
+  public static final int package2_textview = 2131427650;
+  public static final int package3_textview = 2131427653;
+  public static final int package4_textview = 2131427656;
+  public static final int packages_layout = 2131427645;
+  public static final int page_indicator_rg = 2131427514;
+  /**
+   * pager, vpager, viewpager, welcome_pager and daimajia_slider_viewpager are five different ids
+   * with values 2131427859, 2131427604, 2131427474, 2131427513 and 2131427850. Code that looks up
+   * a pager must use the one declared in the layout it inflated.
+   */
+  public static final int pager = 2131427859;
+  public static final int parentImageLayout = 2131427569;
+  public static final int parentImageView = 2131427570;
+  public static final int parentNameLayout = 2131427747;
+  public static final int parent_nickname_edit = 2131427573;
+  public static final int passenger_content = 2131427891;
+  public static final int password = 2131427635;
+  public static final int pathType = 2131427387;
+  public static final int pay_by_weixin_layout = 2131427897;
+  public static final int pay_by_zhifubao_layout = 2131427900;
+  public static final int pay_means_layout = 2131427895;
+  public static final int pb_rv = 2131427716;
+  public static final int placeholder = 2131427511;
+  public static final int playHistoryLinearLayout = 2131427768;
+  public static final int playtimes = 2131427709;
+  public static final int pop_layout = 2131427589;
+  public static final int popup_layout = 2131427517;
+  public static final int popup_text = 2131427518;
+  public static final int positiveButton = 2131427541;
+  public static final int primaryMenu = 2131427409;
+  public static final int profile_head_img = 2131427781;
+  public static final int profile_scrollview = 2131427754;
+  public static final int progressBar = 2131427628;
+  public static final int progress_download_view = 2131427956;
+  public static final int progress_frame = 2131427917;
+  public static final int progress_in_title = 2131427934;
+  public static final int projector_onoff = 2131427929;
+  public static final int promoter_frame = 2131427916;
+  public static final int pull_icon = 2131427789;
+  public static final int pull_to_refresh_header = 2131427783;
+  public static final int pull_to_refresh_image = 2131427785;
+  public static final int pull_to_refresh_text = 2131427786;
+  public static final int pull_to_refresh_updated_at = 2131427787;
+  public static final int pullup_icon = 2131427623;
+  public static final int quit = 2131427335;
+  public static final int radio_1 = 2131427477;
+  public static final int radio_2 = 2131427478;
+  public static final int radio_3 = 2131427479;
+  public static final int radiobtn = 2131427671;
+  public static final int radiogroup = 2131427475;
+  public static final int radionums = 2131427708;
+  public static final int rangeTimeTextView = 2131427616;
+  public static final int rect = 2131427367;
+  public static final int rectangle = 2131427389;
+  public static final int refreshList = 2131427919;
+  public static final int refresh_hint = 2131427794;
+  public static final int refresh_mini_pb = 2131427811;
+  public static final int refresh_time = 2131427795;
+  public static final int refresh_view = 2131427465;
+  /**
+   * refresh_view (2131427465) and refresh_view2 (2131427744) are unrelated numbers despite the
+   * suffix. The trailing digit in these names never means an offset from the base id. The same
+   * holds for content_views and content_views2, and for emptyview and emptyview2.
+   */
+  public static final int refresh_view2 = 2131427744;
+  public static final int refreshableview = 2131427480;
+  public static final int refreshing_icon = 2131427790;
+  public static final int rel_assemble = 2131427434;
+  public static final int rel_birth = 2131427575;
+  public static final int rel_bottom = 2131427666;
+  public static final int rel_choosemerchant = 2131427907;
+  public static final int rel_choosetime = 2131427905;
+  public static final int rel_enrolltime = 2131427489;
+  public static final int rel_exchangetip = 2131427904;
+  public static final int rel_hotsearch = 2131427727;
+  public static final int rel_jihedidian = 2131427887;
+  public static final int rel_joinfamily = 2131427430;
+  public static final int rel_name = 2131427553;
+  public static final int rel_phoneLayout = 2131427749;
+  public static final int rel_phonenum = 2131427556;
+  public static final int rel_refundtip = 2131427438;
+  public static final int rel_seemerchantlist = 2131427662;
+  public static final int rel_sex = 2131427559;
+  public static final int rel_top = 2131427659;
+  public static final int rel_tradenotip = 2131427503;
+  public static final int rela_parent = 2131427482;
+  public static final int reload = 2131427469;
+  public static final int reloadRippleView = 2131427468;
+  public static final int repeat = 2131427403;
+  public static final int restart_preview = 2131427336;
+  public static final int return_scan_result = 2131427337;
+  public static final int right = 2131427371;
+  public static final int right_bottom = 2131427406;
+  public static final int right_img = 2131427876;
+  public static final int right_top = 2131427407;
+  public static final int root_play_view = 2131427643;
+  public static final int root_view = 2131427548;
+  public static final int round = 2131427381;
+  public static final int saturday = 2131427393;
+  public static final int scoreCenterLinearLayout = 2131427764;
+  public static final int screen = 2131427376;
+  public static final int screenshot = 2131427535;
+  public static final int scrollview = 2131427418;
+  public static final int search_book_contents_failed = 2131427338;
+  public static final int search_book_contents_succeeded = 2131427339;
+  public static final int searchname = 2131427802;
+  public static final int secondDomainMail = 2131427677;
+  public static final int second_layout = 2131427649;
+  public static final int secondaryMenu = 2131427410;
+  public static final int select = 2131427704;
+  public static final int select_all = 2131427690;
+  public static final int select_cartoon = 2131427705;
+  public static final int select_radio = 2131427706;
+  public static final int select_wait2pay = 2131427694;
+  public static final int send_appdata = 2131427821;
+  public static final int send_emoji = 2131427822;
+  public static final int send_img = 2131427817;
+  public static final int send_music = 2131427818;
+  public static final int send_text = 2131427816;
+  public static final int send_video = 2131427819;
+  public static final int send_webpage = 2131427820;
+  public static final int seriesname = 2131427485;
+  public static final int service_card_layout = 2131427658;
+  public static final int setBabyImageView = 2131427746;
+  public static final int setting_about_btn = 2131427843;
+  public static final int setting_about_relativelayout = 2131427826;
+  public static final int setting_clear_template_btn = 2131427834;
+  public static final int setting_clearcache_btn = 2131427832;
+  public static final int setting_feedback_btn = 2131427842;
+  public static final int setting_freeexplain_btn = 2131427844;
+  public static final int setting_onpennotify_btn = 2131427839;
+  public static final int setting_update_btn = 2131427840;
+  public static final int setting_userknow_btn = 2131427845;
+  public static final int sharepyq = 2131427848;
+  public static final int shareqq = 2131427849;
+  public static final int sharewx = 2131427847;
+  public static final int simpleRipple = 2131427390;
+  public static final int slayout = 2131427878;
+  public static final int spinnerImageView = 2131427784;
+  public static final int square = 2131427382;
+  public static final int src_atop = 2131427377;
+  public static final int src_in = 2131427378;
+  public static final int src_over = 2131427379;
+  public static final int state_iv = 2131427792;
+  public static final int state_tv = 2131427791;
+  public static final int status_msg = 2131427918;
+  public static final int storynums = 2131427692;
+  public static final int suit_baby_list_item = 2131427914;
+  public static final int suit_for_baby_item = 2131427913;
+  public static final int sunday = 2131427394;
+  public static final int tag = 2131427584;
+  public static final int tagicon = 2131427753;
+  public static final int tel = 2131427632;
+  public static final int text = 2131427621;
+  public static final int textView = 2131427583;
+  /**
+   * textView1 and textview1 differ only in the case of one letter but are two distinct ids.
+   * textView1 is 2131427736 (entry 408, 0x7F0B0198) and textview1 is 2131427931 (entry 603,
+   * 0x7F0B025B). Using the wrong one finds no view, or a different view, without any compile
+   * error.
+   */
+  public static final int textView1 = 2131427736;
+  public static final int textview1 = 2131427931;
+  public static final int text_day = 2131427532;
+  public static final int text_hint = 2131427533;
+  public static final int text_loading = 2131427629;
+  public static final int text_name = 2131427597;
+  public static final int text_tv = 2131427684;
+  public static final int thin = 2131427417;
+  public static final int thirdDomainMail = 2131427678;
+  public static final int third_layout = 2131427652;
+  public static final int thursday = 2131427395;
+  public static final int ticket_listview = 2131427664;
+  public static final int time = 2131427668;
+  public static final int time_length_tv = 2131427566;
+  public static final int time_picker = 2131427930;
+  /**
+   * title (2131427486) and tittle (2131427565) are separate ids. The tittle_ prefixed ids
+   * (tittle_layout, tittle_back_btn, tittle_name_txt, tittle_search_btn) are unrelated to
+   * title_layout, title_btn1, title_btn4 and title_favbtn. Keep each name exactly as spelled,
+   * since renaming one side alone breaks the lookup.
+   */
+  public static final int title = 2131427486;
+  public static final int title_btn1 = 2131427687;
+  public static final int title_btn4 = 2131427686;
+  public static final int title_favbtn = 2131427936;
+  public static final int title_layout = 2131427473;
+  /**
+   * tittle is 2131427565, entry 237 (0x7F0B00ED). It is not derived from title at 2131427486,
+   * entry 158.
+   */
+  public static final int tittle = 2131427565;
+  public static final int tittle_back_btn = 2131427933;
+  public static final int tittle_layout = 2131427932;
+  public static final int tittle_name_txt = 2131427935;
+  public static final int tittle_search_btn = 2131427937;
+  public static final int top_layout = 2131427894;
+  public static final int toplyt = 2131427689;
+  public static final int tradeno_content = 2131427504;
+  public static final int tuesday = 2131427396;
+  public static final int tvFragSecond = 2131427955;
+  public static final int tv_actionNo = 2131427487;
+  public static final int tv_actionlocation = 2131427884;
+  public static final int tv_actiontime = 2131427883;
+  public static final int tv_activitydate = 2131427426;
+  public static final int tv_activitylocation = 2131427495;
+  public static final int tv_activityname = 2131427423;
+  public static final int tv_activitytime = 2131427427;
+  public static final int tv_addpassengertips = 2131427595;
+  public static final int tv_address = 2131427455;
+  public static final int tv_adultlabel = 2131427885;
+  public static final int tv_all = 2131427691;
+  public static final int tv_allOrder = 2131427774;
+  public static final int tv_allaction = 2131427779;
+  public static final int tv_allcategory = 2131427873;
+  public static final int tv_arrow = 2131427890;
+  public static final int tv_baby_birth = 2131427576;
+  public static final int tv_buy = 2131427447;
+  public static final int tv_cachesize = 2131427833;
+  public static final int tv_cancel = 2131427499;
+  public static final int tv_canceled = 2131427714;
+  public static final int tv_cancelorder = 2131427508;
+  public static final int tv_cartoon = 2131427693;
+  public static final int tv_checkorderdetail = 2131427741;
+  public static final int tv_clicklogin = 2131427759;
+  public static final int tv_content = 2131427631;
+  public static final int tv_date = 2131427454;
+  public static final int tv_datetime = 2131427505;
+  public static final int tv_dddd = 2131427889;
+  public static final int tv_enrollpayTime = 2131427490;
+  public static final int tv_enrolltime = 2131427491;
+  public static final int tv_familynum = 2131427429;
+  public static final int tv_fillnexttime = 2131427578;
+  public static final int tv_fitgae = 2131427425;
+  public static final int tv_freeresponse = 2131427892;
+  public static final int tv_gener = 2131427574;
+  public static final int tv_gohomepage = 2131427742;
+  public static final int tv_havejoin = 2131427699;
+  public static final int tv_havejoinnum = 2131427778;
+  public static final int tv_jihe = 2131427435;
+  public static final int tv_jihelocation = 2131427494;
+  public static final int tv_jump = 2131427512;
+  public static final int tv_kefu = 2131427446;
+  public static final int tv_kidlabel = 2131427908;
+  public static final int tv_kk = 2131427640;
+  public static final int tv_kkkk = 2131427921;
+  public static final int tv_levelRank = 2131427760;
+  public static final int tv_location = 2131427669;
+  public static final int tv_lvyou = 2131427870;
+  public static final int tv_merchant = 2131427506;
+  public static final int tv_merchantlocation = 2131427441;
+  public static final int tv_merchantname = 2131427440;
+  public static final int tv_name = 2131427738;
+  public static final int tv_nicknamehint = 2131427554;
+  public static final int tv_orderno = 2131427488;
+  public static final int tv_originprice = 2131427926;
+  public static final int tv_paytime = 2131427502;
+  public static final int tv_personnum = 2131427492;
+  public static final int tv_phone = 2131427496;
+  public static final int tv_phonelabel = 2131427557;
+  public static final int tv_phoneno = 2131427750;
+  public static final int tv_price = 2131427424;
+  public static final int tv_priceonekid = 2131427909;
+  public static final int tv_pricetip = 2131427903;
+  public static final int tv_radio = 2131427707;
+  public static final int tv_refundTip = 2131427497;
+  public static final int tv_registercount = 2131427422;
+  public static final int tv_reservePhone = 2131427507;
+  public static final int tv_rightBtn = 2131427501;
+  public static final int tv_rv = 2131427715;
+  public static final int tv_salescount = 2131427450;
+  public static final int tv_score = 2131427767;
+  public static final int tv_selectedplace = 2131427888;
+  public static final int tv_selectedtime = 2131427906;
+  public static final int tv_seriesname = 2131427882;
+  public static final int tv_shengyu = 2131427927;
+  public static final int tv_status = 2131427962;
+  public static final int tv_submit = 2131427563;
+  public static final int tv_tip = 2131427743;
+  public static final int tv_title = 2131427452;
+  /**
+   * tv_totalNum (2131427886) and tv_totalnum (2131427911) are distinct constants that differ only
+   * in letter case. Both exist, so an auto-complete slip compiles silently.
+   */
+  public static final int tv_totalCount = 2131427561;
+  public static final int tv_totalNum = 2131427886;
+  public static final int tv_totalnum = 2131427911;
+  public static final int tv_totalprice = 2131427893;
+  /**
+   * tv_tradeno (2131427599) and tradeno_content (2131427504) hold separate ids. Their values are
+   * 95 entries apart, so nothing can be computed from one to the other.
+   */
+  public static final int tv_tradeno = 2131427599;
+  public static final int tv_tradenostatus = 2131427600;
+  public static final int tv_upright = 2131427938;
+  public static final int tv_uu = 2131427636;
+  public static final int tv_wait2join = 2131427696;
+  public static final int tv_wait2joinnum = 2131427776;
+  public static final int tv_wait2pay = 2131427695;
+  public static final int tv_wait2paycontent = 2131427711;
+  public static final int tv_wait2paynum = 2131427771;
+  public static final int tv_wait2payprompt = 2131427481;
+  public static final int tv_wait2use = 2131427698;
+  public static final int tv_wait2usecontent = 2131427712;
+  public static final int tv_wait2usenum = 2131427773;
+  public static final int tv_wanle = 2131427867;
+  public static final int tv_youle = 2131427864;
+  public static final int txt_action_2 = 2131427530;
+  public static final int txt_action_3 = 2131427531;
+  public static final int txt_main_tip = 2131427526;
+  public static final int txt_minor_tip = 2131427527;
+  public static final int txt_title = 2131427525;
+  /**
+   * The umeng_common_ and umeng_update_ ids run from 2131427939 to 2131427954 (entries 611 to
+   * 626). Their names must stay exactly as they are, because any layout or code that refers to
+   * them by name depends on that spelling.
+   */
+  public static final int umeng_common_icon_view = 2131427939;
+  public static final int umeng_common_notification = 2131427943;
+  public static final int umeng_common_notification_controller = 2131427940;
+  public static final int umeng_common_progress_bar = 2131427946;
+  public static final int umeng_common_progress_text = 2131427945;
+  public static final int umeng_common_rich_notification_cancel = 2131427942;
+  public static final int umeng_common_rich_notification_continue = 2131427941;
+  public static final int umeng_common_title = 2131427944;
+  public static final int umeng_update_content = 2131427950;
+  public static final int umeng_update_frame = 2131427947;
+  public static final int umeng_update_id_cancel = 2131427953;
+  public static final int umeng_update_id_check = 2131427951;
+  public static final int umeng_update_id_close = 2131427949;
+  public static final int umeng_update_id_ignore = 2131427954;
+  public static final int umeng_update_id_ok = 2131427952;
+  public static final int umeng_update_wifi_indicator = 2131427948;
+  /**
+   * unifiedorder_btn (2131427732), appay_btn (2131427734) and appay_pre_btn (2131427733) are
+   * adjacent values. Adjacency means nothing at run time, so handlers must compare against each
+   * constant rather than a numeric range.
+   */
+  public static final int unifiedorder_btn = 2131427732;
+  public static final int unregister = 2131427825;
+  public static final int up = 2131427373;
+  public static final int versionTextView = 2131427828;
+  public static final int view_canceled = 2131427713;
+  public static final int view_frame = 2131427564;
+  public static final int view_gap = 2131427437;
+  public static final int view_h = 2131427963;
+  public static final int view_help = 2131427737;
+  public static final int view_help2 = 2131427739;
+  public static final int view_hhhh = 2131427524;
+  public static final int view_mydevice = 2131427769;
+  public static final int view_root = 2131427594;
+  public static final int view_title = 2131427537;
+  public static final int view_wait2use = 2131427697;
+  public static final int viewpager = 2131427474;
+  public static final int views = 2131427476;
+  public static final int visible = 2131427347;
+  public static final int volumesetting = 2131427837;
+  public static final int vpager = 2131427604;
+  public static final int webView = 2131427445;
+  public static final int webView1 = 2131427605;
+  public static final int wednesday = 2131427397;
+  public static final int weixin_pay_imageview = 2131427898;
+  public static final int welcome_page_img = 2131427968;
+  public static final int welcome_pager = 2131427513;
+  public static final int window_layout = 2131427552;
+  /**
+   * yearNumberPicker, monthNumberPicker and dayNumberPicker hold 2131427969, 2131427970 and
+   * 2131427971. These values descend from year to day only because the entries were numbered that
+   * way. No code should rely on that order.
+   */
+  public static final int yearNumberPicker = 2131427969;
+  public static final int yyl_bg = 2131427567;
+  /**
+   * zhifubao_pay_imageview is 2131427901 = 0x7F0B023D, entry index 573. Subtracting 2131427328
+   * from any value here gives its entry index, but that index is as unstable across builds as the
+   * full id.
+   */
+  public static final int zhifubao_pay_imageview = 2131427901;
+  public static final int BillListView = 2131427973;
+  public static final int JC_img_searech = 2131427974;
+  public static final int aboutRootLayout = 2131427975;
+  public static final int activityLeftImageView = 2131427976;
+  public static final int activity_empty_layout = 2131427977;
+  public static final int activity_pulltorefresh_layout = 2131427978;
+  public static final int address = 2131427979;
+  public static final int back_button = 2131427980;
+  public static final int back_image = 2131427981;
+  public static final int back_img = 2131427982;
+  public static final int bottomlyts = 2131427983;
+  public static final int btn_buy = 2131427984;
+  public static final int btn_expertshophead_buyticket = 2131427985;
+  public static final int btn_jincha = 2131427986;
+  public static final int btn_join = 2131427987;
+  public static final int btn_paihang = 2131427988;
+  public static final int btn_submit_order = 2131427989;
+  public static final int button_refund = 2131427990;
+  public static final int button_service = 2131427991;
+  public static final int call_btn = 2131427992;
+  public static final int cancle_btn = 2131427993;
+  public static final int captcha = 2131427994;
+  public static final int cardNumber = 2131427995;
+  public static final int cartoon_select = 2131427996;
+  public static final int category_child_list = 2131427997;
+  public static final int category_list = 2131427998;
+  public static final int category_listview = 2131427999;
+  public static final int category_listview_children = 2131428000;
+  public static final int category_options_panel = 2131428001;
+  public static final int category_panel = 2131428002;
+  public static final int category_text = 2131427719;
+  public static final int cet_nick_name = 2131428003;
+  public static final int consumption_text = 2131428004;
+  public static final int content_layout = 2131428005;
+  public static final int content_view = 2131428006;
+  public static final int copyright_textview = 2131428007;
+  public static final int created_at_text = 2131428008;
+  public static final int currentsoftversion_textview = 2131428009;
+  public static final int dayNumberPickerButton = 2131428010;
+  public static final int district_child_list = 2131428011;
+  public static final int district_list = 2131428012;
+  public static final int district_listview = 2131428013;
+  public static final int district_listview_children = 2131428014;
+  public static final int district_options_panel = 2131428015;
+  public static final int district_panel = 2131428016;
+  public static final int district_text = 2131427718;
+  public static final int emptyImage = 2131428017;
+  public static final int emptyLayout = 2131428018;
+  public static final int empty_activity_icon = 2131428019;
+  public static final int empty_keyword_container = 2131428020;
+  public static final int empty_layout = 2131428021;
+  public static final int empty_panel_layout = 2131428022;
+  public static final int empty_result_container = 2131428023;
+  public static final int error_item_btn = 2131428024;
+  public static final int error_item_icon = 2131428025;
+  public static final int exit_imageview = 2131428026;
+  public static final int extra_text = 2131428027;
+  public static final int feedback_edittext = 2131428028;
+  public static final int fill_info_btn_skip = 2131428029;
+  public static final int firstMark = 2131428030;
+  public static final int goShopping = 2131428031;
+  public static final int headerLayout = 2131428032;
+  public static final int history_linearlayout = 2131428033;
+  public static final int hotkeygridview = 2131428034;
+  public static final int hp_listview = 2131428035;
+  public static final int icon_image = 2131428036;
+  public static final int image = 2131428037;
+  public static final int image_rest = 2131428038;
+  public static final int image_thumb = 2131428039;
+  public static final int image_welcome = 2131428040;
+  public static final int img_1 = 2131428041;
+  public static final int img_2 = 2131428042;
+  public static final int img_3 = 2131428043;
+  public static final int img_allcategory_layout = 2131428044;
+  public static final int img_head = 2131428045;
+  public static final int img_lvyou_layout = 2131428046;
+  public static final int img_parent_avtar = 2131428047;
+  public static final int img_register_member_avator = 2131428048;
+  public static final int img_wanle_layout = 2131428049;
+  public static final int img_youle_layout = 2131428050;
+  public static final int indicators = 2131428051;
+  public static final int indicators_cover = 2131428052;
+  public static final int info_text_panel = 2131428053;
+  public static final int item_check = 2131428054;
+  public static final int item_text = 2131428055;
+  public static final int iv_add = 2131428056;
+  public static final int iv_left = 2131428057;
+  public static final int iv_reduce = 2131428058;
+  public static final int iv_splash = 2131428059;
+  public static final int label_order_no = 2131428060;
+  public static final int label_pay_time = 2131428061;
+  public static final int layout_content = 2131428062;
+  public static final int leftImageView = 2131428063;
+  public static final int leftListviewItemText = 2131428064;
+  public static final int left_button = 2131428065;
+  public static final int leftlistviewItemView = 2131428066;
+  public static final int lin_members_avator = 2131428067;
+  public static final int listView = 2131428068;
+  public static final int list_phones = 2131428069;
+  public static final int load_progress = 2131428070;
+  public static final int locationTextView = 2131428071;
+  public static final int location_text = 2131428072;
+  public static final int login_ripple = 2131428073;
+  public static final int logoImageView = 2131428074;
+  public static final int look_look_button = 2131428075;
+  public static final int look_look_list = 2131428076;
+  public static final int lv_catalog = 2131428077;
+  public static final int lv_dialinglist = 2131428078;
+  public static final int lv_phone_list = 2131428079;
+  public static final int main_layout = 2131428080;
+  public static final int main_radio = 2131428081;
+  public static final int main_radio_1 = 2131428082;
+  public static final int main_radio_2 = 2131428083;
+  public static final int main_radio_3 = 2131428084;
+  public static final int merchant_category_text = 2131428085;
+  public static final int merchant_dialog_list = 2131428086;
+  public static final int merchant_district_text = 2131428087;
+  public static final int merchant_empty = 2131428088;
+  public static final int merchant_ripple = 2131428089;
+  public static final int middlelayout = 2131428090;
+  public static final int monthNumberPickerButton = 2131428091;
+  public static final int my_delete_history = 2131428092;
+  public static final int name = 2131428093;
+  public static final int nameText = 2131428094;
+  public static final int nameTextView = 2131428095;
+  public static final int name_text = 2131428096;
+  public static final int network_fail_prompt_iv = 2131428097;
+  public static final int network_monitoring_layout = 2131428098;
+  public static final int notification = 2131428099;
+  public static final int order_cancel = 2131428100;
+  public static final int order_detail_view = 2131428101;
+  public static final int order_listView = 2131428102;
+  public static final int order_refund = 2131428103;
+  public static final int originPriceTextView = 2131428104;
+  public static final int originalPrice = 2131428105;
+  public static final int p_webview = 2131428106;
+  public static final int parent_image = 2131428107;
+  public static final int parent_image_layout = 2131428108;
+  public static final int parent_nickname_name_layout = 2131428109;
+  public static final int password_layout = 2131428110;
+  public static final int phonelist = 2131428111;
+  public static final int picture_layout = 2131428112;
+  public static final int popLayout = 2131428113;
+  public static final int priceTextView = 2131428114;
+  public static final int pullLayout = 2131428115;
+  public static final int pullToRefreshLayout = 2131428116;
+  public static final int pull_grid = 2131428117;
+  public static final int pull_gridview = 2131428118;
+  public static final int pyq = 2131428119;
+  public static final int qq = 2131428120;
+  public static final int radio_select = 2131428121;
+  public static final int rel_birthday = 2131428122;
+  public static final int rel_contact = 2131428123;
+  public static final int rel_parent_phone = 2131428124;
+  public static final int reload_ripple = 2131428125;
+  public static final int reload_ripple_view = 2131428126;
+  public static final int reloadbutton = 2131428127;
+  public static final int retry_btn = 2131428128;
+  public static final int rightListviewItemText = 2131428129;
+  public static final int rightListviewItemView = 2131428130;
+  public static final int right_button = 2131428131;
+  public static final int ripple = 2131428132;
+  public static final int rippleView1 = 2131428133;
+  public static final int ripple_exit = 2131428134;
+  public static final int rt_mylovely = 2131428135;
+  public static final int search_description = 2131428136;
+  public static final int search_lv = 2131428137;
+  public static final int setting_customerservice_btn = 2131428138;
+  public static final int setting_faq_btn = 2131428139;
+  public static final int setting_floatwindow_checkbox = 2131428140;
+  public static final int setting_freeexplain = 2131428141;
+  public static final int setting_userknow = 2131428142;
+  public static final int sex_content = 2131428143;
+  public static final int sex_listView = 2131428144;
+  public static final int share_button = 2131428145;
+  public static final int sign_in = 2131428146;
+  public static final int sign_in_ylpw = 2131428147;
+  public static final int slider = 2131428148;
+  public static final int status_text = 2131428149;
+  public static final int stock = 2131428150;
+  public static final int stockTextView = 2131428151;
+  public static final int subtitle = 2131428152;
+  public static final int subtitleTextView = 2131428153;
+  public static final int telephone_layout = 2131428154;
+  public static final int telephone_number_layout = 2131428155;
+  public static final int text_center = 2131428156;
+  public static final int text_contact = 2131428157;
+  public static final int text_enroll_time = 2131428158;
+  public static final int text_merchant_name = 2131428159;
+  public static final int text_no = 2131428160;
+  public static final int text_order_time = 2131428161;
+  public static final int text_title = 2131428162;
+  public static final int text_total_price = 2131428163;
+  public static final int ticketBadgeImageView = 2131428164;
+  public static final int ticketSoldTextView = 2131428165;
+  public static final int titleTextView = 2131428166;
+  public static final int title_action = 2131428167;
+  public static final int title_action2 = 2131428168;
+  public static final int title_action_tv = 2131428169;
+  public static final int title_back = 2131428170;
+  public static final int title_name = 2131428171;
+  public static final int topBadge = 2131428172;
+  public static final int topic_more = 2131428173;
+  public static final int total_text = 2131428174;
+  public static final int tv_allorder = 2131428175;
+  public static final int tv_assemble_address = 2131428176;
+  public static final int tv_assemble_merchant = 2131428177;
+  public static final int tv_baby_sex = 2131428178;
+  public static final int tv_count = 2131428179;
+  public static final int tv_familycount = 2131428180;
+  public static final int tv_fitage = 2131428181;
+  public static final int tv_header_share = 2131428182;
+  public static final int tv_ideo_packagedetial = 2131428183;
+  public static final int tv_label = 2131428184;
+  public static final int tv_no = 2131428185;
+  public static final int tv_parent_phone = 2131428186;
+  public static final int tv_phoneNumber = 2131428187;
+  public static final int tv_place = 2131428188;
+  public static final int tv_price_tip = 2131428189;
+  public static final int tv_productname = 2131428190;
+  public static final int tv_rightaction = 2131428191;
+  public static final int tv_time = 2131428192;
+  public static final int tv_time_label = 2131428193;
+  public static final int tv_total = 2131428194;
+  public static final int tv_wenxi = 2131428195;
+  public static final int txtCard = 2131428196;
+  public static final int txtDesc = 2131428197;
+  public static final int type_container = 2131428198;
+  public static final int valid_date_text = 2131428199;
+  public static final int value = 2131428200;
+  public static final int version_textview = 2131428201;
+  public static final int view_pay = 2131428202;
+  public static final int view_unpaid = 2131428203;
+  public static final int viewscore_txt = 2131428204;
+  public static final int wait2pay_num = 2131428205;
+  public static final int wait2use_num = 2131428206;
+  public static final int welcompager = 2131428207;
+  public static final int wx = 2131428208;
+  public static final int yearNumberPickerButton = 2131428209;
+    }
+/**
+ * Style resource IDs for this package, read by code and passed to APIs that take a style or theme
+ * reference. Each value packs three fields: bits 24–31 are the package (0x7f), bits 16–23 the
+ * resource type (0x07, shared by every entry here), and the low 16 bits the entry index. For
+ * example, 0x7f07001a is package 0x7f, type 0x07, entry 26. The values must match the compiled
+ * resource table, so a hand-edited number points at a different style or at none.
+ */
+    public static final class style {
+    /**
+     * Fields are listed alphabetically, but the IDs are not in that order: ActionBar is entry 0x18
+     * while ActionBarItem is 0x19 and ActionBarHomeItem is 0x1a. Sorting or renaming fields never
+     * changes which style an ID selects.
+     */
+    public static final int ActionBar = 0x7f070018;
+    public static final int ActionBarHomeItem = 0x7f07001a;
+    public static final int ActionBarHomeLogo = 0x7f07001b;
+    public static final int ActionBarItem = 0x7f070019;
+    public static final int ActionBarProgressBar = 0x7f07001c;
+    public static final int AndroidImageSlider_Attractive_Rect_Blue = 0x7f070014;
+    public static final int AndroidImageSlider_Corner_Oval_Orange = 0x7f07000d;
+    public static final int AndroidImageSlider_Magnifier_Oval_Black = 0x7f070016;
+    public static final int AnimBottom = 0x7f070028;
+    public static final int AnimationFade = 0x7f07000b;
+    public static final int AppBaseTheme = 0x7f07002c;
+    public static final int AppTheme = 0x7f07002d;
+    public static final int AppTheme_hu = 0x7f070013;
+    public static final int CalendarCell = 0x7f07007a;
+    /**
+     * A dot in a style name becomes an underscore in the field name, so this field stands for the
+     * style CalendarCell.CalendarDate.
+     */
+    public static final int CalendarCell_CalendarDate = 0x7f07007c;
+    public static final int CalendarCell_CalendarDateText = 0x7f07007d;
+    public static final int CalendarCell_DayHeader = 0x7f07007b;
+    public static final int CalendarTitle = 0x7f070079;
+    public static final int ChattingUIContent = 0x7f070061;
+    public static final int ChattingUIFMessageText = 0x7f07005d;
+    public static final int ChattingUIMailSenderText = 0x7f07005f;
+    public static final int ChattingUISenderText = 0x7f070060;
+    public static final int ChattingUISplit = 0x7f07005b;
+    public static final int ChattingUIText = 0x7f07005c;
+    public static final int ChattingUIThumbnail = 0x7f070062;
+    public static final int ChattingUIVoiceLength = 0x7f07005e;
+    public static final int ChattingUIWordCount = 0x7f070063;
+    /**
+     * This field sits out of alphabetical order, which has no effect: lookups go by value, not by
+     * position in the class.
+     */
+    public static final int ChattingUISystem = 0x7f070064;
+    public static final int ChoicePreferenceButton = 0x7f070050;
+    public static final int CustomAlertDialogStyle = 0x7f070021;
+    public static final int CustomDialogTheme = 0x7f070030;
+    public static final int CustomLeftRadioBtn = 0x7f070069;
+    public static final int CustomLeftRadioBtn2 = 0x7f07006a;
+    public static final int CustomLinePageIndicator = 0x7f07000c;
+    public static final int CustomProgressDialogTheme = 0x7f070020;
+    public static final int CustomRightRadioBtn = 0x7f07006b;
+    public static final int CustomTheme = 0x7f07002b;
+    public static final int CustomWindowTitleBackground = 0x7f07002a;
+    public static final int DashboardButton = 0x7f070017;
+    public static final int DataSheetAnimation = 0x7f070066;
+    public static final int Dialog = 0x7f07007f;
+    public static final int DialogText = 0x7f070026;
+    public static final int DialogText_Title = 0x7f070027;
+    public static final int FloatLevelWithNoAnim = 0x7f07007e;
+    public static final int FullHeightDialog = 0x7f070005;
+    public static final int HyperText = 0x7f070065;
+    public static final int ListBackContent = 0x7f070077;
+    public static final int ListFrontContent = 0x7f070078;
+    public static final int LoadingDialog = 0x7f070023;
+    public static final int MMBlock = 0x7f07003b;
+    public static final int MMBody = 0x7f070039;
+    public static final int MMBriefText = 0x7f070048;
+    public static final int MMButton = 0x7f070043;
+    public static final int MMCheckBox = 0x7f070044;
+    public static final int MMDivider = 0x7f07004c;
+    public static final int MMEditText = 0x7f07003e;
+    public static final int MMFontEmptyMsgLarge = 0x7f070058;
+    public static final int MMFontPreferenceLarge = 0x7f070055;
+    public static final int MMFontPreferenceProfile = 0x7f070054;
+    public static final int MMFontPreferenceSmall = 0x7f070056;
+    public static final int MMFontPreferenceSummary = 0x7f070057;
+    public static final int MMFontTimeInList = 0x7f070053;
+    public static final int MMFontTipInList = 0x7f070052;
+    public static final int MMFontTitleInList = 0x7f070051;
+    public static final int MMFooter = 0x7f070038;
+    public static final int MMFriendListItem = 0x7f07004e;
+    public static final int MMLabel = 0x7f070049;
+    public static final int MMLabelSplit = 0x7f07003d;
+    public static final int MMLine = 0x7f07003f;
+    public static final int MMLineActionButton = 0x7f070047;
+    public static final int MMLineButton = 0x7f070045;
+    public static final int MMLineEditPass = 0x7f070042;
+    public static final int MMLineEditText = 0x7f070040;
+    public static final int MMLineLabel = 0x7f07004a;
+    public static final int MMListCatalog = 0x7f07004f;
+    public static final int MMListItem = 0x7f07004d;
+    public static final int MMLogin = 0x7f07004b;
+    public static final int MMMultiLineEditText = 0x7f070041;
+    public static final int MMPreferenceTextLarge = 0x7f070059;
+    public static final int MMPreferenceTextSmall = 0x7f07005a;
+    public static final int MMScroll = 0x7f07003a;
+    public static final int MMSplit = 0x7f07003c;
+    public static final int MMTitle = 0x7f070036;
+    public static final int MMTitleButton = 0x7f070037;
+    public static final int MMToolbarButton = 0x7f070046;
+    public static final int MyDialogStyle = 0x7f070068;
+    public static final int MyDialogStyleBottom = 0x7f070029;
+    public static final int NavPage = 0x7f070035;
+    public static final int ProgressHintPopupAnimation = 0x7f07000a;
+    public static final int Scroller = 0x7f07002f;
+    public static final int SeekBar = 0x7f070025;
+    public static final int Splash = 0x7f07000e;
+    public static final int StyledIndicators = 0x7f070010;
+    public static final int TextAppearance_Holo_CalendarViewWeekDayView = 0x7f070075;
+    public static final int TextAppearance_Holo_Light_CalendarViewWeekDayView = 0x7f070076;
+    public static final int TextAppearance_Small_CalendarViewWeekDayView = 0x7f070074;
+    public static final int Theme_AppStartLoadTranslucent = 0x7f07000f;
+    public static final int TitleText = 0x7f070067;
+    public static final int WelcomeContentAppearance = 0x7f070003;
+    public static final int WelcomeHeadingAppearance = 0x7f070004;
+    public static final int Widget = 0x7f070070;
+    public static final int Widget_CalendarView = 0x7f070071;
+    public static final int Widget_GifView = 0x7f070006;
+    public static final int Widget_Holo_CalendarView = 0x7f070072;
+    public static final int Widget_Holo_Light_CalendarView = 0x7f070073;
+    public static final int Widget_ProgressHint = 0x7f070009;
+    public static final int Widget_ProgressHintBase = 0x7f070007;
+    public static final int activityAnimation = 0x7f070011;
+    /**
+     * Entry 0x0000 is the lowest index of this type. The highest in this class is 0x7f, at Dialog.
+     */
+    public static final int bdp_update_dialog_style = 0x7f070000;
+    public static final int bdp_update_dialog_style_fullscreen = 0x7f070001;
+    public static final int bdp_update_progress_download = 0x7f070002;
+    public static final int btn = 0x7f07001e;
+    public static final int chat_content_date_style = 0x7f070032;
+    public static final int chat_text_date_style = 0x7f070034;
+    public static final int chat_text_name_style = 0x7f070033;
+    public static final int cust_dialog = 0x7f070022;
+    public static final int customProgressBar = 0x7f070008;
+    public static final int custom_dialog = 0x7f070015;
+    public static final int dateStyle = 0x7f070012;
+    public static final int devide_line_eee = 0x7f070031;
+    public static final int dialog_title_style = 0x7f070024;
+    public static final int menu_labels_style = 0x7f07001d;
+    public static final int story_tab = 0x7f07002e;
+    /**
+     * These four IDs are consecutive entries 0x6c to 0x6f. Nothing in this class relies on them
+     * staying adjacent.
+     */
+    public static final int stylea = 0x7f07006c;
+    public static final int styleb = 0x7f07006d;
+    public static final int stylec = 0x7f07006e;
+    public static final int styled = 0x7f07006f;
+    public static final int title_bar = 0x7f07001f;
+    public static final int LoadingDialogStyle = 2131165312;
+    public static final int SearchValueHighlight = 2131165313;
+    }
+  /**
+   * Each int[] in this class lists the attribute resource ids of one styleable in ascending order.
+   * Each Name_attr int is a position in that array. Passing the array to obtainStyledAttributes
+   * gives a TypedArray whose index i holds the value for array[i]. An array and its index
+   * constants must therefore change together: inserting or reordering an id shifts every index
+   * after it. The int constants are compile-time constants that javac copies into the classes that
+   * use them, so those classes must be recompiled after any change. The arrays are referenced
+   * rather than copied.
+   */
+  
+    public static final class styleable {
+    /**
+     * final fixes only the array reference, not its contents. Every reader shares this one array,
+     * so writing into it changes what all later obtainStyledAttributes calls request. A
+     * single-entry array like this one has index 0 as its only valid index.
+     */
+    public static final int[] ActionBar = { 2130772041 };
+    public static final int ActionBar_title = 0;
+    public static final int[] AddFloatingActionButton = { 2130772054 };
+    public static final int AddFloatingActionButton_fab_plusIconColor = 0;
+    public static final int[] AnimatedVectorDrawable = { 16843161 };
+    public static final int AnimatedVectorDrawableTarget_android_animation = 1;
+    public static final int AnimatedVectorDrawableTarget_android_name = 0;
+    /**
+     * android_name is index 0 because 16842755 is the smaller of the two ids, and
+     * android_animation is 1. The same id also leads VectorDrawableClipPath, VectorDrawableGroup,
+     * VectorDrawablePath and VectorDrawable, so android_name is 0 in each of them.
+     */
+    public static final int[] AnimatedVectorDrawableTarget = { 16842755, 16843213 };
+    public static final int AnimatedVectorDrawable_android_drawable = 0;
+    public static final int Animator_android_duration = 1;
+    public static final int Animator_android_interpolator = 0;
+    public static final int Animator_android_repeatCount = 3;
+    public static final int Animator_android_repeatMode = 4;
+    public static final int Animator_android_startOffset = 2;
+    public static final int Animator_vc_valueFrom = 5;
+    public static final int Animator_vc_valueTo = 6;
+    public static final int Animator_vc_valueType = 7;
+    /**
+     * Indices follow the order of the ids, not the order in which the constants are declared.
+     * interpolator (16843073) is index 0 and duration (16843160) is 1. The five android_ entries
+     * take 0..4, and the vc_ entries take 5..7.
+     */
+    public static final int[] Animator = { 16843073, 16843160, 16843198, 16843199, 16843200, 2130772068, 2130772069, 2130772086 };
+    public static final int ArcLayout_childSize = 2;
+    public static final int ArcLayout_fromDegrees = 0;
+    public static final int ArcLayout_toDegrees = 1;
+    /**
+     * ArcLayout and ArcMenu hold the same three ids in the same order, so their constants agree:
+     * fromDegrees 0, toDegrees 1, childSize 2. One styleable's constants are valid for the other's
+     * TypedArray only while both arrays stay identical.
+     */
+    public static final int[] ArcLayout = { 2130771990, 2130771991, 2130771992 };
+    public static final int ArcMenu_childSize = 2;
+    public static final int ArcMenu_fromDegrees = 0;
+    public static final int ArcMenu_toDegrees = 1;
+    public static final int[] ArcMenu = { 2130771990, 2130771991, 2130771992 };
+    public static final int ArcProgress_arc_angle = 1;
+    public static final int ArcProgress_arc_bottom_text = 11;
+    public static final int ArcProgress_arc_bottom_text_size = 12;
+    public static final int ArcProgress_arc_finished_color = 5;
+    public static final int ArcProgress_arc_max = 3;
+    public static final int ArcProgress_arc_progress = 0;
+    public static final int ArcProgress_arc_stroke_width = 2;
+    public static final int ArcProgress_arc_suffix_text = 8;
+    public static final int ArcProgress_arc_suffix_text_padding = 10;
+    public static final int ArcProgress_arc_suffix_text_size = 9;
+    public static final int ArcProgress_arc_text_color = 7;
+    public static final int ArcProgress_arc_text_size = 6;
+    public static final int ArcProgress_arc_unfinished_color = 4;
+    /**
+     * There are 13 ids, so the valid indices are 0..12, and arc_bottom_text_size = 12 is the last.
+     * An index equal to or greater than the array length falls outside the returned TypedArray.
+     */
+    public static final int[] ArcProgress = { 2130772123, 2130772124, 2130772125, 2130772126, 2130772127, 2130772128, 2130772129, 2130772130, 2130772131, 2130772132, 2130772133, 2130772134, 2130772135 };
+    public static final int AttractRepelView_ar_content = 0;
+    public static final int AttractRepelView_ar_random = 1;
+    public static final int[] AttractRepelView = { 2130772180, 2130772181 };
+    public static final int AutoResizeTextView_maxTextSize = 0;
+    public static final int AutoResizeTextView_minTextSize = 1;
+    public static final int[] AutoResizeTextView = { 2130771993, 2130771994 };
+    public static final int BouncyBubblesView_bb_content = 0;
+    public static final int BouncyBubblesView_bb_random = 1;
+    public static final int[] BouncyBubblesView = { 2130772178, 2130772179 };
+    public static final int CalendarView_cv_dateTextAppearance = 12;
+    public static final int CalendarView_cv_dividerHorizontal = 13;
+    public static final int CalendarView_cv_firstDayOfWeek = 0;
+    public static final int CalendarView_cv_focusedMonthDateColor = 6;
+    public static final int CalendarView_cv_maxDate = 3;
+    public static final int CalendarView_cv_minDate = 2;
+    public static final int CalendarView_cv_selectedDateVerticalBar = 10;
+    public static final int CalendarView_cv_selectedWeekBackgroundColor = 5;
+    public static final int CalendarView_cv_showWeekNumber = 1;
+    public static final int CalendarView_cv_shownWeekCount = 4;
+    public static final int CalendarView_cv_unfocusedMonthDateColor = 7;
+    public static final int CalendarView_cv_weekDayTextAppearance = 11;
+    public static final int CalendarView_cv_weekNumberColor = 8;
+    public static final int CalendarView_cv_weekSeparatorLineColor = 9;
+    /**
+     * There are 14 ids, so the valid indices are 0..13, and cv_dividerHorizontal = 13 is the last.
+     */
+    public static final int[] CalendarView = { 2130772213, 2130772214, 2130772215, 2130772216, 2130772217, 2130772218, 2130772219, 2130772220, 2130772221, 2130772222, 2130772223, 2130772224, 2130772225, 2130772226 };
+    public static final int CircleImageView4Radio_background = 2;
+    public static final int CircleImageView4Radio_border_color = 1;
+    public static final int CircleImageView4Radio_border_width = 0;
+    public static final int[] CircleImageView4Radio = { 2130772097, 2130772098, 2130772099 };
+    public static final int CircleImageView_border_colors = 1;
+    public static final int CircleImageView_border_widths = 0;
+    public static final int[] CircleImageView = { 2130772176, 2130772177 };
+    public static final int CircleProgress_circle_finished_color = 3;
+    public static final int CircleProgress_circle_max = 1;
+    public static final int CircleProgress_circle_prefix_text = 6;
+    public static final int CircleProgress_circle_progress = 0;
+    public static final int CircleProgress_circle_suffix_text = 7;
+    public static final int CircleProgress_circle_text_color = 5;
+    public static final int CircleProgress_circle_text_size = 4;
+    public static final int CircleProgress_circle_unfinished_color = 2;
+    public static final int[] CircleProgress = { 2130772100, 2130772101, 2130772102, 2130772103, 2130772104, 2130772105, 2130772106, 2130772107 };
+    public static final int ColorOptionsView_backgroundColor = 0;
+    public static final int[] ColorOptionsView = { 2130772063 };
+    public static final int CustomImageView_custom_border_color = 1;
+    public static final int CustomImageView_custom_border_overlay = 2;
+    public static final int CustomImageView_custom_border_width = 0;
+    public static final int[] CustomImageView = { 2130772042, 2130772043, 2130772044 };
+    public static final int CustomProgressBar_circleWidth = 2;
+    public static final int CustomProgressBar_firstColor = 0;
+    public static final int CustomProgressBar_progress = 4;
+    public static final int CustomProgressBar_secondColor = 1;
+    public static final int CustomProgressBar_speed = 3;
+    public static final int[] CustomProgressBar = { 2130772169, 2130772170, 2130772171, 2130772172, 2130772173 };
+    public static final int CustomRoundedImageView_android_scaleType = 0;
+    public static final int CustomRoundedImageView_riv_border_color = 7;
+    public static final int CustomRoundedImageView_riv_border_width = 6;
+    public static final int CustomRoundedImageView_riv_corner_radius = 1;
+    public static final int CustomRoundedImageView_riv_corner_radius_bottom_left = 4;
+    public static final int CustomRoundedImageView_riv_corner_radius_bottom_right = 5;
+    public static final int CustomRoundedImageView_riv_corner_radius_top_left = 2;
+    public static final int CustomRoundedImageView_riv_corner_radius_top_right = 3;
+    public static final int CustomRoundedImageView_riv_mutate_background = 8;
+    public static final int CustomRoundedImageView_riv_oval = 9;
+    public static final int CustomRoundedImageView_riv_tile_mode = 10;
+    public static final int CustomRoundedImageView_riv_tile_mode_x = 11;
+    public static final int CustomRoundedImageView_riv_tile_mode_y = 12;
+    /**
+     * The android_scaleType id is smaller than every riv_ id, so it takes index 0 and the riv_
+     * constants start at 1. There are 13 ids, so the valid indices are 0..12, and riv_tile_mode_y
+     * = 12 is the last.
+     */
+    public static final int[] CustomRoundedImageView = { 16843037, 2130772182, 2130772183, 2130772184, 2130772185, 2130772186, 2130772187, 2130772188, 2130772189, 2130772190, 2130772191, 2130772192, 2130772193 };
+    public static final int CustomSlideDrawer_allowSingleTap = 2;
+    public static final int CustomSlideDrawer_animateOnClick = 3;
+    public static final int CustomSlideDrawer_bottomOffset = 4;
+    public static final int CustomSlideDrawer_content = 1;
+    public static final int CustomSlideDrawer_handle = 0;
+    public static final int CustomSlideDrawer_orientation = 6;
+    public static final int CustomSlideDrawer_topOffset = 5;
+    public static final int[] CustomSlideDrawer = { 2130772205, 2130772206, 2130772207, 2130772208, 2130772209, 2130772210, 2130772211 };
+    public static final int CustomTheme_gifViewStyle = 0;
+    public static final int[] CustomTheme = { 2130771976 };
+    public static final int DonutProgress_donut_background_color = 11;
+    public static final int DonutProgress_donut_finished_color = 3;
+    public static final int DonutProgress_donut_finished_stroke_width = 4;
+    public static final int DonutProgress_donut_inner_bottom_text = 12;
+    public static final int DonutProgress_donut_inner_bottom_text_color = 14;
+    public static final int DonutProgress_donut_inner_bottom_text_size = 13;
+    public static final int DonutProgress_donut_max = 1;
+    public static final int DonutProgress_donut_prefix_text = 8;
+    public static final int DonutProgress_donut_progress = 0;
+    public static final int DonutProgress_donut_suffix_text = 9;
+    public static final int DonutProgress_donut_text = 10;
+    public static final int DonutProgress_donut_text_color = 7;
+    public static final int DonutProgress_donut_text_size = 6;
+    public static final int DonutProgress_donut_unfinished_color = 2;
+    public static final int DonutProgress_donut_unfinished_stroke_width = 5;
+    /**
+     * There are 15 ids, so the valid indices are 0..14, and donut_inner_bottom_text_color = 14 is
+     * the last.
+     */
+    public static final int[] DonutProgress = { 2130772108, 2130772109, 2130772110, 2130772111, 2130772112, 2130772113, 2130772114, 2130772115, 2130772116, 2130772117, 2130772118, 2130772119, 2130772120, 2130772121, 2130772122 };
+    public static final int FloatingActionButton_fab_colorDisabled = 1;
+    public static final int FloatingActionButton_fab_colorNormal = 2;
+    public static final int FloatingActionButton_fab_colorPressed = 0;
+    public static final int FloatingActionButton_fab_icon = 3;
+    public static final int FloatingActionButton_fab_size = 4;
+    public static final int FloatingActionButton_fab_stroke_visible = 6;
+    public static final int FloatingActionButton_fab_title = 5;
+    public static final int[] FloatingActionButton = { 2130772047, 2130772048, 2130772049, 2130772050, 2130772051, 2130772052, 2130772053 };
+    public static final int FloatingActionsMenu_fab_addButtonColorNormal = 1;
+    public static final int FloatingActionsMenu_fab_addButtonColorPressed = 0;
+    public static final int FloatingActionsMenu_fab_addButtonPlusIconColor = 3;
+    public static final int FloatingActionsMenu_fab_addButtonSize = 2;
+    public static final int FloatingActionsMenu_fab_addButtonStrokeVisible = 4;
+    public static final int FloatingActionsMenu_fab_expandDirection = 7;
+    public static final int FloatingActionsMenu_fab_labelStyle = 5;
+    public static final int FloatingActionsMenu_fab_labelsPosition = 6;
+    public static final int[] FloatingActionsMenu = { 2130772055, 2130772056, 2130772057, 2130772058, 2130772059, 2130772060, 2130772061, 2130772062 };
+    public static final int GalleryTheme_android_galleryItemBackground = 0;
+    public static final int[] GalleryTheme = { 16842828 };
+    public static final int GifView_gif = 0;
+    public static final int GifView_paused = 1;
+    public static final int[] GifView = { 2130771977, 2130771978 };
+    public static final int HexagonProgressBar_hexagonColor = 0;
+    public static final int HexagonProgressBar_hexagonProgressColor = 1;
+    public static final int HexagonProgressBar_hexagonWidth = 2;
+    public static final int HexagonProgressBar_maxxx = 5;
+    public static final int HexagonProgressBar_textColorrr = 3;
+    public static final int HexagonProgressBar_textSizeee = 4;
+    public static final int HexagonProgressBar_textIsDisplayableee = 6;
+    public static final int HexagonProgressBar_max = 5;
+    public static final int HexagonProgressBar_roundColor = 0;
+    public static final int HexagonProgressBar_roundProgressColor = 1;
+    public static final int HexagonProgressBar_roundWidth = 2;
+    public static final int HexagonProgressBar_textColor = 3;
+    public static final int HexagonProgressBar_textIsDisplayable = 6;
+    public static final int HexagonProgressBar_textSize = 4;
+    public static final int[] HexagonProgressBar = { 2130772140, 2130772141, 2130772142, 2130772143, 2130772144, 2130772145, 2130772146 };
+    public static final int HorizontalIndicator_hi_background_color = 2;
+    public static final int HorizontalIndicator_hi_height = 1;
+    public static final int HorizontalIndicator_hi_indicator_color = 3;
+    public static final int HorizontalIndicator_hi_length = 0;
+    public static final int[] HorizontalIndicator = { 2130771979, 2130771980, 2130771981, 2130771982 };
+    public static final int LinePageIndicator_android_background = 0;
+    public static final int LinePageIndicator_centered = 3;
+    public static final int LinePageIndicator_gapWidth = 2;
+    public static final int LinePageIndicator_lineWidth = 1;
+    public static final int LinePageIndicator_selectedColor = 4;
+    public static final int LinePageIndicator_strokeWidth = 5;
+    public static final int LinePageIndicator_unselectedColor = 6;
+    /**
+     * android_background's id is smaller than the others and takes index 0. The remaining six
+     * entries run 1..6 in id order.
+     */
+    public static final int[] LinePageIndicator = { 16842964, 2130771984, 2130771985, 2130771986, 2130771987, 2130771988, 2130771989 };
+    public static final int PagerIndicator_padding_bottom = 14;
+    public static final int PagerIndicator_padding_left = 11;
+    public static final int PagerIndicator_padding_right = 12;
+    public static final int PagerIndicator_padding_top = 13;
+    public static final int PagerIndicator_selected_color = 3;
+    public static final int PagerIndicator_selected_drawable = 5;
+    public static final int PagerIndicator_selected_height = 8;
+    public static final int PagerIndicator_selected_padding_bottom = 18;
+    public static final int PagerIndicator_selected_padding_left = 15;
+    public static final int PagerIndicator_selected_padding_right = 16;
+    public static final int PagerIndicator_selected_padding_top = 17;
+    public static final int PagerIndicator_selected_width = 7;
+    public static final int PagerIndicator_shape = 2;
+    public static final int PagerIndicator_unselected_color = 4;
+    public static final int PagerIndicator_unselected_drawable = 6;
+    public static final int PagerIndicator_unselected_height = 10;
+    public static final int PagerIndicator_unselected_padding_bottom = 22;
+    public static final int PagerIndicator_unselected_padding_left = 19;
+    public static final int PagerIndicator_unselected_padding_right = 20;
+    public static final int PagerIndicator_unselected_padding_top = 21;
+    public static final int PagerIndicator_unselected_width = 9;
+    public static final int PagerIndicator_visibility = 1;
+    public static final int PagerIndicator_vpiLinePageIndicatorStyle = 0;
+    /**
+     * There are 23 ids, so the valid indices are 0..22. The plain padding constants take 11..14,
+     * the selected_ paddings 15..18 and the unselected_ paddings 19..22.
+     */
+    public static final int[] PagerIndicator = { 2130772008, 2130772009, 2130772010, 2130772011, 2130772012, 2130772013, 2130772014, 2130772015, 2130772016, 2130772017, 2130772018, 2130772019, 2130772020, 2130772021, 2130772022, 2130772023, 2130772024, 2130772025, 2130772026, 2130772027, 2130772028, 2130772029, 2130772030 };
+    public static final int PowerImageView_auto_play = 0;
+    public static final int[] PowerImageView = { 2130771983 };
+    public static final int ProgressHint_popupAlwaysShown = 4;
+    public static final int ProgressHint_popupAnimationStyle = 3;
+    public static final int ProgressHint_popupDraggable = 5;
+    public static final int ProgressHint_popupLayout = 0;
+    public static final int ProgressHint_popupOffset = 1;
+    public static final int ProgressHint_popupStyle = 2;
+    public static final int[] ProgressHint = { 2130771970, 2130771971, 2130771972, 2130771973, 2130771974, 2130771975 };
+    public static final int PropertyAnimator_vc_pathData = 0;
+    public static final int PropertyAnimator_vc_propertyName = 1;
+    /**
+     * The two ids are not adjacent. 2130772068 and 2130772069 in between belong to Animator
+     * (vc_valueFrom, vc_valueTo), and vc_pathData comes first here at index 0.
+     */
+    public static final int[] PropertyAnimator = { 2130772067, 2130772070 };
+    public static final int RayLayout_leftHolderWidth = 0;
+    public static final int[] RayLayout = { 2130771995 };
+    public static final int RefreshableView_layoutId = 0;
+    public static final int[] RefreshableView = { 2130772040 };
+    public static final int RippleView_rv_alpha = 0;
+    public static final int RippleView_rv_centered = 5;
+    public static final int RippleView_rv_color = 4;
+    public static final int RippleView_rv_framerate = 1;
+    public static final int RippleView_rv_rippleDuration = 2;
+    public static final int RippleView_rv_ripplePadding = 7;
+    public static final int RippleView_rv_type = 6;
+    public static final int RippleView_rv_zoom = 8;
+    public static final int RippleView_rv_zoomDuration = 3;
+    public static final int RippleView_rv_zoomScale = 9;
+    public static final int[] RippleView = { 2130772087, 2130772088, 2130772089, 2130772090, 2130772091, 2130772092, 2130772093, 2130772094, 2130772095, 2130772096 };
+    public static final int RoundImageView_borderRadius = 0;
+    public static final int RoundImageView_type = 1;
+    public static final int[] RoundImageView = { 2130772174, 2130772175 };
+    public static final int RoundProgressBar_max = 5;
+    public static final int RoundProgressBar_roundColor = 0;
+    public static final int RoundProgressBar_roundProgressColor = 1;
+    public static final int RoundProgressBar_roundWidth = 2;
+    public static final int RoundProgressBar_roundtextColor = 3;
+    public static final int RoundProgressBar_roundtextSize = 4;
+    public static final int RoundProgressBar_style = 7;
+    public static final int RoundProgressBar_textIsDisplayable = 6;
+    public static final int[] RoundProgressBar = { 2130772000, 2130772001, 2130772002, 2130772003, 2130772004, 2130772005, 2130772006, 2130772007 };
+    public static final int RoundedImageView_bottom_shadowEnabled = 0;
+    public static final int RoundedImageView_gradient_Enabled = 1;
+    public static final int[] RoundedImageView = { 2130772045, 2130772046 };
+    public static final int ScrollLayout_childHeight = 3;
+    public static final int ScrollLayout_childWidth = 2;
+    public static final int ScrollLayout_labelerClass = 0;
+    public static final int ScrollLayout_labelerFormat = 1;
+    public static final int[] ScrollLayout = { 2130772136, 2130772137, 2130772138, 2130772139 };
+    public static final int SelectorView_loop = 2;
+    public static final int SelectorView_maxVisibleCount = 0;
+    public static final int SelectorView_textColor = 3;
+    public static final int SelectorView_visibleCount = 1;
+    public static final int[] SelectorView = { 2130772036, 2130772037, 2130772038, 2130772039 };
+    public static final int SlideMenu_edgeSlide = 4;
+    public static final int SlideMenu_edgeSlideWidth = 5;
+    public static final int SlideMenu_interpolator = 7;
+    public static final int SlideMenu_primaryShadowDrawable = 2;
+    public static final int SlideMenu_primaryShadowWidth = 0;
+    public static final int SlideMenu_secondaryShadowWidth = 1;
+    public static final int SlideMenu_sencondaryShadowDrawable = 3;
+    public static final int SlideMenu_slideDirection = 6;
+    public static final int[] SlideMenu = { 2130772238, 2130772239, 2130772240, 2130772241, 2130772242, 2130772243, 2130772244, 2130772245 };
+    public static final int SlideMenu_Layout_layout_role = 0;
+    public static final int[] SlideMenu_Layout = { 2130772237 };
+    public static final int SliderLayout_auto_cycle = 1;
+    public static final int SliderLayout_indicator_visibility = 0;
+    public static final int SliderLayout_pager_animation = 2;
+    public static final int SliderLayout_pager_animation_span = 3;
+    public static final int[] SliderLayout = { 2130771996, 2130771997, 2130771998, 2130771999 };
+    public static final int TextAppearanceCompatStyleable_android_textSize = 0;
+    public static final int[] TextAppearanceCompatStyleable = { 16842901 };
+    public static final int TextView__textAllCaps = 2;
+    public static final int TextView_textStyle = 0;
+    public static final int TextView_typeface = 1;
+    public static final int[] TextView = { 2130772246, 2130772247, 2130772248 };
+    public static final int Theme_progressHintStyle = 0;
+    public static final int[] Theme = { 2130771969 };
+    public static final int Themes_PagerIndicatorStyle = 1;
+    public static final int Themes_SliderStyle = 0;
+    public static final int[] Themes = { 2130772031, 2130772032 };
+    public static final int ToggleView_buttonDrawable = 0;
+    public static final int ToggleView_maskDrawable = 3;
+    public static final int ToggleView_maskPaddingLeft = 7;
+    public static final int ToggleView_maskPaddingRight = 8;
+    public static final int ToggleView_offDrawable = 2;
+    public static final int ToggleView_offTextColor = 5;
+    public static final int ToggleView_onDrawable = 1;
+    public static final int ToggleView_onTextColor = 4;
+    public static final int ToggleView_overlap = 6;
+    public static final int[] ToggleView = { 2130772196, 2130772197, 2130772198, 2130772199, 2130772200, 2130772201, 2130772202, 2130772203, 2130772204 };
+    public static final int VectorDrawableClipPath_android_name = 0;
+    public static final int VectorDrawableClipPath_vc_pathData = 1;
+    /**
+     * 2130772067 sits at index 1 here and in VectorDrawablePath, but at index 0 in
+     * PropertyAnimator. The same attribute is read through a different index in each styleable, so
+     * use the constant of the styleable whose array was passed to obtainStyledAttributes.
+     */
+    public static final int[] VectorDrawableClipPath = { 16842755, 2130772067 };
+    public static final int VectorDrawableGroup_android_name = 0;
+    public static final int VectorDrawableGroup_android_pivotX = 1;
+    public static final int VectorDrawableGroup_android_pivotY = 2;
+    public static final int VectorDrawableGroup_android_rotation = 5;
+    public static final int VectorDrawableGroup_android_scaleX = 3;
+    public static final int VectorDrawableGroup_android_scaleY = 4;
+    public static final int VectorDrawableGroup_vc_translateX = 6;
+    public static final int VectorDrawableGroup_vc_translateY = 7;
+    /**
+     * Index order follows the ids: pivotX 1, pivotY 2, scaleX 3, scaleY 4, rotation 5. rotation
+     * has the largest of the android_ ids, 16843558, and the vc_translate entries follow at 6 and
+     * 7.
+     */
+    public static final int[] VectorDrawableGroup = { 16842755, 16843189, 16843190, 16843556, 16843557, 16843558, 2130772073, 2130772074 };
+    public static final int VectorDrawablePath_android_name = 0;
+    public static final int VectorDrawablePath_vc_fillAlpha = 6;
+    public static final int VectorDrawablePath_vc_fillColor = 5;
+    public static final int VectorDrawablePath_vc_pathData = 1;
+    public static final int VectorDrawablePath_vc_strokeAlpha = 4;
+    public static final int VectorDrawablePath_vc_strokeColor = 3;
+    public static final int VectorDrawablePath_vc_strokeLineCap = 10;
+    public static final int VectorDrawablePath_vc_strokeLineJoin = 11;
+    public static final int VectorDrawablePath_vc_strokeMiterLimit = 12;
+    public static final int VectorDrawablePath_vc_strokeWidth = 2;
+    public static final int VectorDrawablePath_vc_trimPathEnd = 8;
+    public static final int VectorDrawablePath_vc_trimPathOffset = 9;
+    public static final int VectorDrawablePath_vc_trimPathStart = 7;
+    /**
+     * There are 13 ids, so the indices run 0..12. This array shares android_name at 0 and
+     * vc_pathData at 1 with VectorDrawableClipPath, so those constants have equal values in both.
+     */
+    public static final int[] VectorDrawablePath = { 16842755, 2130772067, 2130772075, 2130772076, 2130772077, 2130772078, 2130772079, 2130772080, 2130772081, 2130772082, 2130772083, 2130772084, 2130772085 };
+    public static final int VectorDrawable_android_alpha = 3;
+    public static final int VectorDrawable_android_height = 1;
+    public static final int VectorDrawable_android_name = 0;
+    public static final int VectorDrawable_android_width = 2;
+    public static final int VectorDrawable_vc_autoMirrored = 5;
+    public static final int VectorDrawable_vc_tint = 6;
+    public static final int VectorDrawable_vc_tintMode = 4;
+    public static final int VectorDrawable_vc_viewportHeight = 8;
+    public static final int VectorDrawable_vc_viewportWidth = 7;
+    /**
+     * The four android_ ids take 0..3. The vc_ entries then run in id order: tintMode 4,
+     * autoMirrored 5, tint 6, viewportWidth 7, viewportHeight 8. This order differs from the order
+     * in which the constants are declared.
+     */
+    public static final int[] VectorDrawable = { 16842755, 16843093, 16843097, 16843551, 2130772064, 2130772065, 2130772066, 2130772071, 2130772072 };
+    public static final int WeekView_columnGap = 6;
+    public static final int WeekView_dayBackgroundColor = 10;
+    public static final int WeekView_dayNameLength = 18;
+    public static final int WeekView_eventMarginVertical = 20;
+    public static final int WeekView_eventPadding = 16;
+    public static final int WeekView_eventTextColor = 15;
+    public static final int WeekView_eventTextSize = 3;
+    public static final int WeekView_firstDayOfWeek = 0;
+    public static final int WeekView_headerColumnBackground = 17;
+    public static final int WeekView_headerColumnPadding = 4;
+    public static final int WeekView_headerColumnTextColor = 7;
+    public static final int WeekView_headerRowBackgroundColor = 9;
+    public static final int WeekView_headerRowPadding = 5;
+    public static final int WeekView_hourHeight = 1;
+    public static final int WeekView_hourSeparatorColor = 11;
+    public static final int WeekView_hourSeparatorHeight = 14;
+    public static final int WeekView_noOfVisibleDays = 8;
+    public static final int WeekView_overlappingEventGap = 19;
+    public static final int WeekView_textSize = 2;
+    public static final int WeekView_todayBackgroundColor = 12;
+    public static final int WeekView_todayHeaderTextColor = 13;
+    public static final int WeekView_xScrollingSpeed = 21;
+    /**
+     * There are 22 ids, so the valid indices are 0..21, and xScrollingSpeed = 21 is the last.
+     */
+    public static final int[] WeekView = { 2130772147, 2130772148, 2130772149, 2130772150, 2130772151, 2130772152, 2130772153, 2130772154, 2130772155, 2130772156, 2130772157, 2130772158, 2130772159, 2130772160, 2130772161, 2130772162, 2130772163, 2130772164, 2130772165, 2130772166, 2130772167, 2130772168 };
+    public static final int WordWrapView_backgroundShape = 0;
+    public static final int[] WordWrapView = { 2130771968 };
+    public static final int calendar_cell_state_current_month = 1;
+    public static final int calendar_cell_state_grab = 6;
+    public static final int calendar_cell_state_range_first = 3;
+    public static final int calendar_cell_state_range_last = 5;
+    public static final int calendar_cell_state_range_middle = 4;
+    public static final int calendar_cell_state_resigndatemode = 8;
+    public static final int calendar_cell_state_selectable = 0;
+    public static final int calendar_cell_state_student = 7;
+    public static final int calendar_cell_state_today = 2;
+    /**
+     * The calendar_cell_state_ constants are positions in this nine-entry array, 0..8, and
+     * resigndatemode = 8 is the last.
+     */
+    public static final int[] calendar_cell = { 2130772227, 2130772228, 2130772229, 2130772230, 2130772231, 2130772232, 2130772233, 2130772234, 2130772235 };
+    }
+    public static final class string {
+        public static final int app_name=2131099648;
+        public static final int login_get_captcha=2131099829;
+        public static final int yearMonthDayPicker_cancel=2131099649;
+        public static final int yearMonthDayPicker_done=2131099650;
     }
 }

@@ -1,3 +1,0 @@
-package com.galdedex.kids;
-
-public final class R {}
