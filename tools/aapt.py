@@ -65,6 +65,11 @@ with open(os.path.join(public_dir, 'public.xml'), 'w', encoding='utf-8') as f:
     for t, n, v in pins:
         f.write('  <public type="%s" name="%s" id="0x%08x"/>\n' % (t, styles.get(n, n) if t == 'style' else n, v))
     f.write('</resources>\n')
+# aapt takes a public id only for an id declared in values, not for one that only a layout's @+id names
+with open(os.path.join(public_dir, 'ids.xml'), 'w', encoding='utf-8') as f:
+    f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
+    f.writelines('  <item type="id" name="%s"/>\n' % n for t, n, v in pins if t == 'id')
+    f.write('</resources>\n')
 
 # --- 2. aapt
 shutil.rmtree(gen_dir, ignore_errors=True)

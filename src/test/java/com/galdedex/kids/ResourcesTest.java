@@ -1,8 +1,13 @@
 package com.galdedex.kids;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,9 +20,13 @@ import org.robolectric.annotation.Config;
 public class ResourcesTest {
 
     @Test
-    public void packagedResourcesAnswerToTheIdsOfRJava() {
+    public void layoutInflatedByItsBareNumberFindsItsViewsByTheIdsOfRJava() {
         Application app = RuntimeEnvironment.getApplication();
-        assertEquals("com.galdedex.kids", app.getPackageName());
-        assertEquals(R.string.app_name, app.getResources().getIdentifier("app_name", "string", "com.galdedex.kids"));
+        // MerchantTicketAdapter inflates its grid cell by the literal id 2130903180
+        View cell = LayoutInflater.from(app).inflate(2130903180, null);
+        assertTrue(cell.findViewById(R.id.titleTextView) instanceof TextView);
+        assertTrue(cell.findViewById(R.id.logoImageView) instanceof ImageView);
+        assertTrue(cell.findViewById(R.id.ticketSoldTextView) instanceof TextView);
+        assertEquals(R.layout.ticket_gridview_item, app.getResources().getIdentifier("ticket_gridview_item", "layout", app.getPackageName()));
     }
 }
