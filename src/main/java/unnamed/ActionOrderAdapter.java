@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.galdedex.kids.R;
 import com.galdedex.kids.activity.BaseActivity;
 import com.galdedex.kids.enums.SelectionMode;
 import com.galdedex.kids.model.OrderActionDetail;

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.galdedex.kids.R;
 import com.galdedex.kids.model.EActivityDetail;
 import com.galdedex.kids.util.ImageLoader;
 import com.galdedex.kids.util.Tools;

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galdedex.kids.R;
 import com.galdedex.kids.activity.BaseActivity;
 import com.galdedex.kids.model.AlliesMerchantItem;
 

@@ -31,7 +31,7 @@ implements IAsyncTask {
             leUser = Tools.restoreLeUser();
         }
         HashMap<String, Object> hashMap = new HashMap<String, Object>();
-        hashMap.put("", leUser.sno);
+        hashMap.put("sno", leUser.sno);
         hashMap.put("key", "");
         ResponseResult responseResult = HttpUtils.startRequest(HttpUtils.API_URL + "/api/1.0/" + "member/" + "auto_login", hashMap, "POST");
         return responseResult;

@@ -37,7 +37,7 @@ class DeleteFavoritesTask implements IAsyncTask
             MyLoveListActivity.setUser(this.parent.activity, Tools.restoreLeUser());
         }
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
-        hashMap.put("", MyLoveListActivity.getUser(this.parent.activity).sno);
+        hashMap.put("sno", MyLoveListActivity.getUser(this.parent.activity).sno);
         hashMap.put("key", "");
         return HttpUtils.startRequest(String.valueOf(HttpUtils.HOST_API) + "/api/1.0/member/favorite/" + this.ids, hashMap, "DELETE");
     }
@@ -56,7 +56,7 @@ class DeleteFavoritesTask implements IAsyncTask
             while (iterator.hasNext()) {
                 MyLoveListActivity.getAdapter(this.parent.activity).removeItem(iterator.next());
             }
-            MyLoveListActivity.getAdapter(this.parent.activity).refreshItems();
+            MyLoveListActivity.getAdapter(this.parent.activity).notifyDataSetChanged();
         }
         if (Tools.isNotNullStr(responseResult.data)) {
             Toast.makeText(this.parent.activity, responseResult.data, 0).show();

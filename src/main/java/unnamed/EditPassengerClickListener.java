@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import com.galdedex.kids.activity.SubmitOrderActionActivity;
 import com.galdedex.kids.model.PassengerItem;
-import com.galdedex.kids.widget.CustomEditDialog$Builder;
+import com.galdedex.kids.widget.CustomEditDialog;
 
 public class EditPassengerClickListener
 implements View.OnClickListener {
    final SubmitOrderActionActivity activity;
    private final View itemView;
-   private final TextView nameView;
+   final TextView nameView;
 
    public EditPassengerClickListener(SubmitOrderActionActivity submitOrderActionActivity, TextView textView, View view) {
       this.activity = submitOrderActionActivity;
@@ -22,13 +22,13 @@ implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.nameView.getVisibility() == 0) {
-            CustomEditDialog$Builder builder = new CustomEditDialog$Builder(this.activity);
+            CustomEditDialog.Builder builder = new CustomEditDialog.Builder(this.activity);
             builder.setNegativeButton("", new AddPassengerCancelListener(this)).setPositiveButton("", new AddPassengerConfirmListener(this, builder, this.itemView));
             if (this.activity.isFinishing()) return;
             builder.create().show();
             return;
         } else {
-            CustomEditDialog$Builder builder = new CustomEditDialog$Builder(this.activity);
+            CustomEditDialog.Builder builder = new CustomEditDialog.Builder(this.activity);
             builder.setNegativeButton("", new EditPassengerCancelListener(this)).setPositiveButton("", new EditPassengerConfirmListener(this, builder, this.itemView));
             if (this.activity.isFinishing()) return;
             if (builder == null) return;

@@ -24,7 +24,7 @@ public class EditToggleListener implements View.OnClickListener
             this.activity.getActionImageView().setBackgroundResource(R.drawable.goback);
             MyLoveListActivity.getVpager(this.activity).setScanScroll(false);
             if (MyLoveListActivity.getCurrentPage(this.activity) == 0 && MyLoveListActivity.getAdapter(this.activity) != null) {
-                MyLoveListActivity.getAdapter(this.activity).setEditMode(true);
+                MyLoveListActivity.getAdapter(this.activity).setSelectionEnabled(true);
                 MyLoveListActivity.getAdapter(this.activity).notifyDataSetChanged();
             }
             this.activity.backButton.setVisibility(View.INVISIBLE);
@@ -33,7 +33,7 @@ public class EditToggleListener implements View.OnClickListener
             MyLoveListActivity.getBottomlyts(this.activity).setVisibility(View.GONE);
             MyLoveListActivity.getVpager(this.activity).setScanScroll(true);
             if (MyLoveListActivity.getCurrentPage(this.activity) == 0 && MyLoveListActivity.getAdapter(this.activity) != null) {
-                MyLoveListActivity.getAdapter(this.activity).setEditMode(false);
+                MyLoveListActivity.getAdapter(this.activity).setSelectionEnabled(false);
                 MyLoveListActivity.getAdapter(this.activity).notifyDataSetChanged();
                 if (MyLoveListActivity.getItems(this.activity) != null) {
                     final Iterator<FavoriteItem> iterator = MyLoveListActivity.getItems(this.activity).iterator();

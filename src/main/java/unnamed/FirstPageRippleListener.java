@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.galdedex.kids.fragment.TabJingCaiFragment;
-import com.galdedex.kids.view.RippleView;
+import com.andexert.library.RippleView;
 
 public class FirstPageRippleListener implements RippleView.OnRippleCompleteListener {
     final TabJingCaiFragment fragment;
@@ -12,10 +12,10 @@ public class FirstPageRippleListener implements RippleView.OnRippleCompleteListe
 
     @Override
     public void onComplete(RippleView view) {
-        // Reloads merchants from page 1. merchantRefresh makes the result replace the current
+        // Reloads merchants from page 1. ticketsLoaded makes the result replace the current
         // list.
         TabJingCaiFragment.setMerchantPage(this.fragment, 1);
-        this.fragment.merchantRefresh = true;
+        this.fragment.ticketsLoaded = true;
         TabJingCaiFragment.refreshMerchants(this.fragment);
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.galdedex.kids.R;
 import com.galdedex.kids.model.JiHeTimeItem;
 
 import java.util.ArrayList;

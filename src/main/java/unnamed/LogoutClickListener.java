@@ -1,8 +1,8 @@
 package unnamed;
 
 import com.galdedex.kids.fragment.TabMineFragment;
-import com.galdedex.kids.view.RippleView;
-import com.galdedex.kids.view.RippleView.OnRippleCompleteListener;
+import com.andexert.library.RippleView;
+import com.andexert.library.RippleView.OnRippleCompleteListener;
 import com.galdedex.kids.widget.CustomCommonDialog.Builder;
 
 /**

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.galdedex.kids.R;
 import com.galdedex.kids.model.RegisterMemberInfo;
 import com.galdedex.kids.util.ImageLoader;
 import com.galdedex.kids.util.Tools;

@@ -11,7 +11,7 @@ import com.galdedex.kids.intface.IAsyncTask;
 import com.galdedex.kids.model.LeUser;
 import com.galdedex.kids.util.HttpUtils;
 import com.galdedex.kids.util.ResponseResult;
-import com.galdedex.kids.widget.CustomOneBtnDialog$Builder;
+import com.galdedex.kids.widget.CustomOneBtnDialog;
 
 import java.util.HashMap;
 
@@ -33,7 +33,7 @@ public class NicknameUpdateTask implements IAsyncTask {
             // The server can report a taken name even with a success flag, so both branches look
             // for this text.
             if (result.data.contains("已经被使用")) {
-                CustomOneBtnDialog$Builder builder = new CustomOneBtnDialog$Builder(activity).setPositiveButton("我知道了", new NicknameTakenOkListener(this));
+                CustomOneBtnDialog.Builder builder = new CustomOneBtnDialog.Builder(activity).setPositiveButton("我知道了", new NicknameTakenOkListener(this));
                 // No dialog is shown on an activity that is finishing, since its window is going
                 // away.
                 if (!activity.isFinishing()) {
@@ -53,7 +53,7 @@ public class NicknameUpdateTask implements IAsyncTask {
                 activity.startActivity(intent);
             } else {
                 if (result.data.contains("已经被使用")) {
-                    CustomOneBtnDialog$Builder builder = new CustomOneBtnDialog$Builder(activity).setPositiveButton("我知道了", new NicknameTakenErrorOkListener(this));
+                    CustomOneBtnDialog.Builder builder = new CustomOneBtnDialog.Builder(activity).setPositiveButton("我知道了", new NicknameTakenErrorOkListener(this));
                     if (!activity.isFinishing()) {
                         builder.create().show();
                     }

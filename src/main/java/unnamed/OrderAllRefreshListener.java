@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.galdedex.kids.activity.MyOrderActivity;
-import com.galdedex.kids.view.RippleView;
+import com.andexert.library.RippleView;
 
 public class OrderAllRefreshListener implements RippleView.OnRippleCompleteListener
 {

@@ -24,7 +24,7 @@ public class OrderCancelTask implements IAsyncTask
     @Override
     public ResponseResult doInbackground(Activity activity) {
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
-        hashMap.put("", MyOrderActivity.getUser(this.activity).sno);
+        hashMap.put("sno", MyOrderActivity.getUser(this.activity).sno);
         hashMap.put("key","");
         return HttpUtils.startRequest(String.valueOf(HttpUtils.API_URL) + "/api/1.0/sales/order/" + this.orderNo + "/cancel", hashMap, "PUT");
     }

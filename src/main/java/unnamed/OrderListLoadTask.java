@@ -27,7 +27,7 @@ public class OrderListLoadTask implements IAsyncTask
     public ResponseResult doInbackground(Activity activity) {
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("page", MyOrderActivity.getAllPage(this.activity));
-        hashMap.put("", MyOrderActivity.getUser(this.activity).sno);
+        hashMap.put("sno", MyOrderActivity.getUser(this.activity).sno);
         hashMap.put("key","");
         return HttpUtils.startRequest(String.valueOf(HttpUtils.API_URL) + "/api/1.0/sales/order", hashMap, "GET");
     }

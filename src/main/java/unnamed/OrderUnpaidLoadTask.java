@@ -29,7 +29,7 @@ public class OrderUnpaidLoadTask implements IAsyncTask
     public ResponseResult doInbackground(Activity activity) {
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("page", MyOrderActivity.getWaitToPayPage(this.activity));
-        hashMap.put("", MyOrderActivity.getUser(this.activity).sno);
+        hashMap.put("sno", MyOrderActivity.getUser(this.activity).sno);
         hashMap.put("key","");
         hashMap.put("status", "unpaid");
         return HttpUtils.startRequest(String.valueOf(HttpUtils.API_URL) + "/api/1.0/sales/order", hashMap, "GET");

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.galdedex.kids.activity.MyActionActivity;
-import com.galdedex.kids.view.RippleView;
+import com.andexert.library.RippleView;
 
 public class PaidTabRippleListener implements RippleView.OnRippleCompleteListener {
 	final MyActionActivity activity;

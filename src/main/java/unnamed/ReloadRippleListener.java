@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.galdedex.kids.fragment.TabJingCaiFragment;
-import com.galdedex.kids.view.RippleView;
+import com.andexert.library.RippleView;
 
 public class ReloadRippleListener implements RippleView.OnRippleCompleteListener {
     final TabJingCaiFragment fragment;

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.galdedex.kids.R;
 import com.galdedex.kids.activity.BaseActivity;
 
 import java.util.ArrayList;

@@ -2,12 +2,11 @@ package unnamed;
 
 import com.galdedex.kids.activity.ActionDetailActivity;
 import com.galdedex.kids.widget.CustomJiHePlaceDialog;
-import com.galdedex.kids.widget.CustomJiHePlaceDialog$Builder$OnSelectPlace;
 
 /**
  * Listener for selecting gathering location.
  */
-public class SelectPlaceListener implements CustomJiHePlaceDialog$Builder$OnSelectPlace {
+public class SelectPlaceListener implements CustomJiHePlaceDialog.Builder.OnSelectPlace {
     final ActionDetailActivity activity;
 
     public SelectPlaceListener(final ActionDetailActivity activity) {

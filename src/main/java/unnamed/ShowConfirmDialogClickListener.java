@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.galdedex.kids.activity.SubmitOrderActionActivity;
-import com.galdedex.kids.widget.CustomCommonDialog$Builder;
+import com.galdedex.kids.widget.CustomCommonDialog;
 
 public class ShowConfirmDialogClickListener
 implements View.OnClickListener {
@@ -14,7 +14,7 @@ implements View.OnClickListener {
    }
 
    public void onClick(View view) {
-      CustomCommonDialog$Builder builder = new CustomCommonDialog$Builder(this.activity).setMessage("").setNegativeButton("", new DismissDialogListener2(this)).setPositiveButton("", new DismissAndFinishListener(this));
+      CustomCommonDialog.Builder builder = new CustomCommonDialog.Builder(this.activity).setMessage("").setNegativeButton("", new DismissDialogListener2(this)).setPositiveButton("", new DismissAndFinishListener(this));
       if(!this.activity.isFinishing()) {
          builder.create().show();
       }

@@ -81,7 +81,7 @@ implements IAsyncTask {
             }
         }
         hashMap.put("insurance_info", jSONArray.toString());
-        hashMap.put("", leUser.sno);
+        hashMap.put("sno", leUser.sno);
         ResponseResult responseResult = HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/" + "sales/order", hashMap, "POST");
         return responseResult;
     }

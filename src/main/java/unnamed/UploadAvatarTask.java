@@ -36,7 +36,7 @@ public class UploadAvatarTask implements IAsyncTask {
 	public void onRecieveData(Activity tar, ResponseResult result) {
 
 		if (result != null) {
-			activity.setParentImagePath(result.data);
+			FillInfoPopupActivity.setParentImagePath(activity, result.data);
 		}
 	}
 
@@ -47,10 +47,10 @@ public class UploadAvatarTask implements IAsyncTask {
 	@Override
 	public ResponseResult doInbackground(Activity tar) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		if (activity.getUser() == null) {
-			activity.setUser(Tools.restoreLeUser());
+		if (FillInfoPopupActivity.getUser(activity) == null) {
+			FillInfoPopupActivity.setUser(activity, Tools.restoreLeUser());
 		}
-		params.put("mobile", activity.getUser().mobile);
+		params.put("mobile", FillInfoPopupActivity.getUser(activity).mobile);
 		params.put("key", "YOUR_API_KEY");
 		params.put("module", "member/avatar");
 		return HttpUtils.startUploadRequest(HttpUtils.API_URL + "/api/1.0/uploader", params, "Filedata", avatarPath, "POST");

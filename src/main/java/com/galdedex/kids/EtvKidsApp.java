@@ -9,7 +9,7 @@ import com.galdedex.kids.model.LeUser;
 import com.galdedex.kids.model.MerchantDistrictChildItem;
 import com.galdedex.kids.model.MerchantDistrictItem;
 import com.galdedex.kids.parse.JsonSerializer;
-import com.galdedex.kids.rx.util.async.Async;
+import rx.util.async.Async;
 import com.galdedex.kids.util.EtvConfig;
 import com.galdedex.kids.util.LePreference;
 import com.galdedex.kids.util.Tools;
@@ -338,4 +338,7 @@ public class EtvKidsApp extends Application{
 	public static Context getAppContext() {
 		return appContext;
 	}
+
+	public static void loadCategories(EtvKidsApp app, String json) { app.parseCategories(json); }
+	public static void loadDistricts(EtvKidsApp app, String json) { app.parseDistricts(json); }
 }

@@ -24,7 +24,7 @@ import com.galdedex.kids.util.FileManager;
 import com.galdedex.kids.util.ImageLoader;
 import com.galdedex.kids.util.Tools;
 import com.galdedex.kids.view.SmartImageView;
-import com.galdedex.kids.widget.CustomJiHePlaceDialog$Builder;
+import com.galdedex.kids.widget.CustomJiHePlaceDialog;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -180,6 +180,10 @@ public class ActionDetailActivity extends BaseActivity implements
 		return activity.alertDialog;
 	}
 
+	public static AlertDialog getDialog(ActionDetailActivity activity) { return getAlertDialog(activity); }
+	public static View getRelJoinFamily(ActionDetailActivity activity) { return getRelJoinfamily(activity); }
+	public static View getRelRefundTip(ActionDetailActivity activity) { return getRelRefundtip(activity); }
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -313,7 +317,7 @@ public class ActionDetailActivity extends BaseActivity implements
 			// does nothing.
 			if (timeItems != null && timeItems.size() > 1) {
 
-				CustomJiHePlaceDialog$Builder builder = new CustomJiHePlaceDialog$Builder(this)
+				CustomJiHePlaceDialog.Builder builder = new CustomJiHePlaceDialog.Builder(this)
 						.setTitle("选择集合地点").setPositiveButton("取消",
 								new DismissDialogListener(this));
 
@@ -326,6 +330,11 @@ public class ActionDetailActivity extends BaseActivity implements
 				builder.create().show();
 			}
 		}
+	}
+
+	// The layout carries its own header (img_back, tv_header_share), so the shared title bar is hidden.
+	private void initBaseViews() {
+		hideTitleBar();
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")

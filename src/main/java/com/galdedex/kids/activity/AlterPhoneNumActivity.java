@@ -136,4 +136,15 @@ public class AlterPhoneNumActivity extends BaseActivity {
 			setResult(Activity.RESULT_CANCELED, intent);
 		}
 	}
+
+	public Animation getCaptchaAnimation() { return captchaAnimation; }
+	public static TextView getGetCaptcha(AlterPhoneNumActivity activity) { return activity.get_captcha; }
+	public StringInfoMatch getInfoMatch() { return infoMatch; }
+	public ClearableEditText getInputCaptcha() { return input_captcha; }
+	public ClearableEditText getNewPhoneTextView() { return newPhoneTextView; }
+	public void refreshCaptchaButton() { updateCaptchaButton(); }
+	public static void refreshCaptchaButton(AlterPhoneNumActivity activity) { activity.updateCaptchaButton(); }
+	public void returnResultFor(boolean success) { finishWithResult(success); }
+	public static void setCountingDown(AlterPhoneNumActivity activity, boolean countingDown) { activity.countingDown = countingDown; }
+	public void triggerCountdown() { startCountdown(); }
 }

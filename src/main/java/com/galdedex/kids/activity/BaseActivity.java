@@ -40,7 +40,7 @@ import unnamed.BaseActivityHandler;
 import unnamed.BaseActivityTouchListener;
 import unnamed.LoadingCancelListener;
 import unnamed.NetworkChangeReceiver;
-import unnamed.ViewInjector;
+import org.droidparts.Injector;
 
 /**
  * 基础Activity
@@ -91,7 +91,7 @@ public class BaseActivity extends FragmentActivity {
 	// after super.onCreate, because titleBarView is only inflated there.
 	public void setContentView(int id) {
 		wrapContentView(id);
-		ViewInjector.inject(this);
+		Injector.inject(this);
 	}
 	
 	/**

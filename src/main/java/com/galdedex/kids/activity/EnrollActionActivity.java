@@ -111,4 +111,10 @@ public class EnrollActionActivity extends BaseActivity implements View.OnClickLi
 			break;
 		}
 	}
+
+	public int getCount() { return count; }
+	public EditText getEditContactName() { return edit_contactname; }
+	public EditText getEditPhoneNum() { return edit_phonenum; }
+	public String getMerchantId() { return merchantId; }
+	public String getProductId() { return productId; }
 }

@@ -132,4 +132,13 @@ public class EnterPhoneNumActivity extends BaseActivity {
 			setResult(Activity.RESULT_CANCELED, intent);
 		}
 	}
+
+	public Animation getCaptchaAnimation() { return captchaAnimation; }
+	public TextView getGetCaptcha() { return get_captcha; }
+	public StringInfoMatch getInfoMatch() { return infoMatch; }
+	public ClearableEditText getNewPhoneTextView() { return newPhoneTextView; }
+	public void refreshCaptchaButton() { updateCaptchaButton(); }
+	public void setCountingDown(boolean countingDown) { this.countingDown = countingDown; }
+	public void returnResultFor(boolean success) { finishWithResult(success); }
+	public void triggerCountdown() { startCountdown(); }
 }

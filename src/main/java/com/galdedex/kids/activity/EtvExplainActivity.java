@@ -9,7 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.galdedex.kids.R;
-import com.galdedex.kids.rx.util.async.Async;
+import rx.util.async.Async;
 
 import org.droidparts.annotation.inject.InjectView;
 
@@ -136,4 +136,9 @@ public class EtvExplainActivity extends BaseActivity {
 
 		return super.onKeyDown(keyCode, event);
 	}
+
+	public String getPageTitle() { return pageTitle; }
+	public WebView getSlider() { return slider; }
+	public String getUrl() { return url; }
+	public void setUrl(String url) { this.url = url; }
 }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.galdedex.kids.EtvKidsApp;
 import com.galdedex.kids.R;
 import com.galdedex.kids.model.LeUser;
+import com.galdedex.kids.util.CommonUtil;
 import com.galdedex.kids.util.CustomAsyncTask;
 import com.galdedex.kids.util.ImageUtils;
 import com.galdedex.kids.util.Tools;
@@ -91,6 +92,13 @@ public class FillYYLActivity extends BaseActivity implements View.OnClickListene
 		initViews();
 		initTextWatcher();
 		initState();
+	}
+
+	// Same title bar as FillInfoPopupActivity: the check mark on the right submits.
+	private void initTitleBar() {
+		setTitleText("填写信息");
+		actionImageView.setBackgroundResource(R.drawable.checkmark);
+		actionImageView.setOnTouchListener(CommonUtil.VIEW_TOUCH_DARK);
 	}
 
 	private void initData() {

@@ -10,7 +10,7 @@ import com.galdedex.kids.model.EActivityDetail;
 import com.galdedex.kids.model.RegisterMemberInfo;
 import com.galdedex.kids.pulltorefresh.PullToRefreshLayout;
 import com.galdedex.kids.pulltorefresh.PullableGridView;
-import com.galdedex.kids.view.RippleView;
+import com.andexert.library.RippleView;
 
 import java.util.ArrayList;
 

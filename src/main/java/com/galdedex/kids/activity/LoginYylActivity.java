@@ -16,7 +16,7 @@ import com.galdedex.kids.util.CustomAsyncTask;
 import com.galdedex.kids.util.EtvConfig;
 import com.galdedex.kids.util.StringInfoMatch;
 import com.galdedex.kids.util.Tools;
-import com.galdedex.kids.view.RippleView;
+import com.andexert.library.RippleView;
 
 import java.util.Timer;
 

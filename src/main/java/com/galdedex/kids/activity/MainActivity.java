@@ -180,14 +180,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    protected void onNetworkConnected() {
+    public void onNetworkConnected() {
 
         // Keeps the global network flag in step with the connectivity callbacks.
         EtvConfig.isInternetAvailable = true;
     }
 
     @Override
-    protected void showNetworkError() {
+    public void showNetworkError() {
         EtvConfig.isInternetAvailable = false;
         super.showNetworkError();
     }

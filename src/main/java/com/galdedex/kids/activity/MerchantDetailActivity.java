@@ -30,7 +30,7 @@ import org.droidparts.annotation.inject.InjectView;
 
 import unnamed.DescriptionLoader;
 import unnamed.FavoriteClickListener;
-import unnamed.BackClickListener;
+import unnamed.BaseActivityBackListener;
 import unnamed.TicketItemClickListener;
 import unnamed.ActionItemClickListener;
 import unnamed.BuyClickListener;
@@ -125,6 +125,11 @@ public class MerchantDetailActivity extends BaseActivity implements
 	@InjectView(id = R.id.tv_address)
 	private TextView tv_address;
 	private Button buyButton;
+	// The back button and the favourite star are the shared title bar's title_back and title_action.
+	@InjectView(id = R.id.title_back)
+	private View titleLeft;
+	@InjectView(id = R.id.title_action)
+	private View titleRight;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -260,7 +265,7 @@ public class MerchantDetailActivity extends BaseActivity implements
 		titleRight.setOnTouchListener(CommonUtil.VIEW_TOUCH_DARK);
 		titleRight.setOnClickListener(new FavoriteClickListener(this));
 
-		titleLeft.setOnClickListener(new BackClickListener(this));
+		titleLeft.setOnClickListener(new BaseActivityBackListener(this));
 
 		ticket_listview.setOnItemClickListener(new TicketItemClickListener(this));
 		action_listview.setOnItemClickListener(new ActionItemClickListener(this));

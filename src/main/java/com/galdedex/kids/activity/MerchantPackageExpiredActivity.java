@@ -14,7 +14,7 @@ import com.galdedex.kids.model.LeUser;
 import com.galdedex.kids.model.MerchantTicketDetail;
 import com.galdedex.kids.pulltorefresh.PullToRefreshLayout;
 import com.galdedex.kids.pulltorefresh.PullableGridView;
-import com.galdedex.kids.view.RippleView;
+import com.andexert.library.RippleView;
 
 import java.util.ArrayList;
 

@@ -28,7 +28,7 @@ import com.galdedex.kids.pulltorefresh.PullToRefreshLayout;
 import com.galdedex.kids.pulltorefresh.PullableListView;
 import com.galdedex.kids.util.CustomAsyncTask;
 import com.galdedex.kids.util.Tools;
-import com.galdedex.kids.view.RippleView;
+import com.andexert.library.RippleView;
 import com.galdedex.kids.widget.MyViewPager;
 
 import java.util.ArrayList;
@@ -589,4 +589,35 @@ public class MyActionActivity extends BaseActivity implements ViewPager.OnPageCh
 		toorder.setClass(MyActionActivity.this, SubmitOrderActivity.class);
 		startActivity(toorder);
 	}
+
+	public static LeUser getUser(MyActionActivity a) { return a.user4; }
+	public static void setUser(MyActionActivity a, LeUser user) { a.user4 = user; }
+	public static ArrayList<OrderActionDetail> getAllOrders(MyActionActivity a) { return a.allOrders; }
+	public static ArrayList<OrderActionDetail> getFetchedOrders(MyActionActivity a) { return a.fetchedOrders; }
+	public static ArrayList<OrderActionDetail> getTempOrders(MyActionActivity a) { return a.tempOrders; }
+	public static void setTempOrders(MyActionActivity a, ArrayList<OrderActionDetail> orders) { a.tempOrders = orders; }
+	public static ArrayList<OrderActionDetail> getPayOrders(MyActionActivity a) { return a.payOrders; }
+	public static ArrayList<OrderActionDetail> getCachedOrders(MyActionActivity a) { return a.cachedOrders; }
+	public static void setCachedOrders(MyActionActivity a, ArrayList<OrderActionDetail> orders) { a.cachedOrders = orders; }
+	public static ArrayList<OrderActionDetail> getUseOrders(MyActionActivity a) { return a.useOrders; }
+	public static int getAllPageNumber(MyActionActivity a) { return a.allPageNumber; }
+	public static void setAllPageNumber(MyActionActivity a, int page) { a.allPageNumber = page; }
+	public static int getPayPageNumber(MyActionActivity a) { return a.payPageNumber; }
+	public static void setPayPageNumber(MyActionActivity a, int page) { a.payPageNumber = page; }
+	public static int getUsePageNumber(MyActionActivity a) { return a.usePageNumber; }
+	public static void setUsePageNumber(MyActionActivity a, int page) { a.usePageNumber = page; }
+	public static PullToRefreshLayout getAllRefresh(MyActionActivity a) { return a.allRefreshLayout; }
+	public static PullToRefreshLayout getPayRefresh(MyActionActivity a) { return a.payRefreshLayout; }
+	public static PullToRefreshLayout getUseRefresh(MyActionActivity a) { return a.useRefreshLayout; }
+	public static MyViewPager getViewPager(MyActionActivity a) { return a.vpager; }
+	public static boolean isNoMoreData(MyActionActivity a) { return a.noMoreData; }
+	public static void setNoMoreData(MyActionActivity a, boolean noMoreData) { a.noMoreData = noMoreData; }
+	public static void callLoadAllPage(MyActionActivity a) { a.loadAllPage(); }
+	public static void callLoadPayPage(MyActionActivity a) { a.loadPayPage(); }
+	public static void callLoadUsePage(MyActionActivity a) { a.loadUsePage(); }
+	public static void callAppendFetchedOrders(MyActionActivity a) { a.applyAllPageData(); }
+	// Called by PaidActivityListTask (page 1) and UsedActivityListTask (page 2): each redraws the
+	// tab whose data it loaded.
+	public static void callUpdateAllTab(MyActionActivity a, boolean forceEmpty) { a.updatePayTab(forceEmpty); }
+	public static void callUpdatePayTab(MyActionActivity a, boolean forceEmpty) { a.updateUseTab(forceEmpty); }
 }

@@ -22,8 +22,8 @@ import com.galdedex.kids.model.FavoriteItem;
 import com.galdedex.kids.model.LeFavoriteItemWrapper;
 import com.galdedex.kids.model.LeUser;
 import com.galdedex.kids.pulltorefresh.PullToRefreshLayout;
-import com.galdedex.kids.rx.util.async.Async;
-import com.galdedex.kids.view.RippleView;
+import rx.util.async.Async;
+import com.andexert.library.RippleView;
 import com.galdedex.kids.widget.CustomCommonDialog;
 import com.galdedex.kids.widget.MyViewPager;
 

@@ -29,7 +29,7 @@ import com.galdedex.kids.pulltorefresh.PullToRefreshLayout;
 import com.galdedex.kids.pulltorefresh.PullableListView;
 import com.galdedex.kids.util.CustomAsyncTask;
 import com.galdedex.kids.util.Tools;
-import com.galdedex.kids.view.RippleView;
+import com.andexert.library.RippleView;
 import com.galdedex.kids.widget.MyViewPager;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ import unnamed.OrderCancelTask;
 import unnamed.OrderUnpaidLoadTask;
 import unnamed.PaidOrderTask;
 import unnamed.CancelledOrderTask;
-import unnamed.OrderListHandler;
+import unnamed.BaseActivityHandler;
 import unnamed.PaidOrdersRefreshListener;
 import unnamed.FirstTabRefreshListener;
 import unnamed.ThirdTabRefreshListener;
@@ -725,7 +725,7 @@ public class MyOrderActivity extends BaseActivity implements ViewPager.OnPageCha
 	// 初始化相关回调
 	private void initCallback() {
 		// Assigned in onCreate before the first order load is started.
-		handler = new OrderListHandler(this);
+		handler = new BaseActivityHandler(this);
 	};
 
 	// 设置监听器

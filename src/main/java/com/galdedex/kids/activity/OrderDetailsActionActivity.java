@@ -384,7 +384,7 @@ public class OrderDetailsActionActivity extends BaseActivity implements
 				// The same text coupling applies here: "去支付" goes to payment, and the "客服" label
 				// goes to dialling.
 				if (tvRightAction.getText().toString().contains("支付")) {
-					intentsubmitwork.putExtra("setorderinfo", orderNo);
+					intentsubmitwork.putExtra("orderno", orderNo);
 					if (orderDetail != null && orderDetail.product != null) {
 						intentsubmitwork.putExtra("titlename", orderDetail.product.name);
 						intentsubmitwork.putExtra("datetime", orderDetail.product.valid_date);
@@ -399,8 +399,7 @@ public class OrderDetailsActionActivity extends BaseActivity implements
 					}else if(Tools.isNotEmpty(orderDetail.product)){
 						intentsubmitwork.putExtra("category", orderDetail.product.category);
 					}
-					// A second putExtra with the same key replaces the earlier one, so
-					// "setorderinfo" ends up holding orderDetail.info rather than orderNo.
+					// The order string the payment provider is given.
 					intentsubmitwork.putExtra("setorderinfo", orderDetail.info);
 					intentsubmitwork.putExtra("productid", orderDetail.product_id);
 					intentsubmitwork.putExtra("orderType", "action");

@@ -375,7 +375,7 @@ public class OrderDetailsBuyTicketActivity extends BaseActivity implements View.
                 // Routing depends on the button label. bindOrderDetails sets "去支付" only for
                 // unpaid, non-refund orders, so changing that text changes this branch.
                 if (serviceButton.getText().toString().contains("支付")) {
-                    intent.putExtra("setorderinfo", orderNo);
+                    intent.putExtra("orderno", orderNo);
                     if (orderItem != null && orderItem.product != null) {
                         intent.putExtra("titlename", orderItem.product.name);
                         intent.putExtra("datetime", orderItem.product.valid_date);
@@ -390,9 +390,8 @@ public class OrderDetailsBuyTicketActivity extends BaseActivity implements View.
                     } else if (Tools.isNotEmpty(orderItem.product))
                         intent.putExtra("category", orderItem.product.category);
                     intent.putExtra("productid", orderItem.product_id);
-                    intent.putExtra("orderType", "action");
-                    // Same key as the earlier put, so orderItem.info replaces the order number in
-                    // "setorderinfo".
+                    intent.putExtra("orderType", "ticket");
+                    // The order string the payment provider is given.
                     intent.putExtra("setorderinfo", orderItem.info);
 
                     intent.setClass(this, SubmitOrderActivity.class);

@@ -23,18 +23,17 @@ import com.galdedex.kids.pulltorefresh.PullableGridView;
 import com.galdedex.kids.pulltorefresh.PullableListView;
 import com.galdedex.kids.util.CustomAsyncTask;
 import com.galdedex.kids.util.Tools;
-import com.galdedex.kids.view.RippleView;
+import com.andexert.library.RippleView;
 
 import java.util.ArrayList;
 
 import org.droidparts.annotation.inject.InjectView;
 
 import unnamed.ActivityItemClickListener;
-import unnamed.ActivityListAdapter;
+import unnamed.ActivityDetailAdapter;
 import unnamed.ActivityListLoader;
 import unnamed.BackClickListener2;
 import unnamed.MerchantTicketAdapter;
-import unnamed.TicketItemClickListener2;
 import unnamed.TicketListLoader;
 
 /**
@@ -71,7 +70,7 @@ public class PaySuccessActivity extends BaseActivity implements
 
     @InjectView(id = R.id.listview)
     private PullableListView listView;
-    private ActivityListAdapter activityAdapter;
+    private ActivityDetailAdapter activityAdapter;
 
 
     private ArrayList<EActivityDetail> activityList = new ArrayList<EActivityDetail>();
@@ -223,7 +222,7 @@ public class PaySuccessActivity extends BaseActivity implements
     }
 
     private void bindListeners() {
-        gridView.setOnItemClickListener(new TicketItemClickListener2(this));
+        gridView.setOnItemClickListener(this);
         listView.setOnItemClickListener(new ActivityItemClickListener(this));
 
     }
@@ -271,10 +270,10 @@ public class PaySuccessActivity extends BaseActivity implements
             // With a null activityList the adapter stays null and the list view gets no adapter.
             if (activityList != null) {
                 if (activityList.size() > 8) {
-                    activityAdapter = new ActivityListAdapter(
+                    activityAdapter = new ActivityDetailAdapter(
                             PaySuccessActivity.this, activityList.subList(0, 8));
                 } else {
-                    activityAdapter = new ActivityListAdapter(
+                    activityAdapter = new ActivityDetailAdapter(
                             PaySuccessActivity.this, activityList);
                 }
             }

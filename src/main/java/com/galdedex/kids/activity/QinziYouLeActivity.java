@@ -25,14 +25,14 @@ import com.galdedex.kids.pulltorefresh.PullToRefreshLayout;
 import com.galdedex.kids.pulltorefresh.PullableGridView;
 import com.galdedex.kids.util.CustomAsyncTask;
 import com.galdedex.kids.util.Tools;
-import com.galdedex.kids.view.RippleView;
+import com.andexert.library.RippleView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.droidparts.annotation.inject.InjectView;
 
-import unnamed.RefreshHandler;
+import unnamed.BaseActivityHandler;
 import unnamed.TicketLoadTask;
 import unnamed.DropdownToggleListener;
 import unnamed.DistrictItemClickListener;
@@ -248,7 +248,7 @@ public class QinziYouLeActivity extends BaseActivity implements AdapterView.OnIt
 
     private MerchantTicketListWrapper ticketListWrapper;
 
-    Handler handler = new RefreshHandler(this);
+    Handler handler = new BaseActivityHandler(this);
 
     /**
      * Bind the district and category filter sections

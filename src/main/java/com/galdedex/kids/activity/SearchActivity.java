@@ -103,6 +103,11 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 		historyRecords.clear();
 	}
 
+	// The search box and its cancel button head the layout, so the shared title bar is hidden.
+	private void initTitleBar() {
+		hideTitleBar();
+	}
+
 	@SuppressLint("InflateParams")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

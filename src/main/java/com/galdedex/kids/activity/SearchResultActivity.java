@@ -21,7 +21,7 @@ import com.galdedex.kids.model.MerchantTicketListWrapper;
 import com.galdedex.kids.pulltorefresh.PullToRefreshLayout;
 import com.galdedex.kids.pulltorefresh.PullableGridView;
 import com.galdedex.kids.util.CustomAsyncTask;
-import com.galdedex.kids.view.RippleView;
+import com.andexert.library.RippleView;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,6 @@ import org.droidparts.annotation.inject.InjectView;
 import unnamed.ResultGridItemClickListener;
 import unnamed.ResultKeyLoadCallback;
 import unnamed.ResultRefreshListener;
-import unnamed.PullGridItemClickListener;
 import unnamed.TicketLoadCallback;
 import unnamed.HotSearchKeyAdapter;
 import unnamed.MerchantTicketAdapter;
@@ -214,7 +213,7 @@ public class SearchResultActivity extends BaseActivity implements
 	private void bindListeners()
 	{
 		refreshLayout.setOnRefreshListener(new ResultRefreshListener(this));
-		pullgridView.setOnItemClickListener(new PullGridItemClickListener(this));
+		pullgridView.setOnItemClickListener(this);
 	}
 
 	public static void showTickets(SearchResultActivity activity, boolean error) {

@@ -104,12 +104,12 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onNetworkConnected() {
+	public void onNetworkConnected() {
 
 	}
 
 	@Override
-	protected void showNetworkError() {
+	public void showNetworkError() {
 		super.showNetworkError();
 		showAlert("\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5");
 
@@ -352,4 +352,18 @@ public class SplashActivity extends BaseActivity {
 		unregisterNetworkReceiver();
 		super.onDestroy();
 	}
+
+	// The names the listener and task classes call.
+	public static void runCheckLogin(SplashActivity activity) { callCheckLogin(activity); }
+	public static void runStartCountdown(SplashActivity activity) { callStartCountdown(activity); }
+	public static void startCountdown(SplashActivity activity) { callStartCountdown(activity); }
+	public static void runGoToProductTour(SplashActivity activity) { callGoToProductTour(activity); }
+	public static void runLoadUserInfo(SplashActivity activity) { callLoadUserInfo(activity); }
+	public static void runDownloadAdImage(SplashActivity activity, String url) { callDownloadAdImage(activity, url); }
+	public static void runDownloadParentImage(SplashActivity activity, String url) { callDownloadParentImage(activity, url); }
+	public static void proceed(SplashActivity activity) { callNavigateAfterLogin(activity); }
+	public static void loadAdImage(SplashActivity activity) { callCreateLoadingDialog(activity); }
+	public static boolean isDelayPending(SplashActivity activity) { return callHasIllustrated(activity); }
+	public static void checkIllustrated(SplashActivity activity) { callMarkIllustrated(activity); }
+	public static void runDelayedAction(SplashActivity activity) { callCheckLoginDelayed(activity); }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 
-import unnamed.ViewInjector;
+import org.droidparts.Injector;
 
 /**
  * Base for the app's fragments. Subclasses build their view in createView, and annotated fields
@@ -37,7 +37,7 @@ public class BaseFragment extends Fragment implements OnClickListener {
 		View v = createView(savedInstanceState, inflater, container);
 		// Runs only after createView returns, so injected fields are still unset inside
 		// createView.
-		ViewInjector.inject(v, this);
+		Injector.inject(v, this);
 		viewCreated = true;
 		return v;
 	}

@@ -33,7 +33,7 @@ import com.galdedex.kids.pulltorefresh.PullableListView;
 import com.galdedex.kids.util.CustomAsyncTask;
 import com.galdedex.kids.util.LePreference;
 import com.galdedex.kids.util.Tools;
-import com.galdedex.kids.view.RippleView;
+import com.andexert.library.RippleView;
 import com.galdedex.kids.widget.MyViewPager;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActivityItemClickListener2;
-import unnamed.ActivityListAdapter;
+import unnamed.ActivityDetailAdapter;
 import unnamed.ActivityListLoader2;
 import unnamed.ActivityRefreshListener;
 import unnamed.DistrictChildClickListener2;
@@ -96,7 +96,7 @@ public class TabJingCaiFragment extends BaseFragment implements OnPageChangeList
 	private boolean ticketLoading = false;
 	private boolean actionLoading = false;
 	private MerchantTicketAdapter ticketAdapter;
-	private ActivityListAdapter actionAdapter;
+	private ActivityDetailAdapter actionAdapter;
 	private PullableGridView ticketGrid;
 	private PullableListView actionList;
 	private RippleView ticketRipple;
@@ -128,7 +128,7 @@ public class TabJingCaiFragment extends BaseFragment implements OnPageChangeList
 	private String districtFilter;
 	private String categoryFilter;
 	public boolean ticketsLoaded = false;
-	public boolean actionsLoaded = false;
+	public boolean activityRefresh = false;
 	private Handler handler = new Handler();
 
 	/**
@@ -340,7 +340,7 @@ public class TabJingCaiFragment extends BaseFragment implements OnPageChangeList
 	 */
 	private void updateActionView(boolean empty) {
 		if (actionAdapter == null) {
-			actionAdapter = new ActivityListAdapter(activity, actionItems);
+			actionAdapter = new ActivityDetailAdapter(activity, actionItems);
 			actionList.setAdapter(actionAdapter);
 		} else
 			actionAdapter.notifyDataSetChanged();
@@ -765,4 +765,47 @@ public class TabJingCaiFragment extends BaseFragment implements OnPageChangeList
 		super.onPause();
 		EventLogger.onPageEnd(TAG);
 	}
+
+	// The listener and task classes name the pages merchant (tickets) and activity (actions), and
+	// the category filter subDistrict; these forward to the members above.
+	private boolean districtListShown;
+	private boolean subDistrictListShown;
+	public static boolean isDistrictListShown(TabJingCaiFragment fragment) { return fragment.districtListShown; }
+	public static void setDistrictListShown(TabJingCaiFragment fragment, boolean shown) { fragment.districtListShown = shown; }
+	public static boolean isSubDistrictListShown(TabJingCaiFragment fragment) { return fragment.subDistrictListShown; }
+	public static void setSubDistrictListShown(TabJingCaiFragment fragment, boolean shown) { fragment.subDistrictListShown = shown; }
+	public static ArrayList<EActivityDetail> getActivityList(TabJingCaiFragment fragment) { return fragment.actionItems; }
+	public static ArrayList<EActivityDetail> getActivityPageData(TabJingCaiFragment fragment) { return getActionDetails(fragment); }
+	public static void setActivityPageData(TabJingCaiFragment fragment, ArrayList<EActivityDetail> list) { setActionDetails(fragment, list); }
+	public static EActivityListWrapper getActivityWrapper(TabJingCaiFragment fragment) { return getActionListWrapper(fragment); }
+	public static void setActivityWrapper(TabJingCaiFragment fragment, EActivityListWrapper wrapper) { setActionListWrapper(fragment, wrapper); }
+	public static int getActivityPage(TabJingCaiFragment fragment) { return getActionPage(fragment); }
+	public static void setActivityPage(TabJingCaiFragment fragment, int page) { setActionPage(fragment, page); }
+	public static PullToRefreshLayout getActivityRefreshLayout(TabJingCaiFragment fragment) { return getActionRefresh(fragment); }
+	public static boolean isActivityLastPage(TabJingCaiFragment fragment) { return isActionsFinished(fragment); }
+	public static void setActivityLastPage(TabJingCaiFragment fragment, boolean finished) { setActionsFinished(fragment, finished); }
+	public static void loadActivities(TabJingCaiFragment fragment) { loadActions(fragment); }
+	public static void showActivityEmptyView(TabJingCaiFragment fragment, boolean empty) { updateActionView(fragment, empty); }
+	public static ArrayList<MerchantTicketDetail> getMerchantList(TabJingCaiFragment fragment) { return getTicketDetails(fragment); }
+	public static int getMerchantPage(TabJingCaiFragment fragment) { return getTicketPage(fragment); }
+	public static void setMerchantPage(TabJingCaiFragment fragment, int page) { setTicketPage(fragment, page); }
+	public static PullToRefreshLayout getMerchantRefreshLayout(TabJingCaiFragment fragment) { return getTicketRefresh(fragment); }
+	public static boolean isMerchantLastPage(TabJingCaiFragment fragment) { return isTicketsFinished(fragment); }
+	public static void setMerchantLastPage(TabJingCaiFragment fragment, boolean finished) { setTicketsFinished(fragment, finished); }
+	public static void refreshMerchants(TabJingCaiFragment fragment) { loadTickets(fragment); }
+	public static void loadMerchants(TabJingCaiFragment fragment, String district, String category, String position, String userID) { loadFilteredTickets(fragment, district, category, position, userID); }
+	public static void setTicketItems(TabJingCaiFragment fragment, ArrayList<MerchantTicketDetail> list) { setSelectedTickets(fragment, list); }
+	public static LinearLayout getDistrictListLayout(TabJingCaiFragment fragment) { return getDistrictPanel(fragment); }
+	public static LinearLayout getSubDistrictListLayout(TabJingCaiFragment fragment) { return getCategoryPanel(fragment); }
+	public static TextView getDistrictTitle(TabJingCaiFragment fragment) { return getDistrictText(fragment); }
+	public static TextView getSubDistrictTitle(TabJingCaiFragment fragment) { return getCategoryText(fragment); }
+	public static String getDistrictName(TabJingCaiFragment fragment) { return getDistrictFilter(fragment); }
+	public static void setDistrictName(TabJingCaiFragment fragment, String name) { setDistrictFilter(fragment, name); }
+	public static String getSubDistrictName(TabJingCaiFragment fragment) { return getCategoryFilter(fragment); }
+	public static void setSubDistrictName(TabJingCaiFragment fragment, String name) { setCategoryFilter(fragment, name); }
+	public static MerchantDistrictAdapter getSubDistrictAdapter(TabJingCaiFragment fragment) { return getCategoryAdapter(fragment); }
+	public static MerchantDistrictChildAdapter getSubDistrictChildAdapter(TabJingCaiFragment fragment) { return getCategoryChildAdapter(fragment); }
+	public static ArrayList<MerchantDistrictItem> getSubDistrictItems(TabJingCaiFragment fragment) { return getCategoryItems(fragment); }
+	public static void setDistrictChildren(TabJingCaiFragment fragment, List<MerchantDistrictChildItem> datas) { updateDistrictChildren(fragment, datas); }
+	public static void setSubDistrictChildren(TabJingCaiFragment fragment, List<MerchantDistrictChildItem> datas) { updateCategoryChildren(fragment, datas); }
 }

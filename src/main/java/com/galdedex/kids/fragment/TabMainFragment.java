@@ -30,7 +30,7 @@ import com.galdedex.kids.model.EActivityDetail;
 import com.galdedex.kids.model.LeUser;
 import com.galdedex.kids.model.MainPageResult;
 import com.galdedex.kids.model.SliderData;
-import com.galdedex.kids.rx.util.async.Async;
+import rx.util.async.Async;
 import com.galdedex.kids.util.CommonUtil;
 import com.galdedex.kids.util.EtvConfig;
 import com.galdedex.kids.util.Tools;
@@ -46,7 +46,7 @@ import java.util.List;
 import org.droidparts.annotation.inject.InjectView;
 
 import unnamed.EventLogger;
-import unnamed.ActivityListAdapter;
+import unnamed.ActivityDetailAdapter;
 import unnamed.SliderClickCallback;
 import unnamed.SliderHandler;
 import unnamed.SliderDataCallback;
@@ -103,7 +103,7 @@ public class TabMainFragment extends BaseFragment implements
     @InjectView(id = R.id.right_img,click = true)
     private ImageView right_img;
 
-    private ActivityListAdapter catalogAdapter;
+    private ActivityDetailAdapter catalogAdapter;
     private ArrayList<EActivityDetail> activityDetails = new ArrayList<EActivityDetail>();
 
     private BannerAdapter bannerAdapter;
@@ -300,11 +300,11 @@ public class TabMainFragment extends BaseFragment implements
      */
     private void setupBanner() {
         bannerAdapter = new BannerAdapter(activity, bannerPager);
-        bannerAdapter.setItemListener(TabMainFragment.this);
+        bannerAdapter.setItemListener(new SliderHideCallback(this));
         // The adapter receives the indicator row along with the pager it drives.
         bannerAdapter.setIndicatorLayout(indicatorLayout);
         bannerPager.setAdapter(bannerAdapter);
-        bannerAdapter.setPageListener(new SliderHideCallback(this));
+        bannerAdapter.setPageListener(TabMainFragment.this);
 
         if (headerLayout != null) {
             headerLayout.setFocusable(true);
@@ -494,7 +494,7 @@ public class TabMainFragment extends BaseFragment implements
         // The adapter is built once over the shared activityDetails list. Later refreshes only
         // notify it, so that list must be updated in place, not replaced.
         if (catalogAdapter == null) {
-            catalogAdapter = new ActivityListAdapter(activity, activityDetails);
+            catalogAdapter = new ActivityDetailAdapter(activity, activityDetails);
             mCatelogListView.setAdapter(catalogAdapter);
             mCatelogListView.setOnItemClickListener(this);
         } else {
@@ -532,4 +532,29 @@ public class TabMainFragment extends BaseFragment implements
             mRefreshableView.finishRefresh();
         }
     }
+
+    public static MainPageResult getMainPage(TabMainFragment f) { return f.mainPage; }
+    public static void setMainPage(TabMainFragment f, MainPageResult mainPage) { f.mainPage = mainPage; }
+    public static Handler getSliderHandler(TabMainFragment f) { return f.handler; }
+    public static Handler getHandler(TabMainFragment f) { return f.handler; }
+    public static BannerAdapter getSliderAdapter(TabMainFragment f) { return f.bannerAdapter; }
+    public static ViewPager getSliderPager(TabMainFragment f) { return f.bannerPager; }
+    public static RefreshableView getRefreshLayout(TabMainFragment f) { return f.mRefreshableView; }
+    public static ImageView getImgYoule(TabMainFragment f) { return f.img_youle; }
+    public static ImageView getImgWanle(TabMainFragment f) { return f.img_wanle; }
+    public static ImageView getImgLvyou(TabMainFragment f) { return f.img_lvyou; }
+    public static ImageView getImgAllcategory(TabMainFragment f) { return f.img_allcategory; }
+    public static TextView getTvYoule(TabMainFragment f) { return f.tv_youle; }
+    public static TextView getTvWanle(TabMainFragment f) { return f.tv_wanle; }
+    public static TextView getTvLvyou(TabMainFragment f) { return f.tv_lvyou; }
+    public static TextView getTvAllcategory(TabMainFragment f) { return f.tv_allcategory; }
+    public static ImageView getLeftImg(TabMainFragment f) { return f.left_img; }
+    public static ImageView getRightImg(TabMainFragment f) { return f.right_img; }
+    public static View getHintView(TabMainFragment f) { return f.indicatorImg; }
+    public static void invokeRefreshFinished(TabMainFragment f) { f.onRefreshFinished(); }
+    public static void refreshViews(TabMainFragment f) { f.updateBanner(); }
+    public static void setRefreshing(TabMainFragment f, boolean refreshing) { f.refreshing = refreshing; }
+    // The catalog adapter holds activityDetails itself, so the list is refilled in place.
+    public static void setActivityDetails(TabMainFragment f, ArrayList<EActivityDetail> details) { f.activityDetails.clear(); f.activityDetails.addAll(details); }
+    public static void setSliderData(TabMainFragment f, List<SliderData> sliders) { f.sliders = sliders; }
 }

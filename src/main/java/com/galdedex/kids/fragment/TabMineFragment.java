@@ -1,6 +1,7 @@
 package com.galdedex.kids.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -34,7 +35,7 @@ import com.galdedex.kids.util.ImageUtils;
 import com.galdedex.kids.util.LePreference;
 import com.galdedex.kids.util.Tools;
 import com.galdedex.kids.view.CircularImageView;
-import com.galdedex.kids.view.RippleView;
+import com.andexert.library.RippleView;
 import com.galdedex.kids.view.scrollview.ObservableScrollView;
 import com.galdedex.kids.view.scrollview.OnScrollChangedCallback;
 
@@ -105,8 +106,11 @@ public class TabMineFragment extends BaseFragment implements View.OnClickListene
 	 */
 	public TabMineFragment() {
 	}
+	// The host context under the name ElderAvatarSaveTask reads; the same object as activity.
+	public Context context;
 	@Override
 	public View createView(Bundle arg0, LayoutInflater arg1, ViewGroup arg2) {
+		context = activity;
 		// The container supplies layout params, but attachToRoot is false, so the fragment manager
 		// adds the view itself.
 		View view = LayoutInflater.from(activity).inflate(R.layout.tab_page_3, arg2, false);
@@ -162,6 +166,7 @@ public class TabMineFragment extends BaseFragment implements View.OnClickListene
 	private void setupListeners() {
 		img_setting.setOnTouchListener(CommonUtil.VIEW_TOUCH_DARK);
 		mExitRippleView.setOnRippleCompleteListener(new LogoutClickListener(this));
+		mScrollView.setOnScrollChangedCallback(this);
 	}
 
 	public static void invokeUpdateHeadImage(TabMineFragment obj){

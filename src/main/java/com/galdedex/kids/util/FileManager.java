@@ -24,7 +24,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.StreamUtil;
 
 /**
  * Class used for file read and write operation
@@ -483,7 +482,7 @@ public class FileManager {
 			if (file != null && file.exists() == true) {
 				try {
 					FileInputStream fis = new FileInputStream(path);
-					result = StreamUtil.toByteArray(fis);
+					result = getBytes(fis);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -2,6 +2,8 @@ package com.galdedex.kids.view;
 
 import android.graphics.RectF;
 
+import com.flaviofaria.kenburnsview.Transition;
+
 public interface TransitionGenerator {
 
 	/**

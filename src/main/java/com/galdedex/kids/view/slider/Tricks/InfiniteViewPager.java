@@ -4,6 +4,9 @@ import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 
+import com.daimajia.slider.library.Tricks.InfinitePagerAdapter;
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
+
 public class InfiniteViewPager extends ViewPagerEx {
     public InfiniteViewPager(Context context) {
         super(context);

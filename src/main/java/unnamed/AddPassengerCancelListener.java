@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button of the add-passenger dialog: it only closes the dialog.
+ */
+class AddPassengerCancelListener implements DialogInterface.OnClickListener {
+    final EditPassengerClickListener parent;
+
+    AddPassengerCancelListener(EditPassengerClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galdedex.kids.activity.PersonalInformationActivity2;
+
+/**
+ * The save button of the profile screen: submits the nickname, birthday and gender.
+ */
+public class AvatarClickListener implements View.OnClickListener {
+	final PersonalInformationActivity2 activity;
+
+	public AvatarClickListener(PersonalInformationActivity2 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		PersonalInformationActivity2.triggerSubmit(activity);
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.galdedex.kids.activity.SettingActivity;
+
+/**
+ * The cancel button of a settings confirm dialog: closes the dialog and changes nothing.
+ */
+public class CancelCacheListener implements DialogInterface.OnClickListener {
+	final SettingActivity activity;
+
+	public CancelCacheListener(SettingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

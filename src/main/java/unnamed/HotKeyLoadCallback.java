@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.galdedex.kids.activity.SearchActivity;
+import com.galdedex.kids.intface.IAsyncTask;
+import com.galdedex.kids.model.HotSearchKey;
+import com.galdedex.kids.parse.JsonSerializer;
+import com.galdedex.kids.util.HttpUtils;
+import com.galdedex.kids.util.ResponseResult;
+import com.galdedex.kids.util.Tools;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Loads the hot search words and shows them in the search screen's grid.
+ */
+public class HotKeyLoadCallback implements IAsyncTask {
+	final SearchActivity activity;
+
+	public HotKeyLoadCallback(SearchActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public ResponseResult doInbackground(Activity act) {
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("key", "YOUR_API_KEY");
+		return HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/search/hot", params, "GET");
+	}
+
+	@Override
+	public void onRecieveData(Activity act, ResponseResult result) {
+		if (result.isSuccess() && Tools.isNotNullStr(result.data)) {
+			ArrayList keys = (ArrayList) JsonSerializer.getInstance().deserialize(result.data, ArrayList.class, HotSearchKey.class);
+			if (keys != null) {
+				SearchActivity.setHotSearchKeys(activity, keys);
+				SearchActivity.showHotKeys(activity);
+			}
+		}
+	}
+}

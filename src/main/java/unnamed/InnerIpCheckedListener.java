@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.galdedex.kids.activity.SettingActivity;
+import com.galdedex.kids.util.LePreference;
+
+/**
+ * Saves the inner-IP switch under "connectinnerip", the key the settings screen restores it from.
+ */
+public class InnerIpCheckedListener implements CompoundButton.OnCheckedChangeListener {
+	final SettingActivity activity;
+
+	public InnerIpCheckedListener(SettingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		LePreference.getInstance_2().save("connectinnerip", isChecked);
+	}
+}

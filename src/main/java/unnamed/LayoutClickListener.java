@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galdedex.kids.activity.SharePopupWindow;
+
+/**
+ * Takes taps on the share panel itself, so that only taps outside the panel reach the window and
+ * close it.
+ */
+public class LayoutClickListener implements View.OnClickListener {
+	final SharePopupWindow activity;
+
+	public LayoutClickListener(SharePopupWindow activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+	}
+}

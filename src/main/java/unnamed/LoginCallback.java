@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.galdedex.kids.EtvKidsApp;
+import com.galdedex.kids.activity.LoginYylActivity;
+import com.galdedex.kids.intface.IAsyncTask;
+import com.galdedex.kids.model.LeUser;
+import com.galdedex.kids.parse.JsonSerializer;
+import com.galdedex.kids.util.EtvConfig;
+import com.galdedex.kids.util.HttpUtils;
+import com.galdedex.kids.util.ResponseResult;
+import com.galdedex.kids.util.Tools;
+
+import java.util.HashMap;
+
+/**
+ * Logs a partner ("摇摇乐") member in with the phone number and the SMS code. On success the member
+ * becomes the current user, the login is saved for the next start and the screen that follows a
+ * login opens.
+ */
+public class LoginCallback implements IAsyncTask {
+    final LoginYylActivity activity;
+
+    public LoginCallback(LoginYylActivity loginYylActivity) {
+        this.activity = loginYylActivity;
+    }
+
+    @Override
+    public ResponseResult doInbackground(Activity act) {
+        HashMap<String, Object> hashMap = new HashMap<String, Object>();
+        hashMap.put("mobile", LoginYylActivity.getInputTel(this.activity).getText().toString().replaceAll(" ", ""));
+        hashMap.put("code", LoginYylActivity.getInputCaptcha(this.activity).getText().toString().replaceAll(" ", ""));
+        hashMap.put("yyl", "1");
+        hashMap.put("key", "YOUR_API_KEY");
+        return HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/member/login", hashMap, "POST");
+    }
+
+    @Override
+    public void onRecieveData(Activity act, ResponseResult responseResult) {
+        this.activity.dismissLoadingDialog();
+        if (responseResult.isSuccess() && Tools.isNotNullStr(responseResult.data)) {
+            LeUser leUser = JsonSerializer.getInstance().deserialize(responseResult.data, LeUser.class);
+            if (leUser == null) {
+                return;
+            }
+            EtvConfig.isLogin = true;
+            EtvConfig.isInfoFilled = Tools.isNotEmpty(leUser.angel_dob);
+            EtvKidsApp.getInstance().setCurrentUser(leUser);
+            Tools.saveLeUser(leUser);
+            this.activity.sendBroadcast(new Intent("com.galdedex.kids.activity.login"));
+            LoginYylActivity.saveCredentials(this.activity);
+            LoginYylActivity.navigateAfterLogin(this.activity);
+        } else if (Tools.isNotNullStr(responseResult.data)) {
+            this.activity.showAlert(responseResult.data);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the "nickname already taken" notice.
+ */
+public class NicknameTakenOkListener implements DialogInterface.OnClickListener {
+	final NicknameUpdateTask task;
+
+	NicknameTakenOkListener(final NicknameUpdateTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public void onClick(final DialogInterface dialog, final int which) {
+		dialog.dismiss();
+	}
+}

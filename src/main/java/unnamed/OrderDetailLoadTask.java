@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.galdedex.kids.EtvKidsApp;
+import com.galdedex.kids.activity.LoginActivity;
+import com.galdedex.kids.activity.OrderDetailsActionActivity;
+import com.galdedex.kids.intface.IAsyncTask;
+import com.galdedex.kids.model.LeUser;
+import com.galdedex.kids.model.OrderDetailItem;
+import com.galdedex.kids.parse.JsonSerializer;
+import com.galdedex.kids.util.HttpUtils;
+import com.galdedex.kids.util.ResponseResult;
+import com.galdedex.kids.util.Tools;
+
+import java.util.HashMap;
+
+/**
+ * Loads the activity order given by the screen's order number and shows it.
+ */
+public class OrderDetailLoadTask implements IAsyncTask {
+	final OrderDetailsActionActivity activity;
+
+	public OrderDetailLoadTask(OrderDetailsActionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public ResponseResult doInbackground(Activity act) {
+		LeUser user = EtvKidsApp.getInstance().getCurrentUser();
+		if (user == null) {
+			user = Tools.restoreLeUser();
+		}
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("sno", user.sno);
+		params.put("key", "YOUR_API_KEY");
+		return HttpUtils.startRequest(HttpUtils.API_URL + "/api/1.0/sales/order/" + OrderDetailsActionActivity.getOrderNo(activity), params, "GET");
+	}
+
+	@Override
+	public void onRecieveData(Activity act, ResponseResult result) {
+		if (result.isSuccess() && Tools.isNotNullStr(result.data)) {
+			OrderDetailItem detail = JsonSerializer.getInstance().deserialize(result.data, OrderDetailItem.class);
+			if (detail != null) {
+				OrderDetailsActionActivity.setOrderDetail(activity, detail);
+				OrderDetailsActionActivity.bindDetailView(activity);
+			}
+		} else if (result.code == 2) {
+			Intent intent = new Intent(activity, LoginActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			activity.startActivity(intent);
+		} else if (Tools.isNotNullStr(result.data)) {
+			activity.showAlert(result.data);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.galdedex.kids.activity.SettingActivity;
+
+import java.util.List;
+
+/**
+ * Customer-service numbers in the Settings phone chooser.
+ */
+public class PhoneAdapter extends StringListAdapter {
+
+	public PhoneAdapter(SettingActivity activity, Context context, List<String> items) {
+		super(activity, context, items);
+	}
+}

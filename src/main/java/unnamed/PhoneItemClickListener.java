@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.galdedex.kids.activity.SettingActivity;
+
+/**
+ * Opens the dialer with the tapped customer-service number, then closes the chooser.
+ */
+public class PhoneItemClickListener implements AdapterView.OnItemClickListener {
+	final SettingActivity activity;
+
+	public PhoneItemClickListener(SettingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + activity.phoneList.get(position))));
+		if (SettingActivity.getDialog(activity) != null) {
+			SettingActivity.getDialog(activity).dismiss();
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.galdedex.kids.activity.OrderDetailsActionActivity;
+
+import java.util.List;
+
+/**
+ * Contact numbers in the activity order's phone chooser.
+ */
+public class PhoneListAdapter2 extends StringListAdapter {
+
+	public PhoneListAdapter2(OrderDetailsActionActivity activity, Context context, List<String> items) {
+		super(activity, context, items);
+	}
+}

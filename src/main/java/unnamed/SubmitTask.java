@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.galdedex.kids.EtvKidsApp;
+import com.galdedex.kids.activity.FillInfoPopupActivity;
+import com.galdedex.kids.activity.LoginActivity;
+import com.galdedex.kids.activity.MainActivity;
+import com.galdedex.kids.intface.IAsyncTask;
+import com.galdedex.kids.model.LeUser;
+import com.galdedex.kids.parse.JsonSerializer;
+import com.galdedex.kids.util.EtvConfig;
+import com.galdedex.kids.util.HttpUtils;
+import com.galdedex.kids.util.ResponseResult;
+import com.galdedex.kids.util.Tools;
+
+import java.util.HashMap;
+
+/**
+ * Saves the basic-info form (nickname, baby's birthday and gender, role, phone, uploaded avatar)
+ * to the member's profile, then goes on to the main screen.
+ */
+public class SubmitTask implements IAsyncTask {
+	final FillInfoPopupActivity activity;
+
+	public SubmitTask(FillInfoPopupActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public ResponseResult doInbackground(Activity act) {
+		if (FillInfoPopupActivity.getUser(activity) == null) {
+			FillInfoPopupActivity.setUser(activity, Tools.restoreLeUser());
+		}
+		LeUser user = FillInfoPopupActivity.getUser(activity);
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("nickname", FillInfoPopupActivity.getParentNicknameEdit(activity).getText().toString().trim());
+		params.put("angel_dob", FillInfoPopupActivity.getBirthView(activity).getText().toString().trim());
+		params.put("angel_gender", FillInfoPopupActivity.getSexIndex(activity));
+		params.put("parent_role", FillInfoPopupActivity.getParentRole(activity));
+		params.put("mobile", user.mobile);
+		// Sent only when an avatar was uploaded, so an earlier avatar is kept otherwise.
+		if (Tools.isNotEmpty(FillInfoPopupActivity.getParentImagePath(activity))) {
+			params.put("avatar", FillInfoPopupActivity.getParentImagePath(activity));
+		}
+		params.put("key", "YOUR_API_KEY");
+		return HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/member/" + user.sno + "/profile", params, "PUT");
+	}
+
+	@Override
+	public void onRecieveData(Activity act, ResponseResult result) {
+		if (result.isSuccess()) {
+			LeUser user = JsonSerializer.getInstance().deserialize(result.data, LeUser.class);
+			if (user != null) {
+				FillInfoPopupActivity.setUser(activity, user);
+				EtvKidsApp.getInstance().setCurrentUser(user);
+				Tools.saveLeUser(user);
+			}
+			EtvConfig.isInfoFilled = true;
+			Intent intent = new Intent(activity, MainActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			activity.startActivity(intent);
+			activity.finish();
+		} else if (result.code == 2) {
+			Intent intent = new Intent(activity, LoginActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			activity.startActivity(intent);
+		} else if (Tools.isNotNullStr(result.data)) {
+			activity.showAlert(result.data);
+		}
+	}
+}

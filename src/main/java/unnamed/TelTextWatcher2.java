@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.galdedex.kids.activity.RegisterActivity;
+
+/**
+ * Keeps the register screen's buttons in step with the phone field after every edit.
+ */
+public class TelTextWatcher2 implements TextWatcher {
+	final RegisterActivity activity;
+
+	public TelTextWatcher2(RegisterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		RegisterActivity.updateButtons(activity);
+	}
+}

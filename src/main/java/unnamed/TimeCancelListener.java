@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.galdedex.kids.activity.SubmitOrderBuyTicketActivity;
+
+/**
+ * The cancel button of the ticket order's time chooser: closes the chooser.
+ */
+public class TimeCancelListener implements DialogInterface.OnClickListener {
+	final SubmitOrderBuyTicketActivity activity;
+
+	public TimeCancelListener(SubmitOrderBuyTicketActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

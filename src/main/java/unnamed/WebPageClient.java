@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.galdedex.kids.activity.WebViewContainerActivity;
+
+/**
+ * Keeps the links of the H5 container's page inside the container, so Back walks their history.
+ */
+public class WebPageClient extends WebViewClient {
+	final WebViewContainerActivity activity;
+
+	public WebPageClient(WebViewContainerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		view.loadUrl(url);
+		return true;
+	}
+}
