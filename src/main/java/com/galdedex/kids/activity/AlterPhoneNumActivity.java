@@ -32,7 +32,7 @@ import unnamed.UpdateMobileTask;
  */
 public class AlterPhoneNumActivity extends BaseActivity {
 	/**
-	 * Set by ViewInjector.inject, which BaseActivity.setContentView(int) runs after inflating, so
+	 * Set by Injector.inject, which BaseActivity.setContentView(int) runs after inflating, so
 	 * these fields are null until setContentView has run.
 	 */
 	@InjectView(id = R.id.input_captcha) 
