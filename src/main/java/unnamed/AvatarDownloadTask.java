@@ -43,7 +43,7 @@ extends AsyncTask {
             try {
                 fileOutputStream = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                SharedPreferences sharedPreferences = this.activity.getSharedPreferences("", 0);
+                SharedPreferences sharedPreferences = this.activity.getSharedPreferences("com.galdedex.user", 0);
                 Uri uri = Uri.fromFile(file);
                 sharedPreferences.edit().putString("parent_image", uri.toString()).apply();
             } catch (Exception exception) {

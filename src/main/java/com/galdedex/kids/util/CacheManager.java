@@ -5,6 +5,7 @@ import android.os.Environment;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * 应用缓存(内部缓存目录与 SD 卡上的缓存目录)的大小
@@ -44,12 +45,12 @@ public class CacheManager {
 		}
 		double mb = kb / 1024;
 		if (mb < 1) {
-			return new BigDecimal(kb).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "KB";
+			return new BigDecimal(kb).setScale(2, RoundingMode.HALF_UP).toPlainString() + "KB";
 		}
 		double gb = mb / 1024;
 		if (gb < 1) {
-			return new BigDecimal(mb).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "MB";
+			return new BigDecimal(mb).setScale(2, RoundingMode.HALF_UP).toPlainString() + "MB";
 		}
-		return new BigDecimal(gb).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB";
+		return new BigDecimal(gb).setScale(2, RoundingMode.HALF_UP).toPlainString() + "GB";
 	}
 }

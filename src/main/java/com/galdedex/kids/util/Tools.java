@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 
 import java.lang.reflect.Array;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Collection;
 import java.util.Map;
 
@@ -195,7 +196,7 @@ public final class Tools {
 			value = value.divide(BigDecimal.valueOf(10000));
 			unit = "万";
 		}
-		value = value.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros();
+		value = value.setScale(2, RoundingMode.HALF_UP).stripTrailingZeros();
 		return value.toPlainString() + unit;
 	}
 
