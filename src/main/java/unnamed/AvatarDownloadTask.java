@@ -27,7 +27,7 @@ extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... objects) {
-        return this.downloadBitmap((String[]) objects);
+        return this.downloadBitmap((String) objects[0]);
     }
 
     @Override

@@ -54,6 +54,8 @@ public class SplashActivity extends BaseActivity {
 
 	private boolean countdownStarted;
 
+	private SplashCountDownTimer countDownTimer;
+
 	// Accessors used by the helper classes outside this package
 	public static TextView getTvJump(SplashActivity activity) {
 		return activity.tv_jump;
@@ -165,7 +167,8 @@ public class SplashActivity extends BaseActivity {
 
 	private void startCountdown() {
 		countdownStarted = true;
-		new SplashCountDownTimer(this, 4000L, 1000L).start();
+		countDownTimer = new SplashCountDownTimer(this, 4000L, 1000L);
+		countDownTimer.start();
 	}
 
 	public static void callGoToProductTour(SplashActivity activity) {
@@ -175,6 +178,8 @@ public class SplashActivity extends BaseActivity {
 	private void goToProductTour() {
 		Intent intent = new Intent(this, ProductTourActivity.class);
 		startActivity(intent);
+		// The tour's end opens the splash again, which goes on to login.
+		finish();
 		overridePendingTransition( android.R.anim.fade_in, android.R.anim.fade_out);
 	}
 
@@ -338,6 +343,10 @@ public class SplashActivity extends BaseActivity {
 
 	@Override
 	public void finish() {
+		// A countdown left running would check the login again over the next screen.
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 		super.finish();
 		applyTransitionAnim();
 	}

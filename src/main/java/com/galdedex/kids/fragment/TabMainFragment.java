@@ -136,7 +136,11 @@ public class TabMainFragment extends BaseFragment implements
     public TabMainFragment() {
     }
 
+    // The host, for screens opened before the pager has attached this fragment.
+    private BaseActivity activity2;
+
     public TabMainFragment(BaseActivity activity2) {
+        this.activity2 = activity2;
     }
 
     @Override
@@ -399,11 +403,11 @@ public class TabMainFragment extends BaseFragment implements
     }
 
     private void openFillYYLActivity() {
-        Intent intent = new Intent(getActivity(), FillYYLActivity.class);
+        Intent intent = new Intent(activity2, FillYYLActivity.class);
         // This hint can fire repeatedly, so SINGLE_TOP keeps a second copy of the fill page off
         // the top of the stack.
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);// 当跳转起始页存在时，不重开
-        startActivity(intent);
+        activity2.startActivity(intent);
     }
 
 
