@@ -39,7 +39,11 @@ public class CancelOrderTask   implements IAsyncTask{
 	@Override
 	public void onRecieveData(final Activity act, final ResponseResult result) {
 		if (result.isSuccess() && Tools.isNotNullStr(result.data)) {
-			
+			activity.showAlert(result.data);
+			// The "all" list loads again from its first page to show the cancelled order.
+			MyActionActivity.setAllPageNumber(activity, 1);
+			activity.allRequested = true;
+			MyActionActivity.callLoadAllPage(activity);
 		} else if (result.code == 2) {
 			Intent intent = new Intent(activity, LoginActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -32,7 +32,16 @@ public class OrderCancelTask implements IAsyncTask
     @Override
     public void onRecieveData(Activity activity, ResponseResult responseResult) {
         if (responseResult.isSuccess() && Tools.isNotNullStr(responseResult.data)) {
-            this.activity.showAlert("");
+            this.activity.showAlert(responseResult.data);
+            // The cancelled order changes tab: the "all" list, and the unpaid one when shown, load again.
+            MyOrderActivity.setAllPage(this.activity, 1);
+            this.activity.allLoading = true;
+            MyOrderActivity.reloadAllOrders(this.activity);
+            if (MyOrderActivity.getVpager(this.activity).getCurrentItem() == 1) {
+                MyOrderActivity.setWaitToPayPage(this.activity, 1);
+                this.activity.waitToPayLoading = true;
+                MyOrderActivity.reloadWaitToPayOrders(this.activity);
+            }
         }
     }
 }

@@ -92,6 +92,10 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 		titleName = extras.getString("titlename");
 		dateTime = extras.getString("datetime");
 		totalPrice = extras.getString("totalprice");
+		// The order details send their price line ("total/N份"); the count is shown on its own.
+		if (totalPrice != null && totalPrice.contains("/")) {
+			totalPrice = totalPrice.substring(0, totalPrice.indexOf('/'));
+		}
 		// Sent as an int by the order forms and details, as a String by the order list.
 		if (extras.get("totalNum") != null) {
 			totalNum = String.valueOf(extras.get("totalNum"));
