@@ -20,7 +20,7 @@ public class FavoriteMerchantClickListener implements AdapterView.OnItemClickLis
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int n, long n2) {
         final Intent intent = new Intent();
-        intent.putExtra("", new StringBuilder(String.valueOf(((FavoriteItem)MyLoveListActivity.getItems(this.activity).get(n)).merchant.id)).toString());
+        intent.putExtra("id", new StringBuilder(String.valueOf(((FavoriteItem)MyLoveListActivity.getItems(this.activity).get(n)).merchant.id)).toString());
         intent.setClass(this.activity, MerchantDetailActivity.class);
         this.activity.startActivity(intent);
     }

@@ -1,0 +1,235 @@
+package com.galdedex.kids;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galdedex.kids.activity.MerchantDetailActivity;
+import com.galdedex.kids.activity.MyLoveListActivity;
+import com.galdedex.kids.activity.SearchActivity;
+import com.galdedex.kids.activity.SearchResultActivity;
+import com.galdedex.kids.model.HotSearchKey;
+import com.galdedex.kids.model.LeUser;
+import com.galdedex.kids.model.MerchantTicketDetail;
+import com.galdedex.kids.parse.JsonSerializer;
+import com.galdedex.kids.util.EtvConfig;
+import com.galdedex.kids.util.Tools;
+import com.galdedex.kids.view.WordWrapView;
+import com.google.gson.JsonArray;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs G1 (favourites), H1 (search) and H2 (search results) against the backend stand-in. */
+public class FavouritesSearchTest extends AppTest {
+
+	private static int nextMobile = 0;
+
+	/** A new member logged in as LoginTask leaves it: current user, stored user, login flag. */
+	private static LeUser login() {
+		String mobile = "1370000" + String.format("%04d", ++nextMobile);
+		backend.getStore().issueCode(mobile);
+		String json = backend.getStore().login(mobile, backend.getStore().lastCode(mobile), false).data.toString();
+		LeUser user = JsonSerializer.getInstance().deserialize(json, LeUser.class);
+		EtvKidsApp.getInstance().setCurrentUser(user);
+		Tools.saveLeUser(user);
+		EtvConfig.isLogin = true;
+		return user;
+	}
+
+	private static JsonArray favourites(LeUser user) {
+		return backend.getStore().favorites(user.sno, 0, 0).data.getAsJsonObject().getAsJsonArray("data");
+	}
+
+	private static ListView list(MyLoveListActivity a) {
+		return (ListView) a.findViewById(R.id.hp_listview);
+	}
+
+	/** Lets the app run until the condition holds (background work against the stand-in), at most 15 s. */
+	private static void await(BooleanSupplier done) {
+		for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+			settle(100);
+		}
+		settle(100);
+	}
+
+	private static int rows(MyLoveListActivity a) {
+		return list(a).getAdapter() == null ? -1 : list(a).getAdapter().getCount();
+	}
+
+	private static void confirmLatestDialog() {
+		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+	}
+
+	private static String title(Activity a) {
+		return ((TextView) a.findViewById(R.id.title_name)).getText().toString();
+	}
+
+	@Test
+	public void favouritesListEditDeleteAndOpen() throws Exception {
+		LeUser user = login();
+		backend.getStore().addFavorite(user.sno, "1");
+		backend.getStore().addFavorite(user.sno, "3");
+		MyLoveListActivity a = launch(MyLoveListActivity.class);
+		await(() -> rows(a) == 2);
+		assertTrue(visibleTexts(a).contains("长隆欢乐世界"));
+		assertTrue(visibleTexts(a).contains("长隆野生动物世界"));
+
+		ListView list = list(a);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		Intent detail = nextStarted();
+		assertEquals(MerchantDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("3", detail.getStringExtra("id"));
+
+		a.getActionImageView().performClick();
+		settle(100);
+		assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.item_check).getVisibility());
+		list.getChildAt(0).findViewById(R.id.type_container).performClick();
+		a.findViewById(R.id.delete).performClick();
+		confirmLatestDialog();
+		await(() -> rows(a) == 1);
+		JsonArray left = favourites(user);
+		assertEquals(1, left.size());
+		assertEquals("1", left.get(0).getAsJsonObject().get("merchant_id").getAsString());
+		assertTrue(visibleTexts(a).contains("长隆欢乐世界"));
+		assertFalse(visibleTexts(a).contains("长隆野生动物世界"));
+	}
+
+	@Test
+	public void favouritesDeleteNeedsChoiceAndEmptyListShowsHint() throws Exception {
+		LeUser user = login();
+		backend.getStore().addFavorite(user.sno, "2");
+		MyLoveListActivity a = launch(MyLoveListActivity.class);
+		await(() -> rows(a) == 1);
+		a.getActionImageView().performClick();
+		a.findViewById(R.id.delete).performClick();
+		assertEquals("未选中任何条目!", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, favourites(user).size());
+
+		a.findViewById(R.id.select).performClick();
+		a.findViewById(R.id.delete).performClick();
+		confirmLatestDialog();
+		await(() -> rows(a) == 0);
+		assertEquals(0, favourites(user).size());
+		assertEquals(View.VISIBLE, a.findViewById(R.id.network_monitoring_layout).getVisibility());
+		assertEquals(View.GONE, a.findViewById(R.id.look_look_button).getVisibility());
+
+		MyLoveListActivity again = launch(MyLoveListActivity.class);
+		await(() -> rows(again) == 0);
+		assertEquals(View.VISIBLE, again.findViewById(R.id.network_monitoring_layout).getVisibility());
+		assertEquals(View.GONE, again.findViewById(R.id.look_look_button).getVisibility());
+	}
+
+	@Test
+	public void searchHotWordsSuggestionsAndHistory() throws Exception {
+		ActivityController<SearchActivity> c = Robolectric.buildActivity(SearchActivity.class).setup();
+		SearchActivity a = c.get();
+		GridView hot = (GridView) a.findViewById(R.id.hotkeygridview);
+		await(() -> hot.getAdapter() != null && SearchActivity.getCachedKeys(a).size() > 0);
+		String top = backend.getStore().hotWords().data.getAsJsonArray().get(0).getAsJsonObject().get("keyword").getAsString();
+		assertEquals(top, ((HotSearchKey) hot.getAdapter().getItem(0)).keyword);
+
+		((TextView) a.findViewById(R.id.searchname)).setText("科学");
+		ListView suggest = (ListView) a.findViewById(R.id.search_lv);
+		assertEquals(View.VISIBLE, suggest.getVisibility());
+		assertEquals("科学", suggest.getAdapter().getItem(0));
+		assertTrue(suggest.getAdapter().getCount() > 2);
+		assertEquals("广东科学中心", suggest.getAdapter().getItem(1));
+		shadowOf(suggest).performItemClick(1);
+		Intent result = nextStarted();
+		assertEquals(SearchResultActivity.class.getName(), result.getComponent().getClassName());
+		assertEquals("广东科学中心", result.getStringExtra("keyWord"));
+		c.pause().stop().destroy();
+
+		c = Robolectric.buildActivity(SearchActivity.class).setup();
+		settle(300);
+		WordWrapView history = (WordWrapView) c.get().findViewById(R.id.history_linearlayout);
+		assertEquals(1, history.getChildCount());
+		assertEquals("广东科学中心", ((TextView) history.getChildAt(0)).getText().toString());
+		history.getChildAt(0).performClick();
+		assertEquals("广东科学中心", nextStarted().getStringExtra("keyWord"));
+		c.get().findViewById(R.id.my_delete_history).performClick();
+		assertEquals(0, history.getChildCount());
+		c.pause().stop().destroy();
+
+		c = Robolectric.buildActivity(SearchActivity.class).setup();
+		settle(300);
+		assertEquals(0, ((WordWrapView) c.get().findViewById(R.id.history_linearlayout)).getChildCount());
+	}
+
+	@Test
+	public void searchResultsListMatchesAndOpenMerchant() throws Exception {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("keyWord", "长隆");
+		SearchResultActivity a = launch(i);
+		await(() -> title(a).contains("("));
+		assertEquals("搜索结果(2)", title(a));
+		assertTrue(visibleTexts(a).contains("长隆欢乐世界"));
+		assertTrue(visibleTexts(a).contains("长隆野生动物世界"));
+		GridView grid = (GridView) a.findViewById(R.id.pull_gridview);
+		String id = ((MerchantTicketDetail) grid.getAdapter().getItem(1)).id;
+		shadowOf(grid).performItemClick(1);
+		Intent detail = nextStarted();
+		assertEquals(MerchantDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(id, detail.getStringExtra("id"));
+	}
+
+	@Test
+	public void searchWithoutResultOffersHotWords() throws Exception {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("keyWord", "没有这个词");
+		SearchResultActivity a = launch(i);
+		GridView hot = (GridView) a.findViewById(R.id.hotkeygridview);
+		await(() -> hot.getAdapter() != null);
+		assertEquals("搜索结果(0)", title(a));
+		assertEquals(View.VISIBLE, a.findViewById(R.id.empty_keyword_container).getVisibility());
+		assertEquals(View.VISIBLE, a.findViewById(R.id.emptyImage).getVisibility());
+		assertTrue(hot.getAdapter().getCount() > 0);
+		int pos = 0;
+		while (!"游泳".equals(((HotSearchKey) hot.getAdapter().getItem(pos)).keyword)) {
+			pos++;
+		}
+		shadowOf(hot).performItemClick(pos);
+		await(() -> !title(a).equals("搜索结果(0)"));
+		assertEquals("搜索结果(1)", title(a));
+		assertTrue(visibleTexts(a).contains("海豚宝宝游泳馆"));
+		assertEquals(View.GONE, a.findViewById(R.id.empty_keyword_container).getVisibility());
+	}
+
+	/** Issue 11's end: a new member searches, opens a result, stars it, finds it among the favourites and deletes it. */
+	@Test
+	public void memberSearchesStarsAndDeletesFavourite() throws Exception {
+		LeUser user = login();
+		SearchResultActivity result = launch(new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
+				.putExtra("keyWord", "绘画"));
+		await(() -> title(result).contains("("));
+		shadowOf((GridView) result.findViewById(R.id.pull_gridview)).performItemClick(0);
+		MerchantDetailActivity detail = launch(nextStarted());
+		await(() -> MerchantDetailActivity.getMerchantDetail(detail) != null);
+		detail.findViewById(R.id.title_action).performClick();
+		await(() -> favourites(user).size() == 1);
+		assertEquals("7", favourites(user).get(0).getAsJsonObject().get("merchant_id").getAsString());
+
+		MyLoveListActivity love = launch(MyLoveListActivity.class);
+		await(() -> rows(love) == 1);
+		assertTrue(visibleTexts(love).contains("小画家美术工作室"));
+		love.getActionImageView().performClick();
+		love.findViewById(R.id.select).performClick();
+		love.findViewById(R.id.delete).performClick();
+		confirmLatestDialog();
+		await(() -> rows(love) == 0);
+		assertEquals(0, favourites(user).size());
+	}
+}
