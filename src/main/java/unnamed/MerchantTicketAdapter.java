@@ -96,7 +96,7 @@ public class MerchantTicketAdapter extends BaseAdapter {
         }else{
             viewHolder.priceView.setVisibility(View.GONE);
         }
-        if(ticket.merchant_consumption.equalsIgnoreCase("0.0") || ticket.merchant_consumption.equalsIgnoreCase("0")){
+        if("0.0".equalsIgnoreCase(ticket.merchant_consumption) || "0".equalsIgnoreCase(ticket.merchant_consumption)){
             viewHolder.priceView.setVisibility(View.GONE);
         }
 

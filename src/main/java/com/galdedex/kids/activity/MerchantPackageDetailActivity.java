@@ -17,6 +17,7 @@ import com.galdedex.kids.model.AlliesMerchantItem;
 import com.galdedex.kids.model.EActivityDetail;
 import com.galdedex.kids.util.CommonUtil;
 import com.galdedex.kids.util.CustomAsyncTask;
+import com.galdedex.kids.util.HttpUtils;
 import com.galdedex.kids.util.Tools;
 import com.galdedex.kids.view.SmartImageView;
 import com.squareup.picasso.Picasso;
@@ -266,7 +267,7 @@ public class MerchantPackageDetailActivity extends BaseActivity implements View.
 			startActivity(intent);
 			break;
 		case R.id.rel_refundtip:
-			intent.putExtra("link", "http://203.0.113.10:81/refund_notification/");
+			intent.putExtra("link", HttpUtils.API_URL + "/refund_notification/");
 			intent.setClass(this, SliderActivity.class);
 			startActivity(intent);
 			break;
