@@ -237,7 +237,7 @@ public class FillInfoPopupActivity extends BaseActivity implements View.OnClickL
 		switch (v.getId()) {
 		case R.id.rel_birth: {
 			YearMonthDayPicker picker = new YearMonthDayPicker(this);
-			picker.build(new BirthPickListener(this, picker), null);
+			picker.build(null, new BirthPickListener(this, picker));
 			picker.show();
 		}
 			break;

@@ -212,7 +212,7 @@ public class FillYYLActivity extends BaseActivity implements View.OnClickListene
 		switch (v.getId()) {
 		case R.id.rel_birth: {
 			YearMonthDayPicker picker = new YearMonthDayPicker(this);
-			picker.build(new YylBirthPickListener(this, picker), null);
+			picker.build(null, new YylBirthPickListener(this, picker));
 			picker.show();
 		}
 			break;
