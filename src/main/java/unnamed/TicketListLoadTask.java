@@ -45,9 +45,9 @@ public class TicketListLoadTask implements IAsyncTask {
             TabJingCaiFragment.getTicketDetails(this.fragment).clear();
             TabJingCaiFragment.updateTicketView(this.fragment, true);
         }
-        // Reset after every response, success or not, before actions are loaded.
+        // Reset after every response, success or not. Actions load on their own (TabDataLoadRunnable,
+        // the actions page's refresh and retry), so a second load here would append them twice.
         this.fragment.ticketsLoaded = false;
-        TabJingCaiFragment.loadActions(this.fragment);
     }
 
     @Override

@@ -263,6 +263,7 @@ public class MerchantPackageDetailActivity extends BaseActivity implements View.
 		// Both views open the same screen.
 		case R.id.rel_joinfamily:
 		case R.id.h_scrollview:
+			intent.putExtra("registermember", activityDetail);
 			intent.setClass(this, JoinFamilyActivity.class);
 			startActivity(intent);
 			break;

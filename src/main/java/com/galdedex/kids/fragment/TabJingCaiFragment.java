@@ -296,12 +296,11 @@ public class TabJingCaiFragment extends BaseFragment implements OnPageChangeList
 
 	/**
 	 * The adapter is created only on the first call and just notified after that. This must run on
-	 * the UI thread after ticketListWrapper is set, because the condition below reads it without a
-	 * null check.
+	 * the UI thread. Before any page has loaded (the first load failed) the list counts as finished.
 	 */
 	private void updateTicketView(boolean empty) {
 		if (ticketAdapter == null) {
-			if (ticketDetails == null || ticketDetails.isEmpty())
+			if (ticketDetails == null)
 				ticketAdapter = new MerchantTicketAdapter(getActivity(), new ArrayList<MerchantTicketDetail>());
 			else
 				ticketAdapter = new MerchantTicketAdapter(getActivity(), ticketDetails);
@@ -309,11 +308,12 @@ public class TabJingCaiFragment extends BaseFragment implements OnPageChangeList
 		} else
 			ticketAdapter.notifyDataSetChanged();
 
-		// && binds tighter than ||, so the null check guards only the size test. Loading counts as
-		// finished if every item is in, if everything fits on one page, or if the pages fetched
-		// cover the total. For example, total 25 and per_page 10 gives finished at current_page 3
-		// (30 >= 25), but not at page 2 (20 < 25) unless 25 items are already held.
-		if (ticketDetails != null && ticketDetails.size() == ticketListWrapper.total || ticketListWrapper.total <= ticketListWrapper.per_page || ticketListWrapper.current_page * ticketListWrapper.per_page >= ticketListWrapper.total) {
+		// && binds tighter than ||, so the ticketDetails check guards only the size test. Loading
+		// counts as finished if no page has loaded, if every item is in, if everything fits on one
+		// page, or if the pages fetched cover the total. For example, total 25 and per_page 10
+		// gives finished at current_page 3 (30 >= 25), but not at page 2 (20 < 25) unless 25 items
+		// are already held.
+		if (ticketListWrapper == null || ticketDetails != null && ticketDetails.size() == ticketListWrapper.total || ticketListWrapper.total <= ticketListWrapper.per_page || ticketListWrapper.current_page * ticketListWrapper.per_page >= ticketListWrapper.total) {
 			ticketsFinished = true;
 			// 7 is passed to both calls once loading is finished, and 0 otherwise.
 			ticketRefresh.refreshFinish(7);
@@ -322,11 +322,11 @@ public class TabJingCaiFragment extends BaseFragment implements OnPageChangeList
 			ticketRefresh.refreshFinish(0);
 			ticketRefresh.loadmoreFinish(0);
 		}
-		// When empty is false and the adapter still has items, the button keeps whatever
-		// visibility it had before.
+		// Items hide the retry button; when empty is false and the adapter has no items, the
+		// button keeps whatever visibility it had before.
 		if (empty)
 			ticketEmptyButton.setVisibility(View.VISIBLE);
-		else if (ticketAdapter.getCount() == 0)
+		else if (ticketAdapter.getCount() != 0)
 			ticketEmptyButton.setVisibility(View.GONE);
 	}
 
@@ -336,7 +336,7 @@ public class TabJingCaiFragment extends BaseFragment implements OnPageChangeList
 
 	/**
 	 * The adapter wraps actionItems itself, so notifyDataSetChanged shows any changes made to that
-	 * list. actionListWrapper must be set before this is called.
+	 * list. Before any page has loaded (the first load failed) the list counts as finished.
 	 */
 	private void updateActionView(boolean empty) {
 		if (actionAdapter == null) {
@@ -347,7 +347,7 @@ public class TabJingCaiFragment extends BaseFragment implements OnPageChangeList
 
 		// The finished rule is the same as in updateTicketView, applied to actionItems and
 		// actionListWrapper.
-		if (actionItems != null && actionItems.size() == actionListWrapper.total || actionListWrapper.total <= actionListWrapper.per_page || actionListWrapper.current_page * actionListWrapper.per_page >= actionListWrapper.total) {
+		if (actionListWrapper == null || actionItems != null && actionItems.size() == actionListWrapper.total || actionListWrapper.total <= actionListWrapper.per_page || actionListWrapper.current_page * actionListWrapper.per_page >= actionListWrapper.total) {
 			actionsFinished = true;
 			actionRefresh.refreshFinish(7);
 			actionRefresh.loadmoreFinish(7);
