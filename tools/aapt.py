@@ -3,7 +3,7 @@
 
 1. Writes public.xml, which pins every resource in src/main/res to the id that R.java gives it,
    so that R.java stays the source of every id (and ids used as bare numbers keep their values).
-2. Packages the resources and the manifest with Debian's aapt into the resource apk that
+2. Packages the resources, assets and the manifest with Debian's aapt into the resource apk that
    Robolectric reads, and generates R only for the AARs whose classes read their own R; unpacks
    each AAR's classes.jar into the class output folder (Maven puts no AAR on a class path).
 
@@ -75,7 +75,7 @@ with open(os.path.join(public_dir, 'ids.xml'), 'w', encoding='utf-8') as f:
 shutil.rmtree(gen_dir, ignore_errors=True)
 os.makedirs(gen_dir)
 cmd = ['aapt', 'package', '-f', '--auto-add-overlay', '-M', os.path.join(base, 'src/main/AndroidManifest.xml'),
-       '-S', res_dir, '-S', os.path.join(target, 'res-public'), '-I', framework, '-F', out_apk, '-m', '-J', gen_dir]
+       '-S', res_dir, '-S', os.path.join(target, 'res-public'), '-A', os.path.join(base, 'src/main/assets'), '-I', framework, '-F', out_apk, '-m', '-J', gen_dir]
 for aar in sorted(glob.glob(os.path.join(aar_dir, '*.aar'))):
     with zipfile.ZipFile(aar) as z:
         package = re.search(r'package="([^"]+)"', z.read('AndroidManifest.xml').decode()).group(1)

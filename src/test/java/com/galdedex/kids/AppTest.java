@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import com.galdedex.kids.util.EtvConfig;
 
+import java.io.IOException;
+import java.net.ContentHandler;
+import java.net.URLConnection;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +40,17 @@ public abstract class AppTest {
     public static void startBackend() throws Exception {
         backend = BackendServer.start(0);
         EtvConfig.g_ServerIP = backend.getHostAndPort();
+        try {
+            // As on a device, URL.getContent() of an image is its stream (the JVM would decode it with AWT).
+            URLConnection.setContentHandlerFactory(type -> new ContentHandler() {
+                @Override
+                public Object getContent(URLConnection connection) throws IOException {
+                    return connection.getInputStream();
+                }
+            });
+        } catch (Error alreadySet) {
+            // set by an earlier test class of this JVM
+        }
     }
 
     @AfterClass

@@ -3,6 +3,8 @@ package com.galdedex.kids;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -202,7 +204,11 @@ public class MerchantsTest extends AppTest {
     @Test
     public void e2_merchantDetailShowsInfoAndRowsOpenTheirScreens() throws Exception {
         MerchantDetailActivity a = open(intent(MerchantDetailActivity.class).putExtra("id", "1"));
-        until(() -> shows(a, "设有儿童专区")); // the description
+        until(() -> shows(a, "设有儿童专区")); // the description, with its image fetched from the stand-in
+        Spanned description = (Spanned) MerchantDetailActivity.getSlider(a).getText();
+        ImageSpan[] images = description.getSpans(0, description.length(), ImageSpan.class);
+        int width = a.getWindowManager().getDefaultDisplay().getWidth();
+        assertEquals((int) (width * 0.67), images[0].getDrawable().getBounds().height());
         assertTrue(visibleTexts(a).toString(), shows(a, "长隆欢乐世界") && shows(a, "汉溪大道东299号")
                 && shows(a, "3-12岁") && shows(a, "09:30-18:00"));
         AdapterView<?> tickets = view(a, R.id.ticket_listview);

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.InputStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,5 +30,13 @@ public class ResourcesTest {
         assertTrue(cell.findViewById(R.id.logoImageView) instanceof ImageView);
         assertTrue(cell.findViewById(R.id.ticketSoldTextView) instanceof TextView);
         assertEquals(R.layout.ticket_gridview_item, app.getResources().getIdentifier("ticket_gridview_item", "layout", app.getPackageName()));
+    }
+
+    @Test
+    public void bundledDistrictListIsPackagedAsAnAsset() throws Exception {
+        // TabDataLoadRunnable falls back to it when the districts have not come from the server yet
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("district.json")) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("children"));
+        }
     }
 }
