@@ -320,7 +320,7 @@ public class ActivitiesTest extends AppTest {
         assertEquals("202", next.getStringExtra("actionshareid"));
         tap(a, R.id.rel_refundtip);
         next = started(SliderActivity.class, false);
-        assertTrue(next.getStringExtra("link").contains("refund_notification"));
+        assertEquals(backend.getBaseUrl() + "/refund_notification/", next.getStringExtra("link"));
 
         tap(a, R.id.rel_assemble);
         Dialog places = ShadowDialog.getLatestDialog();

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galdedex.kids.util.EtvConfig;
+import com.galdedex.kids.util.HttpUtils;
 
 import java.io.IOException;
 import java.net.ContentHandler;
@@ -40,6 +41,7 @@ public abstract class AppTest {
     public static void startBackend() throws Exception {
         backend = BackendServer.start(0);
         EtvConfig.g_ServerIP = backend.getHostAndPort();
+        HttpUtils.refresh();
         try {
             // As on a device, URL.getContent() of an image is its stream (the JVM would decode it with AWT).
             URLConnection.setContentHandlerFactory(type -> new ContentHandler() {

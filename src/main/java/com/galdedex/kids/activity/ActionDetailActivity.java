@@ -22,6 +22,7 @@ import com.galdedex.kids.util.CommonUtil;
 import com.galdedex.kids.util.CustomAsyncTask;
 import com.galdedex.kids.util.FileManager;
 import com.galdedex.kids.util.ImageLoader;
+import com.galdedex.kids.util.HttpUtils;
 import com.galdedex.kids.util.Tools;
 import com.galdedex.kids.view.SmartImageView;
 import com.galdedex.kids.widget.CustomJiHePlaceDialog;
@@ -308,7 +309,7 @@ public class ActionDetailActivity extends BaseActivity implements
 			break;
 		case R.id.rel_refundtip:
 			intent.putExtra("link",
-					"http://203.0.113.10:81/refund_notification/");
+					HttpUtils.API_URL + "/refund_notification/");
 			intent.setClass(this, SliderActivity.class);
 			startActivity(intent);
 			break;
