@@ -40,6 +40,7 @@ import com.galdedex.kids.fragment.TabMainFragment;
 import com.galdedex.kids.model.LeUser;
 import com.galdedex.kids.parse.JsonSerializer;
 import com.galdedex.kids.util.EtvConfig;
+import com.galdedex.kids.util.HttpUtils;
 import com.galdedex.kids.view.ViewPager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -58,6 +59,7 @@ public class HomeAndWebTest extends AppTest {
     @Before
     public void reset() {
         EtvConfig.g_ServerIP = backend.getHostAndPort();
+        HttpUtils.refresh();
         signIn("100001");
     }
 
@@ -170,6 +172,7 @@ public class HomeAndWebTest extends AppTest {
         TabMainFragment home = home(main);
         View refresh = home.getView().findViewById(R.id.refresh_view);
         EtvConfig.g_ServerIP = "127.0.0.1:1";
+        HttpUtils.refresh();
         pull(refresh);
         settle(1000);
         assertEquals(3, TabMainFragment.getSliderAdapter(home).getDataSize());
@@ -177,6 +180,7 @@ public class HomeAndWebTest extends AppTest {
 
         // the failed refresh has ended, so the next pull asks the stand-in again
         EtvConfig.g_ServerIP = backend.getHostAndPort();
+        HttpUtils.refresh();
         PrintStream out = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(log, true));

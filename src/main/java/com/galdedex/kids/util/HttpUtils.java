@@ -32,35 +32,17 @@ public class HttpUtils {
 	private static final String NETWORK_ERROR = "网络连接失败，请检查网络连接!";
 	private static final String FORMAT_ERROR = "服务器数据异常，请稍后再试!";
 
-	/** 得出 API_URL 与 HOST_API 时 EtvConfig.g_ServerIP 的值 */
-	private static String serverIP = EtvConfig.g_ServerIP;
-
 	/** 接口地址: "http://" + EtvConfig.g_ServerIP, 末尾不带 "/" */
-	public static String API_URL = "http://" + serverIP;
+	public static String API_URL = "http://" + EtvConfig.g_ServerIP;
 
 	public static String HOST_API = API_URL;
 
 	/**
-	 * 按 EtvConfig.g_ServerIP 重新得出 API_URL 与 HOST_API
+	 * 运行中改了 EtvConfig.g_ServerIP 之后, 按它重新得出 API_URL 与 HOST_API
 	 */
-	public static synchronized void refresh() {
-		serverIP = EtvConfig.g_ServerIP;
-		API_URL = "http://" + serverIP;
+	public static void refresh() {
+		API_URL = "http://" + EtvConfig.g_ServerIP;
 		HOST_API = API_URL;
-	}
-
-	/**
-	 * g_ServerIP 改过之后, 把用旧地址拼出的 url 换成新地址
-	 */
-	private static synchronized String resolve(String url) {
-		if (!EtvConfig.g_ServerIP.equals(serverIP)) {
-			String oldBase = "http://" + serverIP;
-			refresh();
-			if (url.startsWith(oldBase)) {
-				url = API_URL + url.substring(oldBase.length());
-			}
-		}
-		return url;
 	}
 
 	/**
@@ -70,7 +52,6 @@ public class HttpUtils {
 	public static ResponseResult startRequest(String url, HashMap<String, Object> params, String method) {
 		HttpURLConnection conn = null;
 		try {
-			url = resolve(url);
 			method = method.toUpperCase();
 			String query = encodeParams(params);
 			boolean hasBody = "POST".equals(method) || "PUT".equals(method);
@@ -121,7 +102,6 @@ public class HttpUtils {
 		HttpURLConnection conn = null;
 		InputStream fileIn = null;
 		try {
-			url = resolve(url);
 			File file = new File(filePath);
 			fileIn = new FileInputStream(file);
 			String boundary = "----GaldedexKidsBoundary" + System.currentTimeMillis();
