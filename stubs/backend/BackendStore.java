@@ -838,12 +838,11 @@ public class BackendStore {
 	}
 
 	/** GET /bravo/ticket: merchants that sell tickets, best sellers first. */
-	public synchronized Reply bravoTickets(String sno, String category, String location, int page, int perPage) {
+	public synchronized Reply bravoTickets(int page, int perPage) {
 		sweep();
-		JsonObject member = memberBySno(sno);
 		List<JsonObject> out = new ArrayList<>();
-		for (JsonObject m : findMerchants(category, location, null)) {
-			JsonObject j = merchantJson(m, member, false);
+		for (JsonObject m : findMerchants(null, null, null)) {
+			JsonObject j = merchantJson(m, null, false);
 			if (toInt(str(j, "merchant_has_ticket")) == 1) {
 				out.add(j);
 			}
@@ -912,20 +911,6 @@ public class BackendStore {
 		for (JsonObject m : findMerchants(null, null, word)) {
 			out.add(merchantJson(m, member, false));
 		}
-		JsonObject hot = null;
-		for (JsonObject h : hotWords) {
-			if (str(h, "keyword").equals(word)) {
-				hot = h;
-			}
-		}
-		if (hot != null) {
-			hot.addProperty("hit", toInt(str(hot, "hit")) + 1);
-		} else if (!out.isEmpty()) {
-			hot = new JsonObject();
-			hot.addProperty("keyword", word);
-			hot.addProperty("hit", 1);
-			hotWords.add(hot);
-		}
 		return ok(page(out, page, perPage));
 	}
 
@@ -969,13 +954,13 @@ public class BackendStore {
 		return null;
 	}
 
-	private JsonObject createMember(String mobile, String nickname, boolean yyl) {
+	private JsonObject createMember(String mobile, boolean yyl) {
 		JsonObject m = new JsonObject();
 		int id = nextMemberId++;
 		m.addProperty("id", String.valueOf(id));
 		m.addProperty("sno", String.valueOf(100000 + id));
 		m.addProperty("mobile", mobile);
-		m.addProperty("nickname", nickname == null ? "" : nickname.trim());
+		m.addProperty("nickname", "");
 		m.addProperty("avatar", "");
 		m.addProperty("angel_dob", "");
 		m.addProperty("angel_gender", 0);
@@ -1002,16 +987,15 @@ public class BackendStore {
 		}
 		JsonObject member = memberByMobile(m);
 		if (member == null) {
-			member = createMember(m, "", yyl);
+			member = createMember(m, yyl);
 		} else if (yyl) {
 			member.addProperty("is_yaoyaole", 1);
 		}
-		member.addProperty("pwd", code.replace(" ", "").trim());
 		member.addProperty("updated_at", now());
 		return ok(userJson(member));
 	}
 
-	public synchronized Reply register(String mobile, String code, String nickname) {
+	public synchronized Reply register(String mobile, String code) {
 		String m = mobile == null ? "" : mobile.replace(" ", "").trim();
 		if (!isMobile(m)) {
 			return fail("请输入正确的手机号码");
@@ -1023,20 +1007,12 @@ public class BackendStore {
 		if (err != null) {
 			return fail(err);
 		}
-		JsonObject member = createMember(m, nickname, false);
-		member.addProperty("pwd", code.replace(" ", "").trim());
-		return ok(userJson(member));
+		return ok(userJson(createMember(m, false)));
 	}
 
-	/** By sno; else by telephone and the code last used to log in. */
-	public synchronized Reply autoLogin(String sno, String telephone, String pwd) {
+	/** The stored member of the sno. */
+	public synchronized Reply autoLogin(String sno) {
 		JsonObject member = memberBySno(sno);
-		if (member == null && blank(sno) && !blank(telephone)) {
-			JsonObject byPhone = memberByMobile(telephone.trim());
-			if (byPhone != null && !blank(pwd) && pwd.trim().equals(str(byPhone, "pwd"))) {
-				member = byPhone;
-			}
-		}
 		if (member == null) {
 			String msg = "用户不存在或登录已失效，请重新登录";
 			return new Reply(RELOGIN, new JsonPrimitive(msg), msg);
@@ -1097,13 +1073,9 @@ public class BackendStore {
 		if (avatar != null && !blank(avatar)) {
 			member.addProperty("avatar", localPath(avatar.trim()));
 		}
-		String role = params.containsKey("parent_role") ? params.get("parent_role") : params.get("parentRole");
+		String role = params.get("parent_role");
 		if (role != null && !blank(role)) {
 			member.addProperty("parent_role", role.trim());
-		}
-		String baby = params.get("is_yaoyaole_has_baby");
-		if (baby != null && !blank(baby)) {
-			member.addProperty("is_yaoyaole_has_baby", toInt(baby));
 		}
 		member.addProperty("updated_at", now());
 		return ok(userJson(member));
@@ -1154,26 +1126,11 @@ public class BackendStore {
 		if (bytes == null || bytes.length == 0) {
 			return fail("请选择要上传的文件");
 		}
-		String dir = blank(module) ? "file" : module.replaceAll("[^A-Za-z0-9_/-]", "").replaceAll("^/+|/+$", "");
-		if (dir.isEmpty()) {
-			dir = "file";
-		}
-		String ext = "bin";
-		if (fileName != null && fileName.lastIndexOf('.') >= 0) {
-			ext = fileName.substring(fileName.lastIndexOf('.') + 1).replaceAll("[^A-Za-z0-9]", "").toLowerCase(Locale.ROOT);
-		}
-		if (ext.isEmpty() || ext.equals("bin")) {
-			ext = sniffExtension(bytes);
-		}
-		String path = "/uploads/" + dir + "/" + fmt("yyyyMMdd").format(new Date()) + "/" + (uploadSeq++) + "_"
-				+ Long.toHexString(random.nextLong() & 0xffffffffL) + "." + ext;
-		String type = contentType;
-		if (blank(type) || type.startsWith("application/octet-stream")) {
-			type = ext.equals("png") ? "image/png" : ext.equals("jpg") || ext.equals("jpeg") ? "image/jpeg"
-					: ext.equals("gif") ? "image/gif" : "application/octet-stream";
-		}
-		uploads.put(path, new Upload(bytes, type));
-		if (dir.equals("member/avatar") && !blank(mobile)) {
+		int dot = fileName.lastIndexOf('.');
+		String path = "/uploads/" + module + "/" + (uploadSeq++)
+				+ (dot < 0 ? "" : fileName.substring(dot).replaceAll("[^A-Za-z0-9.]", ""));
+		uploads.put(path, new Upload(bytes, contentType));
+		if (module.equals("member/avatar")) {
 			JsonObject member = memberByMobile(mobile.trim());
 			if (member != null) {
 				member.addProperty("avatar", path);
@@ -1181,19 +1138,6 @@ public class BackendStore {
 			}
 		}
 		return ok(new JsonPrimitive(path));
-	}
-
-	private static String sniffExtension(byte[] b) {
-		if (b.length > 3 && (b[0] & 0xff) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G') {
-			return "png";
-		}
-		if (b.length > 2 && (b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8) {
-			return "jpg";
-		}
-		if (b.length > 2 && b[0] == 'G' && b[1] == 'I' && b[2] == 'F') {
-			return "gif";
-		}
-		return "bin";
 	}
 
 	public synchronized Upload uploaded(String path) {
@@ -1418,8 +1362,7 @@ public class BackendStore {
 				continue;
 			}
 			String s = str(o, "status");
-			if (blank(status) || status.equals("all") || s.equals(status)
-					|| (status.equals("refund") && s.startsWith("refund"))) {
+			if (blank(status) || s.equals(status)) {
 				list.add(o);
 			}
 		}
@@ -1466,17 +1409,14 @@ public class BackendStore {
 		return ok(a);
 	}
 
-	/** The order, if sno (when given) is its owner; or a reply saying why not. */
+	/** The order, if the member of sno is its owner; or a reply saying why not. */
 	private Object ownedOrder(String sno, String orderNo) {
-		JsonObject member = null;
-		if (!blank(sno)) {
-			member = memberBySno(sno);
-			if (member == null) {
-				return relogin();
-			}
+		JsonObject member = memberBySno(sno);
+		if (member == null) {
+			return relogin();
 		}
 		JsonObject o = order(orderNo);
-		if (o == null || (member != null && !str(o, "member_id").equals(str(member, "id")))) {
+		if (o == null || !str(o, "member_id").equals(str(member, "id"))) {
 			return fail("订单不存在");
 		}
 		return o;
@@ -1509,7 +1449,7 @@ public class BackendStore {
 		return okMessage("订单已取消");
 	}
 
-	public synchronized Reply refundOrder(String sno, String orderNo, String reason) {
+	public synchronized Reply refundOrder(String sno, String orderNo) {
 		sweep();
 		Object r = ownedOrder(sno, orderNo);
 		if (r instanceof Reply) {
@@ -1527,7 +1467,6 @@ public class BackendStore {
 			return fail("免费订单无需退款，可直接取消");
 		}
 		o.addProperty("status", "refunding");
-		o.addProperty("refund_params", reason == null ? "" : reason);
 		o.addProperty("updated_at", now());
 		setTicketsAvailable(o, false, "");
 		return okMessage("退款申请已提交");
@@ -1547,7 +1486,7 @@ public class BackendStore {
 		o.addProperty("status", "paid");
 		o.addProperty("pay_at", now());
 		o.addProperty("updated_at", now());
-		o.addProperty("trade_no", blank(tradeNo) ? "STUB" + str(o, "order_no") : tradeNo.trim());
+		o.addProperty("trade_no", tradeNo);
 		JsonObject p = product(str(o, "product_id"));
 		if (p != null) {
 			issueTickets(o, p);
@@ -1556,9 +1495,9 @@ public class BackendStore {
 	}
 
 	/** POST /activity/join: the registration (contact, counts) for an activity order. */
-	public synchronized Reply join(String memberId, String sno, Map<String, String> params) {
+	public synchronized Reply join(String memberId, Map<String, String> params) {
 		sweep();
-		JsonObject member = blank(memberId) ? memberBySno(sno) : memberById(memberId.trim());
+		JsonObject member = memberById(memberId);
 		if (member == null) {
 			return relogin();
 		}
@@ -1616,7 +1555,7 @@ public class BackendStore {
 
 	/* ------------------------------------------------------------------ feedback */
 
-	public synchronized Reply feedback(String sno, String content, String contact) {
+	public synchronized Reply feedback(String sno, String content) {
 		JsonObject member = null;
 		if (!blank(sno)) {
 			member = memberBySno(sno);
@@ -1631,7 +1570,7 @@ public class BackendStore {
 		f.addProperty("id", feedbacks.size() + 1);
 		f.addProperty("member_id", member == null ? "" : str(member, "id"));
 		f.addProperty("content", content.trim());
-		f.addProperty("contact", contact == null ? (member == null ? "" : str(member, "mobile")) : contact.trim());
+		f.addProperty("contact", member == null ? "" : str(member, "mobile"));
 		f.addProperty("created_at", now());
 		feedbacks.add(f);
 		return okMessage("感谢您的反馈");

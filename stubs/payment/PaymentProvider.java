@@ -13,8 +13,8 @@ public final class PaymentProvider {
 	public static final String CHANNEL_WECHAT = "wechat";
 
 	/** Status of a paid order and of an order left unpaid, as the provider reports them. */
-	public static final String STATUS_PAID = "9000";
-	public static final String STATUS_UNPAID = "6001";
+	private static final String STATUS_PAID = "9000";
+	private static final String STATUS_UNPAID = "6001";
 
 	private static volatile boolean paidForTests = false;
 	private static int tradeCounter = 0;
@@ -42,12 +42,9 @@ public final class PaymentProvider {
 
 	/**
 	 * Pays the order string the app's server issued for an order, through the given channel.
-	 * Blocks like the real SDKs do, so callers run it off the main thread.
+	 * Callers run it off the main thread, as the real SDKs need.
 	 */
 	public static Result pay(String channel, String orderInfo) {
-		if (orderInfo == null || orderInfo.length() == 0) {
-			return new Result("4000", "订单信息有误", null);
-		}
 		if (!paidForTests) {
 			return new Result(STATUS_UNPAID, "支付未完成", null);
 		}

@@ -6,10 +6,7 @@ import android.content.DialogInterface;
  * Cancel button of the add-passenger dialog: it only closes the dialog.
  */
 class AddPassengerCancelListener implements DialogInterface.OnClickListener {
-    final EditPassengerClickListener parent;
-
     AddPassengerCancelListener(EditPassengerClickListener parent) {
-        this.parent = parent;
     }
 
     @Override

@@ -8,10 +8,7 @@ import com.galdedex.kids.activity.MainActivity;
  * update exists, so nothing is left to do when the check completes.
  */
 public class AutoUpdateCallback implements UICheckUpdateCallback {
-	final MainActivity activity;
-
 	public AutoUpdateCallback(MainActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

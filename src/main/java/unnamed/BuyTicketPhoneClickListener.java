@@ -19,11 +19,7 @@ public class BuyTicketPhoneClickListener implements AdapterView.OnItemClickListe
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// ACTION_DIAL fills in the number in the dialer; it places no call.
-		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + activity.phoneOptions.get(position)));
-		activity.startActivity(intent);
-		if (OrderDetailsBuyTicketActivity.getDialog(activity) != null) {
-			OrderDetailsBuyTicketActivity.getDialog(activity).dismiss();
-		}
+		activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + activity.phoneOptions.get(position))));
+		OrderDetailsBuyTicketActivity.getDialog(activity).dismiss();
 	}
 }

@@ -8,10 +8,7 @@ import com.galdedex.kids.activity.SettingActivity;
  * The cancel button of a settings confirm dialog: closes the dialog and changes nothing.
  */
 public class CancelCacheListener implements DialogInterface.OnClickListener {
-	final SettingActivity activity;
-
 	public CancelCacheListener(SettingActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

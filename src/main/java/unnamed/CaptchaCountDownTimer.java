@@ -15,12 +15,7 @@ import com.galdedex.kids.activity.LoginYylActivity;
 public class CaptchaCountDownTimer extends CountDownTimer {
     final BaseActivity activity;
 
-    public CaptchaCountDownTimer(final LoginActivity activity, long millisInFuture, long countDownInterval) {
-        super(millisInFuture, countDownInterval);
-        this.activity = activity;
-    }
-
-    public CaptchaCountDownTimer(final LoginYylActivity activity, long millisInFuture, long countDownInterval) {
+    public CaptchaCountDownTimer(final BaseActivity activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
@@ -39,8 +34,6 @@ public class CaptchaCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // The flag is cleared before the button is re-enabled, so the state already agrees when it
-        // becomes clickable.
         if (activity instanceof LoginActivity) {
             LoginActivity.setCountingDown((LoginActivity) activity, false);
         } else {

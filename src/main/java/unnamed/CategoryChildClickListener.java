@@ -15,12 +15,8 @@ import com.galdedex.kids.model.MerchantDistrictItem;
 public class CategoryChildClickListener implements AdapterView.OnItemClickListener {
     final QinziYouLeActivity activity;
 
-    private CategoryChildClickListener(QinziYouLeActivity activity) {
-        this.activity = activity;
-    }
-
     public CategoryChildClickListener(QinziYouLeActivity activity, CategoryChildClickListener ignored) {
-        this(activity);
+        this.activity = activity;
     }
 
     @Override

@@ -12,12 +12,8 @@ import com.galdedex.kids.model.MerchantDistrictItem;
 public class CategoryItemClickListener implements AdapterView.OnItemClickListener {
     final QinziYouLeActivity activity;
 
-    private CategoryItemClickListener(QinziYouLeActivity activity) {
-        this.activity = activity;
-    }
-
     public CategoryItemClickListener(QinziYouLeActivity activity, CategoryItemClickListener ignored) {
-        this(activity);
+        this.activity = activity;
     }
 
     @Override

@@ -26,23 +26,17 @@ public class ClearCacheTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	private void clearDirectory(File dir) {
-		if (dir != null && dir.isDirectory()) {
-			File[] children = dir.listFiles();
-			if (children != null) {
-				for (File child : children) {
-					SettingActivity.runDeleteDirectory(activity, child);
-				}
+		File[] children = dir == null ? null : dir.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				SettingActivity.runDeleteDirectory(activity, child);
 			}
 		}
 	}
 
 	@Override
 	protected void onPostExecute(Void result) {
-		try {
-			SettingActivity.getCacheSizeTextView(activity).setText(CacheManager.getCacheSize(activity));
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		SettingActivity.getCacheSizeTextView(activity).setText(CacheManager.getCacheSize(activity));
 		activity.showAlert("缓存已清除");
 	}
 }

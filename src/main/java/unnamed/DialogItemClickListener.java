@@ -20,9 +20,7 @@ public class DialogItemClickListener implements AdapterView.OnItemClickListener 
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (MerchantDetailActivity.getDialog(activity) != null) {
-			MerchantDetailActivity.getDialog(activity).dismiss();
-		}
+		MerchantDetailActivity.getDialog(activity).dismiss();
 		EActivityDetail ticket = (EActivityDetail) MerchantDetailActivity.getAllTickets(activity).get(position);
 		Intent intent = new Intent();
 		intent.putExtra("mEActivityDetail", ticket);

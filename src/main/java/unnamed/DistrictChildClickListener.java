@@ -15,12 +15,8 @@ import com.galdedex.kids.model.MerchantDistrictItem;
 public class DistrictChildClickListener implements AdapterView.OnItemClickListener {
     final QinziYouLeActivity activity;
 
-    private DistrictChildClickListener(QinziYouLeActivity activity) {
-        this.activity = activity;
-    }
-
     public DistrictChildClickListener(QinziYouLeActivity activity, DistrictChildClickListener ignored) {
-        this(activity);
+        this.activity = activity;
     }
 
     @Override

@@ -15,12 +15,8 @@ import java.util.ArrayList;
 public class DistrictItemClickListener implements AdapterView.OnItemClickListener {
     final QinziYouLeActivity activity;
 
-    private DistrictItemClickListener(QinziYouLeActivity activity) {
-        this.activity = activity;
-    }
-
     public DistrictItemClickListener(QinziYouLeActivity activity, DistrictItemClickListener ignored) {
-        this(activity);
+        this.activity = activity;
     }
 
     @Override

@@ -13,15 +13,8 @@ import com.galdedex.kids.activity.QinziYouLeActivity;
 public class DropdownToggleListener implements View.OnClickListener {
     final QinziYouLeActivity activity;
 
-    private DropdownToggleListener(QinziYouLeActivity activity) {
-        this.activity = activity;
-    }
-
-    /**
-     * The second argument is not used. This only delegates to the private constructor.
-     */
     public DropdownToggleListener(QinziYouLeActivity activity, DropdownToggleListener ignored) {
-        this(activity);
+        this.activity = activity;
     }
 
     @Override

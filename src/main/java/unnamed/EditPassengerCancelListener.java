@@ -1,19 +1,11 @@
 package unnamed;
 
-import android.content.DialogInterface;
-
 /**
  * Cancel button of the edit-passenger dialog: it only closes the dialog.
  */
-class EditPassengerCancelListener implements DialogInterface.OnClickListener {
-    final EditPassengerClickListener parent;
+class EditPassengerCancelListener extends AddPassengerCancelListener {
 
     EditPassengerCancelListener(EditPassengerClickListener parent) {
-        this.parent = parent;
-    }
-
-    @Override
-    public void onClick(DialogInterface dialog, int which) {
-        dialog.dismiss();
+        super(parent);
     }
 }

@@ -19,10 +19,9 @@ public class ExplainWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		if (activity.handleEtvUrl(url)) {
-			return true;
+		if (!activity.handleEtvUrl(url)) {
+			view.loadUrl(url);
 		}
-		view.loadUrl(url);
 		return true;
 	}
 

@@ -1,18 +1,17 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.galdedex.kids.activity.PersonalInformationActivity2;
-
 /**
- * The avatar row of the profile screen: opens the image picker. The picked image comes back on
- * request 100 with the extra "image".
+ * The avatar row of the profile screen and of the info forms: opens the image picker. The picked
+ * image comes back on request 100 with the extra "image".
  */
 public class ImageClickListener implements View.OnClickListener {
-	final PersonalInformationActivity2 activity;
+	final Activity activity;
 
-	public ImageClickListener(PersonalInformationActivity2 activity) {
+	public ImageClickListener(Activity activity) {
 		this.activity = activity;
 	}
 

@@ -9,10 +9,7 @@ import com.galdedex.kids.util.LePreference;
  * Saves the inner-IP switch under "connectinnerip", the key the settings screen restores it from.
  */
 public class InnerIpCheckedListener implements CompoundButton.OnCheckedChangeListener {
-	final SettingActivity activity;
-
 	public InnerIpCheckedListener(SettingActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

@@ -9,10 +9,7 @@ import com.galdedex.kids.activity.SharePopupWindow;
  * close it.
  */
 public class LayoutClickListener implements View.OnClickListener {
-	final SharePopupWindow activity;
-
 	public LayoutClickListener(SharePopupWindow activity) {
-		this.activity = activity;
 	}
 
 	@Override

@@ -1,15 +1,15 @@
 package unnamed;
 
-import com.galdedex.kids.activity.LoginActivity;
+import com.galdedex.kids.activity.BaseActivity;
 
 /**
- * Told when the user cancels the "正在登录..." dialog of the login screen. The dialog has already
+ * Told when the user cancels the "正在登录..." dialog of a login screen. The dialog has already
  * cancelled the login task; the screen drops the dialog so the next login shows a fresh one.
  */
 public class LoginLoadingListener implements LoadingCancelListener {
-	final LoginActivity activity;
+	final BaseActivity activity;
 
-	public LoginLoadingListener(LoginActivity activity) {
+	public LoginLoadingListener(BaseActivity activity) {
 		this.activity = activity;
 	}
 

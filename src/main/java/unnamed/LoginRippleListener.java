@@ -13,11 +13,7 @@ import com.galdedex.kids.activity.LoginYylActivity;
 public class LoginRippleListener implements RippleView.OnRippleCompleteListener {
 	final BaseActivity activity;
 
-	public LoginRippleListener(LoginActivity activity) {
-		this.activity = activity;
-	}
-
-	public LoginRippleListener(LoginYylActivity activity) {
+	public LoginRippleListener(BaseActivity activity) {
 		this.activity = activity;
 	}
 

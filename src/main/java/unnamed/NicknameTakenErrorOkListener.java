@@ -1,19 +1,11 @@
 package unnamed;
 
-import android.content.DialogInterface;
-
 /**
  * Closes the "nickname already taken" notice.
  */
-public class NicknameTakenErrorOkListener implements DialogInterface.OnClickListener {
-	final NicknameUpdateTask task;
+public class NicknameTakenErrorOkListener extends NicknameTakenOkListener {
 
 	NicknameTakenErrorOkListener(final NicknameUpdateTask task) {
-		this.task = task;
-	}
-
-	@Override
-	public void onClick(final DialogInterface dialog, final int which) {
-		dialog.dismiss();
+		super(task);
 	}
 }

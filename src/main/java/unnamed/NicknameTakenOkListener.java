@@ -6,10 +6,7 @@ import android.content.DialogInterface;
  * Closes the "nickname already taken" notice.
  */
 public class NicknameTakenOkListener implements DialogInterface.OnClickListener {
-	final NicknameUpdateTask task;
-
 	NicknameTakenOkListener(final NicknameUpdateTask task) {
-		this.task = task;
 	}
 
 	@Override

@@ -1,10 +1,7 @@
 package unnamed;
 
-import rx.functions.Action0;
-
 /**
- * Action run when an Rx chain completes ({@code Observable.doOnCompleted}).
- * Declared raw so that the implementers' {@code void call()} overrides it.
+ * The same as VoidAction, under the name its implementers use.
  */
-public interface NoArgAction extends Action0 {
+public interface NoArgAction extends VoidAction {
 }

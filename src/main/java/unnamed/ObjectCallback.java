@@ -1,10 +1,7 @@
 package unnamed;
 
-import rx.functions.Action1;
-
 /**
- * Receives each value of an Rx chain ({@code Observable.subscribe}).
- * Declared raw so that the implementers' {@code void call(Object)} overrides it.
+ * The same as ValueAction, under the name its implementers use.
  */
-public interface ObjectCallback extends Action1 {
+public interface ObjectCallback extends ValueAction {
 }

@@ -33,15 +33,10 @@ public class OrderCancelTask implements IAsyncTask
     public void onRecieveData(Activity activity, ResponseResult responseResult) {
         if (responseResult.isSuccess() && Tools.isNotNullStr(responseResult.data)) {
             this.activity.showAlert(responseResult.data);
-            // The cancelled order changes tab: the "all" list, and the unpaid one when shown, load again.
+            // The "all" list loads again from its first page to show the cancelled order.
             MyOrderActivity.setAllPage(this.activity, 1);
             this.activity.allLoading = true;
             MyOrderActivity.reloadAllOrders(this.activity);
-            if (MyOrderActivity.getVpager(this.activity).getCurrentItem() == 1) {
-                MyOrderActivity.setWaitToPayPage(this.activity, 1);
-                this.activity.waitToPayLoading = true;
-                MyOrderActivity.reloadWaitToPayOrders(this.activity);
-            }
         }
     }
 }

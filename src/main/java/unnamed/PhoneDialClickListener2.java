@@ -20,8 +20,6 @@ public class PhoneDialClickListener2 implements AdapterView.OnItemClickListener 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + activity.phoneList.get(position))));
-		if (OrderDetailsActionActivity.getDialog(activity) != null) {
-			OrderDetailsActionActivity.getDialog(activity).dismiss();
-		}
+		OrderDetailsActionActivity.getDialog(activity).dismiss();
 	}
 }

@@ -20,8 +20,6 @@ public class PhoneItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + activity.phoneList.get(position))));
-		if (SettingActivity.getDialog(activity) != null) {
-			SettingActivity.getDialog(activity).dismiss();
-		}
+		SettingActivity.getDialog(activity).dismiss();
 	}
 }

@@ -9,12 +9,8 @@ import com.galdedex.kids.activity.SharePopupWindow;
 public class QqShareListener {
 	final SharePopupWindow activity;
 
-	private QqShareListener(SharePopupWindow activity) {
-		this.activity = activity;
-	}
-
 	public QqShareListener(SharePopupWindow activity, QqShareListener ignored) {
-		this(activity);
+		this.activity = activity;
 	}
 
 	public void onComplete(Object response) {

@@ -1,10 +1,7 @@
 package unnamed;
 
-import rx.functions.Func1;
-
 /**
- * Filter step of an Rx chain ({@code Observable.filter}): {@code call(value)} returns a Boolean.
- * Declared raw so that the implementers' {@code Object call(Object)} overrides it.
+ * The same as ValueMapper, under the name its implementers use.
  */
-public interface ResultFunction extends Func1 {
+public interface ResultFunction extends ValueMapper {
 }

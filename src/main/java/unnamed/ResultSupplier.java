@@ -1,10 +1,7 @@
 package unnamed;
 
-import rx.functions.Func0;
-
 /**
- * Supplies the value an Rx chain starts with: {@code rx.util.async.Async.start(...)} runs {@code call()} in the background.
- * Declared raw so that the implementers' {@code Object call()} overrides it.
+ * The same as ValueProducer, under the name its implementers use.
  */
-public interface ResultSupplier extends Func0 {
+public interface ResultSupplier extends ValueProducer {
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -11,27 +12,22 @@ import com.galdedex.kids.activity.PersonalInformationActivity2;
  * holds 男孩 then 女孩, whose gender codes are 1 and 0.
  */
 public class SexItemClickListener implements AdapterView.OnItemClickListener {
-	final PersonalInformationActivity2 profileActivity;
-	final FillInfoPopupActivity fillInfoActivity;
+	final Activity activity;
 
-	public SexItemClickListener(PersonalInformationActivity2 activity) {
-		this.profileActivity = activity;
-		this.fillInfoActivity = null;
-	}
-
-	public SexItemClickListener(FillInfoPopupActivity activity) {
-		this.profileActivity = null;
-		this.fillInfoActivity = activity;
+	public SexItemClickListener(Activity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		int sexIndex = position == 0 ? 1 : 0;
-		if (profileActivity != null) {
+		if (activity instanceof PersonalInformationActivity2) {
+			PersonalInformationActivity2 profileActivity = (PersonalInformationActivity2) activity;
 			PersonalInformationActivity2.getSexView(profileActivity).setText((String) PersonalInformationActivity2.getOptions(profileActivity).get(position));
 			PersonalInformationActivity2.setSexIndex(profileActivity, sexIndex);
 			PersonalInformationActivity2.getDialog(profileActivity).dismiss();
 		} else {
+			FillInfoPopupActivity fillInfoActivity = (FillInfoPopupActivity) activity;
 			FillInfoPopupActivity.getGenderView(fillInfoActivity).setText((String) FillInfoPopupActivity.getSexList(fillInfoActivity).get(position));
 			FillInfoPopupActivity.setSexIndex(fillInfoActivity, sexIndex);
 			FillInfoPopupActivity.getDialog(fillInfoActivity).dismiss();

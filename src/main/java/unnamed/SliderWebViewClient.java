@@ -19,10 +19,9 @@ public class SliderWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		if (activity.handleScheme(url)) {
-			return true;
+		if (!activity.handleScheme(url)) {
+			view.loadUrl(url);
 		}
-		view.loadUrl(url);
 		return true;
 	}
 

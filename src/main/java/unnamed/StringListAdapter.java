@@ -17,12 +17,10 @@ import java.util.List;
  * list is the one the screen keeps, so positions match its item click listener.
  */
 public class StringListAdapter extends BaseAdapter {
-	final Activity activity;
 	private final Context context;
 	private final List<String> items;
 
 	public StringListAdapter(Activity activity, Context context, List<String> items) {
-		this.activity = activity;
 		this.context = context;
 		this.items = items;
 	}

@@ -46,7 +46,7 @@ public class SubmitTaskCallback implements IAsyncTask {
 		params.put("key", "YOUR_API_KEY");
 		params.put("sno", user.sno);
 		params.put("merchant_id", detail.merchant_id);
-		params.put("product_id", productId());
+		params.put("product_id", SubmitOrderBuyTicketActivity.getProductId(activity));
 		params.put("product_count", String.valueOf(SubmitOrderBuyTicketActivity.getCount(activity)));
 		params.put("mobile", user.mobile);
 		JSONObject options = new JSONObject();
@@ -75,7 +75,7 @@ public class SubmitTaskCallback implements IAsyncTask {
 				intent.putExtra("datetime", detail.valid_date);
 				intent.putExtra("totalprice", SubmitOrderBuyTicketActivity.getTvTotal(activity).getText().toString());
 				intent.putExtra("totalNum", SubmitOrderBuyTicketActivity.getCount(activity));
-				intent.putExtra("productid", productId());
+				intent.putExtra("productid", SubmitOrderBuyTicketActivity.getProductId(activity));
 				intent.putExtra("category", SubmitOrderBuyTicketActivity.getCategory(activity));
 				intent.putExtra("orderType", "ticket");
 				intent.setClass(activity, SubmitOrderActivity.class);
@@ -88,13 +88,5 @@ public class SubmitTaskCallback implements IAsyncTask {
 		} else if (Tools.isNotNullStr(result.data)) {
 			activity.showAlert(result.data);
 		}
-	}
-
-	/**
-	 * The product id the form was opened with, else the id of the product shown.
-	 */
-	private String productId() {
-		String productId = SubmitOrderBuyTicketActivity.getProductId(activity);
-		return Tools.isNotEmpty(productId) ? productId : SubmitOrderBuyTicketActivity.getActivityDetail(activity).id;
 	}
 }

@@ -3,24 +3,19 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.galdedex.kids.activity.BaseActivity;
 import com.galdedex.kids.activity.LoginActivity;
 import com.galdedex.kids.activity.LoginYylActivity;
 
 /**
- * Keeps the buttons of the login screens in step with the phone field after every edit.
+ * Keeps the buttons of the login screen or of the partner login screen in step with the phone
+ * field after every edit.
  */
 public class TelTextWatcher implements TextWatcher {
-	final LoginActivity loginActivity;
-	final LoginYylActivity loginYylActivity;
+	final BaseActivity activity;
 
-	public TelTextWatcher(LoginActivity activity) {
-		this.loginActivity = activity;
-		this.loginYylActivity = null;
-	}
-
-	public TelTextWatcher(LoginYylActivity activity) {
-		this.loginActivity = null;
-		this.loginYylActivity = activity;
+	public TelTextWatcher(BaseActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -33,10 +28,10 @@ public class TelTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		if (loginActivity != null) {
-			LoginActivity.updateState(loginActivity);
+		if (activity instanceof LoginActivity) {
+			LoginActivity.updateState((LoginActivity) activity);
 		} else {
-			LoginYylActivity.refreshLoginState(loginYylActivity);
+			LoginYylActivity.refreshLoginState((LoginYylActivity) activity);
 		}
 	}
 }

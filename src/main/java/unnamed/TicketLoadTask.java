@@ -25,15 +25,11 @@ public class TicketLoadTask implements IAsyncTask {
 	final QinziYouLeActivity activity;
 	private final String category;
 	private final String area;
-	private final String startPage;
-	private final String pageSize;
 
 	public TicketLoadTask(QinziYouLeActivity activity, String category, String area, String startPage, String pageSize) {
 		this.activity = activity;
 		this.category = category;
 		this.area = area;
-		this.startPage = startPage;
-		this.pageSize = pageSize;
 	}
 
 	@Override
@@ -57,11 +53,7 @@ public class TicketLoadTask implements IAsyncTask {
 		if (Tools.isNotEmpty(area) && !area.contains("全市范围")) {
 			params.put("location", area);
 		}
-		// An explicit start page replaces the screen's page counter.
-		params.put("page", Tools.isNotEmpty(startPage) ? startPage : String.valueOf(QinziYouLeActivity.getPage(activity)));
-		if (Tools.isNotEmpty(pageSize)) {
-			params.put("page_size", pageSize);
-		}
+		params.put("page", String.valueOf(QinziYouLeActivity.getPage(activity)));
 		params.put("key", "YOUR_API_KEY");
 		return HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/merchant", params, "GET");
 	}

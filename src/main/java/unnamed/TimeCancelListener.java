@@ -8,10 +8,7 @@ import com.galdedex.kids.activity.SubmitOrderBuyTicketActivity;
  * The cancel button of the ticket order's time chooser: closes the chooser.
  */
 public class TimeCancelListener implements DialogInterface.OnClickListener {
-	final SubmitOrderBuyTicketActivity activity;
-
 	public TimeCancelListener(SubmitOrderBuyTicketActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

@@ -47,6 +47,6 @@ public class TourPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	private int lastPage() {
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.welcompager);
-		return pager.getAdapter() == null ? 0 : pager.getAdapter().getCount() - 1;
+		return pager.getAdapter().getCount() - 1;
 	}
 }

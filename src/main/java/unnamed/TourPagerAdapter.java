@@ -11,12 +11,10 @@ import com.galdedex.kids.fragment.WelcomePageFragment;
  * One guide page per image of the product tour, in the given order.
  */
 public class TourPagerAdapter extends FragmentPagerAdapter {
-	final ProductTourActivity activity;
 	private final int[] imageResIds;
 
 	public TourPagerAdapter(ProductTourActivity activity, FragmentManager fm, int[] imageResIds) {
 		super(fm);
-		this.activity = activity;
 		this.imageResIds = imageResIds;
 	}
 

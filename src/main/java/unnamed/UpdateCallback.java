@@ -16,8 +16,6 @@ public class UpdateCallback implements UICheckUpdateCallback {
 
 	@Override
 	public void onCheckComplete() {
-		if (!activity.isFinishing()) {
-			activity.showAlert("当前已是最新版本");
-		}
+		activity.showAlert("当前已是最新版本");
 	}
 }

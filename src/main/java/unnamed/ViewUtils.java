@@ -8,9 +8,6 @@ import android.view.ViewGroup;
  */
 public final class ViewUtils {
 
-	private ViewUtils() {
-	}
-
 	/**
 	 * Sets the view's top margin in pixels. Its layout parameters must carry margins.
 	 */

@@ -9,10 +9,7 @@ import com.galdedex.kids.activity.WebViewContainerActivity;
  * Keeps the links of the H5 container's page inside the container, so Back walks their history.
  */
 public class WebPageClient extends WebViewClient {
-	final WebViewContainerActivity activity;
-
 	public WebPageClient(WebViewContainerActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

@@ -34,17 +34,13 @@ public class WeixinShareTask extends AsyncTask<String, Void, Void> {
 	@Override
 	protected Void doInBackground(String... picUrl) {
 		// Without a picture the page is shared without a thumbnail.
-		if (picUrl.length > 0 && Tools.isNotEmpty(picUrl[0])) {
+		if (Tools.isNotEmpty(picUrl[0])) {
 			try {
 				InputStream in = new URL(picUrl[0]).openStream();
 				Bitmap picture = BitmapFactory.decodeStream(in);
 				in.close();
 				if (picture != null) {
-					Bitmap thumb = Bitmap.createScaledBitmap(picture, THUMB_SIZE, THUMB_SIZE, true);
-					if (thumb != picture) {
-						picture.recycle();
-					}
-					message.thumbData = SharePopupWindow.compressBitmap(thumb, true);
+					message.thumbData = SharePopupWindow.compressBitmap(Bitmap.createScaledBitmap(picture, THUMB_SIZE, THUMB_SIZE, true), true);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

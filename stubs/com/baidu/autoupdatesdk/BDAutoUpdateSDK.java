@@ -23,9 +23,7 @@ public final class BDAutoUpdateSDK {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				if (callback != null) {
-					callback.onCheckComplete();
-				}
+				callback.onCheckComplete();
 			}
 		});
 	}

@@ -23,7 +23,6 @@ import java.io.*;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.*;
-import java.util.function.BooleanSupplier;
 
 import org.junit.*;
 import org.robolectric.RuntimeEnvironment;
@@ -48,10 +47,6 @@ public class AccountTest extends AppTest {
         return (TextView) a.findViewById(id);
     }
 
-    private static String text(Activity a, int id) {
-        return view(a, id).getText().toString();
-    }
-
     private static JsonObject stored(LeUser u) {
         return backend.getStore().memberBySno(u.sno);
     }
@@ -64,28 +59,15 @@ public class AccountTest extends AppTest {
         return nextStarted().getComponent().getShortClassName();
     }
 
-    /** Lets the app run until the condition holds: the stand-in answers in real time. */
-    private static void until(BooleanSupplier done) {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            settle(50);
-            try { Thread.sleep(25); } catch (InterruptedException e) { return; }
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     /** A member logged in as the login task leaves one; with nickname, birthday and gender when filled. */
     private static LeUser member(String mobile, boolean filled) {
-        backend.getStore().issueCode(mobile);
-        String code = backend.getStore().lastCode(mobile);
-        LeUser u = JsonSerializer.getInstance().deserialize(backend.getStore().login(mobile, code, false).data.toString(), LeUser.class);
+        LeUser u = newMember(mobile);
         if (filled) {
             u = JsonSerializer.getInstance().deserialize(backend.getStore().saveProfile(u.sno, Map.of("nickname", "nick" + mobile,
                     "angel_dob", "2015-06-01", "angel_gender", "1")).data.toString(), LeUser.class);
+            EtvKidsApp.getInstance().setCurrentUser(u);
+            Tools.saveLeUser(u);
         }
-        EtvKidsApp.getInstance().setCurrentUser(u);
-        Tools.saveLeUser(u);
-        prefs().edit().putString("user_telephone", mobile).putString("pwd", code).commit();
-        EtvConfig.isLogin = true;
         EtvConfig.isInfoFilled = filled;
         return u;
     }

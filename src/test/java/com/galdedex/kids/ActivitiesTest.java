@@ -142,10 +142,6 @@ public class ActivitiesTest extends AppTest {
         return launch(nextStarted());
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
     }
@@ -154,14 +150,10 @@ public class ActivitiesTest extends AppTest {
         return backend.getStore().orderDetail("100001", orderNo).data.getAsJsonObject();
     }
 
-    /** The next started activity (waiting up to 8 s for it when wait), asserted to be of the type. */
-    private static Intent started(Class<?> type, boolean wait) {
-        for (int i = 0; wait && i < 80 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
-            settle(100);
-        }
-        Intent intent = nextStarted();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
+    /** The next started activity once the app's work has started one, asserted to be of the type. */
+    private static Intent startedLater(Class<?> type) {
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return started(type);
     }
 
     private static void edit(Activity a, int id, String text) {
@@ -180,7 +172,7 @@ public class ActivitiesTest extends AppTest {
         assertEquals(Arrays.asList("长隆野生动物世界"), names(grid(f)));
 
         tapItem(grid(f), 0);
-        Intent next = started(MerchantDetailActivity.class, false);
+        Intent next = started(MerchantDetailActivity.class);
         assertEquals("3", next.getStringExtra("id"));
     }
 
@@ -273,7 +265,7 @@ public class ActivitiesTest extends AppTest {
         f.getView().findViewById(R.id.btn_action).performClick();
         assertEquals(Arrays.asList("春日亲子采摘", "周末亲子绘画课", "小小科学家实验营", "博物馆亲子讲解日"), names(actions(f)));
         tapItem(actions(f), 1);
-        Intent next = started(ActionDetailActivity.class, false);
+        Intent next = started(ActionDetailActivity.class);
         assertEquals("202", next.getStringExtra("id"));
     }
 
@@ -289,7 +281,7 @@ public class ActivitiesTest extends AppTest {
         assertTrue(text(a, R.id.slider).contains("带孩子到果园采摘草莓"));
 
         tap(a, R.id.btn_join);
-        Intent next = started(EnrollActionActivity.class, false);
+        Intent next = started(EnrollActionActivity.class);
         assertEquals("1", next.getStringExtra("merchant_id"));
         assertEquals("201", next.getStringExtra("product_id"));
         assertFalse(next.hasExtra("miaosha"));
@@ -311,15 +303,15 @@ public class ActivitiesTest extends AppTest {
         assertTrue(text(a, R.id.tv_price).startsWith("99.00"));
 
         tap(a, R.id.btn_join);
-        Intent next = started(SubmitOrderActionActivity.class, false);
+        Intent next = started(SubmitOrderActionActivity.class);
         assertEquals("202", next.getStringExtra("productid"));
         assertEquals("周末亲子绘画课", ((EActivityDetail) next.getSerializableExtra("activitydetail")).name);
 
         tap(a, R.id.tv_header_share);
-        next = started(SharePopupWindow.class, false);
+        next = started(SharePopupWindow.class);
         assertEquals("202", next.getStringExtra("actionshareid"));
         tap(a, R.id.rel_refundtip);
-        next = started(SliderActivity.class, false);
+        next = started(SliderActivity.class);
         assertEquals(backend.getBaseUrl() + "/refund_notification/", next.getStringExtra("link"));
 
         tap(a, R.id.rel_assemble);
@@ -353,7 +345,7 @@ public class ActivitiesTest extends AppTest {
         edit(a, R.id.edit_contactname, "王小明妈妈");
         edit(a, R.id.edit_phonenum, "13700001111");
         tap(a, R.id.tv_submit);
-        Intent next = started(OrderDetailsActionActivity.class, true);
+        Intent next = startedLater(OrderDetailsActionActivity.class);
         assertEquals("报名成功!", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_loading)).getText().toString());
         assertTrue(next.getBooleanExtra("freeAction", false));
         assertTrue(a.isFinishing());
@@ -412,12 +404,12 @@ public class ActivitiesTest extends AppTest {
         assertTrue(visibleTexts(a).containsAll(Arrays.asList("张叁", "李四")));
 
         tap(a, R.id.rel_phoneLayout);
-        Intent phone = started(EnterPhoneNumActivity.class, false);
+        Intent phone = started(EnterPhoneNumActivity.class);
         shadowOf(a).receiveResult(phone, Activity.RESULT_OK, new Intent().putExtra("newPhone", "13611112222"));
         assertEquals("13611112222", text(a, R.id.tv_phone));
 
         tap(a, R.id.btn_submit_order);
-        Intent pay = started(SubmitOrderActivity.class, true);
+        Intent pay = startedLater(SubmitOrderActivity.class);
         assertEquals(2, pay.getIntExtra("totalNum", 0));
         assertEquals("198.00", pay.getStringExtra("totalprice"));
         String orderNo = pay.getStringExtra("orderno");
@@ -445,7 +437,7 @@ public class ActivitiesTest extends AppTest {
         assertEquals("人数不能为0!", ShadowToast.getTextOfLatestToast());
         tap(a, R.id.iv_add);
         tap(a, R.id.btn_submit_order);
-        Intent next = started(OrderDetailsActionActivity.class, true);
+        Intent next = startedLater(OrderDetailsActionActivity.class);
         assertTrue(next.getBooleanExtra("freeAction", false));
         assertEquals("paid", order(next.getStringExtra("order_no")).get("status").getAsString());
 

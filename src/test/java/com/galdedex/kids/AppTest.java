@@ -1,5 +1,7 @@
 package com.galdedex.kids;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,8 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galdedex.kids.model.LeUser;
+import com.galdedex.kids.parse.JsonSerializer;
 import com.galdedex.kids.util.EtvConfig;
 import com.galdedex.kids.util.HttpUtils;
+import com.galdedex.kids.util.Tools;
 
 import java.io.IOException;
 import java.net.ContentHandler;
@@ -18,6 +23,7 @@ import java.net.URLConnection;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -73,9 +79,40 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets the app run until the condition holds (the stand-in answers in real time), 15 s at most. */
+    protected static void until(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            settle(100);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+        settle(100);
+    }
+
     /** The next activity the app started, or null. */
     protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The next activity the app started, which must be the given screen. */
+    protected static Intent started(Class<?> screen) {
+        Intent next = nextStarted();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** A new member of the stand-in, logged in as the login task leaves one: current and stored user, the phone
+     *  and code saved, the login flag. */
+    protected static LeUser newMember(String mobile) {
+        backend.getStore().issueCode(mobile);
+        String code = backend.getStore().lastCode(mobile);
+        LeUser user = JsonSerializer.getInstance().deserialize(backend.getStore().login(mobile, code, false).data.toString(),
+                LeUser.class);
+        EtvKidsApp.getInstance().setCurrentUser(user);
+        Tools.saveLeUser(user);
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.galdedex.user", 0).edit()
+                .putString("user_telephone", mobile).putString("pwd", code).commit();
+        EtvConfig.isLogin = true;
+        return user;
     }
 
     /** Creates, starts and resumes the activity that the intent names, as the system would. */
@@ -89,6 +126,11 @@ public abstract class AppTest {
 
     protected static <T extends Activity> T launch(Class<T> type) throws ClassNotFoundException {
         return launch(new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** The text of the screen's text view. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The texts of the shown text views of the screen, in layout order. */

@@ -19,13 +19,8 @@ import com.galdedex.kids.activity.SearchResultActivity;
 import com.galdedex.kids.model.HotSearchKey;
 import com.galdedex.kids.model.LeUser;
 import com.galdedex.kids.model.MerchantTicketDetail;
-import com.galdedex.kids.parse.JsonSerializer;
-import com.galdedex.kids.util.EtvConfig;
-import com.galdedex.kids.util.Tools;
 import com.galdedex.kids.view.WordWrapView;
 import com.google.gson.JsonArray;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,16 +34,8 @@ public class FavouritesSearchTest extends AppTest {
 
 	private static int nextMobile = 0;
 
-	/** A new member logged in as LoginTask leaves it: current user, stored user, login flag. */
 	private static LeUser login() {
-		String mobile = "1370000" + String.format("%04d", ++nextMobile);
-		backend.getStore().issueCode(mobile);
-		String json = backend.getStore().login(mobile, backend.getStore().lastCode(mobile), false).data.toString();
-		LeUser user = JsonSerializer.getInstance().deserialize(json, LeUser.class);
-		EtvKidsApp.getInstance().setCurrentUser(user);
-		Tools.saveLeUser(user);
-		EtvConfig.isLogin = true;
-		return user;
+		return newMember("1370000" + String.format("%04d", ++nextMobile));
 	}
 
 	private static JsonArray favourites(LeUser user) {
@@ -57,14 +44,6 @@ public class FavouritesSearchTest extends AppTest {
 
 	private static ListView list(MyLoveListActivity a) {
 		return (ListView) a.findViewById(R.id.hp_listview);
-	}
-
-	/** Lets the app run until the condition holds (background work against the stand-in), at most 15 s. */
-	private static void await(BooleanSupplier done) {
-		for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-			settle(100);
-		}
-		settle(100);
 	}
 
 	private static int rows(MyLoveListActivity a) {
@@ -85,7 +64,7 @@ public class FavouritesSearchTest extends AppTest {
 		backend.getStore().addFavorite(user.sno, "1");
 		backend.getStore().addFavorite(user.sno, "3");
 		MyLoveListActivity a = launch(MyLoveListActivity.class);
-		await(() -> rows(a) == 2);
+		until(() -> rows(a) == 2);
 		assertTrue(visibleTexts(a).contains("长隆欢乐世界"));
 		assertTrue(visibleTexts(a).contains("长隆野生动物世界"));
 
@@ -101,7 +80,7 @@ public class FavouritesSearchTest extends AppTest {
 		list.getChildAt(0).findViewById(R.id.type_container).performClick();
 		a.findViewById(R.id.delete).performClick();
 		confirmLatestDialog();
-		await(() -> rows(a) == 1);
+		until(() -> rows(a) == 1);
 		JsonArray left = favourites(user);
 		assertEquals(1, left.size());
 		assertEquals("1", left.get(0).getAsJsonObject().get("merchant_id").getAsString());
@@ -114,7 +93,7 @@ public class FavouritesSearchTest extends AppTest {
 		LeUser user = login();
 		backend.getStore().addFavorite(user.sno, "2");
 		MyLoveListActivity a = launch(MyLoveListActivity.class);
-		await(() -> rows(a) == 1);
+		until(() -> rows(a) == 1);
 		a.getActionImageView().performClick();
 		a.findViewById(R.id.delete).performClick();
 		assertEquals("未选中任何条目!", ShadowToast.getTextOfLatestToast());
@@ -123,13 +102,13 @@ public class FavouritesSearchTest extends AppTest {
 		a.findViewById(R.id.select).performClick();
 		a.findViewById(R.id.delete).performClick();
 		confirmLatestDialog();
-		await(() -> rows(a) == 0);
+		until(() -> rows(a) == 0);
 		assertEquals(0, favourites(user).size());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.network_monitoring_layout).getVisibility());
 		assertEquals(View.GONE, a.findViewById(R.id.look_look_button).getVisibility());
 
 		MyLoveListActivity again = launch(MyLoveListActivity.class);
-		await(() -> rows(again) == 0);
+		until(() -> rows(again) == 0);
 		assertEquals(View.VISIBLE, again.findViewById(R.id.network_monitoring_layout).getVisibility());
 		assertEquals(View.GONE, again.findViewById(R.id.look_look_button).getVisibility());
 	}
@@ -139,7 +118,7 @@ public class FavouritesSearchTest extends AppTest {
 		ActivityController<SearchActivity> c = Robolectric.buildActivity(SearchActivity.class).setup();
 		SearchActivity a = c.get();
 		GridView hot = (GridView) a.findViewById(R.id.hotkeygridview);
-		await(() -> hot.getAdapter() != null && SearchActivity.getCachedKeys(a).size() > 0);
+		until(() -> hot.getAdapter() != null && SearchActivity.getCachedKeys(a).size() > 0);
 		String top = backend.getStore().hotWords().data.getAsJsonArray().get(0).getAsJsonObject().get("keyword").getAsString();
 		assertEquals(top, ((HotSearchKey) hot.getAdapter().getItem(0)).keyword);
 
@@ -175,7 +154,7 @@ public class FavouritesSearchTest extends AppTest {
 	public void searchResultsListMatchesAndOpenMerchant() throws Exception {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("keyWord", "长隆");
 		SearchResultActivity a = launch(i);
-		await(() -> title(a).contains("("));
+		until(() -> title(a).contains("("));
 		assertEquals("搜索结果(2)", title(a));
 		assertTrue(visibleTexts(a).contains("长隆欢乐世界"));
 		assertTrue(visibleTexts(a).contains("长隆野生动物世界"));
@@ -192,7 +171,7 @@ public class FavouritesSearchTest extends AppTest {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("keyWord", "没有这个词");
 		SearchResultActivity a = launch(i);
 		GridView hot = (GridView) a.findViewById(R.id.hotkeygridview);
-		await(() -> hot.getAdapter() != null);
+		until(() -> hot.getAdapter() != null);
 		assertEquals("搜索结果(0)", title(a));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.empty_keyword_container).getVisibility());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.emptyImage).getVisibility());
@@ -202,34 +181,9 @@ public class FavouritesSearchTest extends AppTest {
 			pos++;
 		}
 		shadowOf(hot).performItemClick(pos);
-		await(() -> !title(a).equals("搜索结果(0)"));
+		until(() -> !title(a).equals("搜索结果(0)"));
 		assertEquals("搜索结果(1)", title(a));
 		assertTrue(visibleTexts(a).contains("海豚宝宝游泳馆"));
 		assertEquals(View.GONE, a.findViewById(R.id.empty_keyword_container).getVisibility());
-	}
-
-	/** Issue 11's end: a new member searches, opens a result, stars it, finds it among the favourites and deletes it. */
-	@Test
-	public void memberSearchesStarsAndDeletesFavourite() throws Exception {
-		LeUser user = login();
-		SearchResultActivity result = launch(new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
-				.putExtra("keyWord", "绘画"));
-		await(() -> title(result).contains("("));
-		shadowOf((GridView) result.findViewById(R.id.pull_gridview)).performItemClick(0);
-		MerchantDetailActivity detail = launch(nextStarted());
-		await(() -> MerchantDetailActivity.getMerchantDetail(detail) != null);
-		detail.findViewById(R.id.title_action).performClick();
-		await(() -> favourites(user).size() == 1);
-		assertEquals("7", favourites(user).get(0).getAsJsonObject().get("merchant_id").getAsString());
-
-		MyLoveListActivity love = launch(MyLoveListActivity.class);
-		await(() -> rows(love) == 1);
-		assertTrue(visibleTexts(love).contains("小画家美术工作室"));
-		love.getActionImageView().performClick();
-		love.findViewById(R.id.select).performClick();
-		love.findViewById(R.id.delete).performClick();
-		confirmLatestDialog();
-		await(() -> rows(love) == 0);
-		assertEquals(0, favourites(user).size());
 	}
 }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.galdedex.kids.activity.*;
 import com.galdedex.kids.model.*;
-import com.galdedex.kids.parse.JsonSerializer;
 import com.galdedex.kids.util.EtvConfig;
 import com.galdedex.kids.util.LePreference;
 import com.galdedex.kids.util.Tools;
@@ -25,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,11 +83,6 @@ public class MerchantsTest extends AppTest {
         }
     }
 
-    /** Lets the app run until the condition holds (work on plain threads or rx). */
-    private static void until(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) settle(100);
-    }
-
     private static <T extends Activity> T open(Intent intent) throws Exception {
         T a = launch(intent);
         quiet(); // its first load
@@ -98,10 +91,6 @@ public class MerchantsTest extends AppTest {
 
     private static <T extends View> T view(Activity a, int id) {
         return a.findViewById(id);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
     }
 
     private static boolean shows(Activity a, String part) {
@@ -122,13 +111,6 @@ public class MerchantsTest extends AppTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
-    /** The next started intent, which must open the given screen. */
-    private static Intent opened(Class<?> screen) {
-        Intent i = nextStarted();
-        assertEquals(screen.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
     private static Intent packageIntent(String id) {
         return intent(MerchantPackageDetailActivity.class).putExtra("id", id).putExtra("category", "动物园");
     }
@@ -136,7 +118,7 @@ public class MerchantsTest extends AppTest {
     /** The order form for a package, as the package screen's buy button opens it. */
     private static SubmitOrderBuyTicketActivity orderForm(String productId) throws Exception {
         tap(open(packageIntent(productId)), R.id.btn_expertshophead_buyticket);
-        return open(opened(SubmitOrderBuyTicketActivity.class));
+        return open(started(SubmitOrderBuyTicketActivity.class));
     }
 
     private static AdapterView<?> dialogList(int id) {
@@ -174,7 +156,7 @@ public class MerchantsTest extends AppTest {
         assertEquals(List.of("长隆野生动物世界"), names(grid));
 
         pick(grid, "长隆野生动物世界");
-        assertEquals("3", opened(MerchantDetailActivity.class).getStringExtra("id"));
+        assertEquals("3", started(MerchantDetailActivity.class).getStringExtra("id"));
     }
 
     @Test
@@ -194,7 +176,7 @@ public class MerchantsTest extends AppTest {
 
         signIn("999999", "13700000000"); // a member the server does not know
         QinziYouLeActivity b = open(intent(QinziYouLeActivity.class));
-        opened(LoginActivity.class);
+        started(LoginActivity.class);
         assertEquals(View.VISIBLE, view(b, R.id.empty_panel_layout).getVisibility());
         assertEquals(View.VISIBLE, view(b, R.id.retry_btn).getVisibility());
         back(b);
@@ -218,22 +200,18 @@ public class MerchantsTest extends AppTest {
         assertEquals(View.GONE, view(a, R.id.lin_moreticket).getVisibility());
 
         pick(tickets, "长隆欢乐世界一大一小亲子票");
-        assertEquals("101", opened(MerchantPackageDetailActivity.class).getStringExtra("id"));
+        assertEquals("101", started(MerchantPackageDetailActivity.class).getStringExtra("id"));
         pick(actions, "春日亲子采摘");
-        assertEquals("201", opened(ActionDetailActivity.class).getStringExtra("id"));
+        assertEquals("201", started(ActionDetailActivity.class).getStringExtra("id"));
         tap(a, R.id.btn_buy); // chooser of the merchant's packages
         pick(dialogList(R.id.order_listView), "长隆欢乐世界一大一小亲子票");
-        assertEquals("101", opened(SubmitOrderBuyTicketActivity.class).getStringExtra("productid"));
+        assertEquals("101", started(SubmitOrderBuyTicketActivity.class).getStringExtra("productid"));
     }
 
     /** As a new member would: star a merchant, find it in the favourites list, unstar it. */
     @Test
     public void e2_newMemberStarsMerchantAndUnstarsIt() throws Exception {
-        BackendStore store = backend.getStore();
-        store.issueCode("13512345678");
-        String json = store.login("13512345678", store.lastCode("13512345678"), false).data.toString();
-        LeUser fresh = JsonSerializer.getInstance().deserialize(json, LeUser.class);
-        member = signIn(fresh.sno, fresh.mobile);
+        member = newMember("13512345678");
 
         MerchantDetailActivity a = open(intent(MerchantDetailActivity.class).putExtra("id", "3"));
         assertEquals(R.drawable.img_collect_default, starRes(a));
@@ -265,15 +243,15 @@ public class MerchantsTest extends AppTest {
         assertEquals(List.of("长隆野生动物世界", "长隆欢乐世界"), names(view(a, R.id.listview)));
 
         tap(a, R.id.rel_seemerchantlist);
-        assertEquals("103", ((EActivityDetail) opened(MerchantListActivity.class).getSerializableExtra("mEActivityDetail")).id);
+        assertEquals("103", ((EActivityDetail) started(MerchantListActivity.class).getSerializableExtra("mEActivityDetail")).id);
         tap(a, R.id.share_button);
-        assertEquals("103", opened(SharePopupWindow.class).getStringExtra("ticketshareid"));
+        assertEquals("103", started(SharePopupWindow.class).getStringExtra("ticketshareid"));
         tap(a, R.id.tv_kefu); // one number: the dialer
         assertEquals("tel:020-84783838", nextStarted().getDataString());
         tap(a, R.id.rel_refundtip);
-        assertTrue(opened(SliderActivity.class).getStringExtra("link").startsWith(backend.getBaseUrl()));
+        assertTrue(started(SliderActivity.class).getStringExtra("link").startsWith(backend.getBaseUrl()));
         tap(a, R.id.btn_expertshophead_buyticket);
-        Intent buy = opened(SubmitOrderBuyTicketActivity.class);
+        Intent buy = started(SubmitOrderBuyTicketActivity.class);
         assertEquals("103", buy.getStringExtra("productid"));
         assertEquals("动物园", buy.getStringExtra("category"));
     }
@@ -288,7 +266,7 @@ public class MerchantsTest extends AppTest {
     @Test
     public void e4_alliedMerchantsListAndCall() throws Exception {
         tap(open(packageIntent("103")), R.id.rel_seemerchantlist);
-        MerchantListActivity a = open(opened(MerchantListActivity.class));
+        MerchantListActivity a = open(started(MerchantListActivity.class));
         assertEquals("1", LePreference.getInstance().getString("clickmymsg"));
         AdapterView<?> list = view(a, R.id.gridview);
         assertEquals(List.of("长隆野生动物世界", "长隆欢乐世界"), names(list));
@@ -311,12 +289,12 @@ public class MerchantsTest extends AppTest {
         pick(dialogList(R.id.lv_location), "下午场 13:30");
         assertEquals("下午场 13:30", text(a, R.id.tv_time));
         tap(a, R.id.rel_phoneLayout);
-        shadowOf(a).receiveResult(opened(EnterPhoneNumActivity.class), Activity.RESULT_OK,
+        shadowOf(a).receiveResult(started(EnterPhoneNumActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra("newPhone", "13611112222"));
         assertEquals("13611112222", text(a, R.id.tv_phone));
         tap(a, R.id.btn_submit_order);
 
-        SubmitOrderActivity pay = open(opened(SubmitOrderActivity.class));
+        SubmitOrderActivity pay = open(started(SubmitOrderActivity.class));
         assertTrue(visibleTexts(pay).toString(), shows(pay, "长隆欢乐世界一大一小亲子票") && shows(pay, "720.00"));
         JsonObject order = backend.getStore().orderDetail(member.sno, text(pay, R.id.tv_no)).data.getAsJsonObject();
         assertEquals("unpaid", order.get("status").getAsString());
@@ -353,6 +331,6 @@ public class MerchantsTest extends AppTest {
         AdapterView<?> grid = view(a, R.id.gridview);
         assertEquals(8, grid.getAdapter().getCount());
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        opened(MerchantDetailActivity.class);
+        started(MerchantDetailActivity.class);
     }
 }

@@ -17,14 +17,10 @@ import android.widget.TextView;
 
 import com.galdedex.kids.activity.*;
 import com.galdedex.kids.model.LeUser;
-import com.galdedex.kids.parse.JsonSerializer;
-import com.galdedex.kids.util.EtvConfig;
-import com.galdedex.kids.util.Tools;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -45,17 +41,9 @@ public class OrdersTest extends AppTest {
 
     /** A new member, logged in as the app stores it. */
     @Before
-    public void newMember() {
+    public void signInNewMember() {
         PaymentProvider.setPaidForTests(false);
-        String mobile = String.format("1370000%04d", ++seq);
-        store().issueCode(mobile);
-        String code = store().lastCode(mobile);
-        member = JsonSerializer.getInstance().deserialize(store().login(mobile, code, false).data.toString(), LeUser.class);
-        EtvKidsApp.getInstance().setCurrentUser(member);
-        Tools.saveLeUser(member);
-        EtvConfig.isLogin = true;
-        app().getSharedPreferences("com.galdedex.user", 0).edit()
-                .putString("user_telephone", mobile).putString("pwd", code).commit();
+        member = newMember(String.format("1370000%04d", ++seq));
     }
 
     @After
@@ -83,21 +71,13 @@ public class OrdersTest extends AppTest {
     private String joinFree() {
         Map<String, String> p = new HashMap<>();
         p.put("product_id", "201");
-        store().join("", member.sno, p);
+        store().join(member.id, p);
         return store().orderList(member.sno, true, "paid", 1, 10).data.getAsJsonObject().getAsJsonArray("data")
                 .get(0).getAsJsonObject().get("order_no").getAsString();
     }
 
     private String stored(String no, String field) {
         return store().orderDetail(member.sno, no).data.getAsJsonObject().get(field).getAsString();
-    }
-
-    /** Lets the app run until the condition holds, for 10 s of real time at most. */
-    private static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            settle(100);
-        }
     }
 
     /** Waits until the value is the one expected, then checks it. */
@@ -110,7 +90,6 @@ public class OrdersTest extends AppTest {
 
     private static boolean shown(Activity a, int id) { return a.findViewById(id).getVisibility() == View.VISIBLE; }
 
-    private static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
 
     /** The list inside one tab page of an order screen, once its rows are shown. */
     private static ListView list(View page, int rows) {
@@ -126,12 +105,6 @@ public class OrdersTest extends AppTest {
 
     private static String rowStatus(ListView list, int i) {
         return ((TextView) row(list, i).findViewById(R.id.status_text)).getText().toString();
-    }
-
-    private static Intent started(Class<?> type) {
-        Intent next = nextStarted();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return next;
     }
 
     private static int stamp(Activity a) {

@@ -18,7 +18,6 @@ import android.view.MotionEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.galdedex.kids.activity.ActionDetailActivity;
 import com.galdedex.kids.activity.LoginActivity;
@@ -28,7 +27,6 @@ import com.galdedex.kids.activity.SettingActivity;
 import com.galdedex.kids.activity.SettingFeedbackActivity;
 import com.galdedex.kids.activity.SharePopupWindow;
 import com.galdedex.kids.model.LeUser;
-import com.galdedex.kids.parse.JsonSerializer;
 import com.galdedex.kids.util.EtvConfig;
 import com.galdedex.kids.util.FileManager;
 import com.galdedex.kids.util.LePreference;
@@ -40,7 +38,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,16 +62,8 @@ public class SettingsShareTest extends AppTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
-	/** A new member logged in as LoginTask leaves it: current user, stored user, login flag. */
 	private static LeUser login() {
-		String mobile = "1360000" + String.format("%04d", ++nextMobile);
-		backend.getStore().issueCode(mobile);
-		String json = backend.getStore().login(mobile, backend.getStore().lastCode(mobile), false).data.toString();
-		LeUser user = JsonSerializer.getInstance().deserialize(json, LeUser.class);
-		EtvKidsApp.getInstance().setCurrentUser(user);
-		Tools.saveLeUser(user);
-		EtvConfig.isLogin = true;
-		return user;
+		return newMember("1360000" + String.format("%04d", ++nextMobile));
 	}
 
 	private static void write(File file, int bytes) throws Exception {
@@ -84,20 +73,8 @@ public class SettingsShareTest extends AppTest {
 		out.close();
 	}
 
-	/** Lets the app run until the condition holds (background work against the stand-in), at most 15 s. */
-	private static void await(BooleanSupplier done) {
-		for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-			settle(100);
-		}
-		settle(100);
-	}
-
 	private static void confirmLatestDialog() {
 		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-	}
-
-	private static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Makes the package manager report WeChat as installed, signed as the served SDK expects. */
@@ -120,7 +97,7 @@ public class SettingsShareTest extends AppTest {
 		assertTrue(before, before.endsWith("KB") && Double.parseDouble(before.replace("KB", "")) >= 300);
 		a.findViewById(R.id.setting_clearcache_btn).performClick();
 		confirmLatestDialog();
-		await(() -> "0K".equals(text(a, R.id.tv_cachesize)));
+		until(() -> "0K".equals(text(a, R.id.tv_cachesize)));
 		assertFalse(cached.exists());
 		assertEquals("0K", text(a, R.id.tv_cachesize));
 		assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
@@ -145,7 +122,7 @@ public class SettingsShareTest extends AppTest {
 	public void updateCheckFindsNoUpdate() throws Exception {
 		SettingActivity a = launch(SettingActivity.class);
 		a.findViewById(R.id.setting_update_btn).performClick();
-		await(() -> ShadowToast.getTextOfLatestToast() != null);
+		until(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -158,7 +135,7 @@ public class SettingsShareTest extends AppTest {
 		((EditText) a.findViewById(R.id.feedback_edittext)).setText("希望增加更多周末活动");
 		assertTrue(a.actionTextView.isEnabled());
 		a.actionTextView.performClick();
-		await(a::isFinishing);
+		until(a::isFinishing);
 		List<JsonObject> kept = backend.getStore().feedbacks();
 		JsonObject last = kept.get(kept.size() - 1);
 		assertEquals("希望增加更多周末活动", last.get("content").getAsString());
@@ -199,7 +176,7 @@ public class SettingsShareTest extends AppTest {
 	@Test
 	public void customerServiceDialsOneNumberOrOffersSeveral() throws Exception {
 		SettingActivity a = launch(SettingActivity.class);
-		await(() -> EtvKidsApp.getInstance().cityName != null);
+		until(() -> EtvKidsApp.getInstance().cityName != null);
 		String[] numbers = backend.getStore().settings().data.getAsJsonObject().get("客服电话").getAsString().split(" ");
 		assertEquals(numbers.length, EtvKidsApp.getInstance().cityName.split(" ").length);
 		a.findViewById(R.id.setting_customerservice_btn).performClick();
@@ -261,13 +238,13 @@ public class SettingsShareTest extends AppTest {
 		installWeixin();
 		ActionDetailActivity detail = launch(new Intent(RuntimeEnvironment.getApplication(), ActionDetailActivity.class)
 				.putExtra("id", "201"));
-		await(() -> ActionDetailActivity.getActivityDetail(detail) != null);
+		until(() -> ActionDetailActivity.getActivityDetail(detail) != null);
 		detail.findViewById(R.id.tv_header_share).performClick();
 		Intent share = nextStarted();
 		assertEquals(SharePopupWindow.class.getName(), share.getComponent().getClassName());
 		SharePopupWindow a = launch(share);
 		a.findViewById(R.id.pyq).performClick();
-		await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		Intent toWeixin = nextStarted();
 		assertEquals("com.tencent.mm", toWeixin.getComponent().getPackageName());
 		Bundle req = toWeixin.getExtras();
@@ -284,7 +261,7 @@ public class SettingsShareTest extends AppTest {
 		login();
 		MerchantPackageDetailActivity ticket = launch(new Intent(RuntimeEnvironment.getApplication(),
 				MerchantPackageDetailActivity.class).putExtra("id", "103"));
-		await(() -> MerchantPackageDetailActivity.getActivityDetail(ticket) != null);
+		until(() -> MerchantPackageDetailActivity.getActivityDetail(ticket) != null);
 		ticket.findViewById(R.id.share_button).performClick();
 		Intent share = nextStarted();
 		assertEquals("103", share.getStringExtra("ticketshareid"));

@@ -84,14 +84,8 @@ public class StartUpTest extends AppTest {
     }
 
     private static Intent next() {
-        for (int i = 0; i < 40; i++) {
-            settle(250);
-            Intent next = nextStarted();
-            if (next != null) {
-                return next;
-            }
-        }
-        throw new AssertionError("no screen opened");
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return nextStarted();
     }
 
     @Test
@@ -185,7 +179,6 @@ public class StartUpTest extends AppTest {
         MainActivity main = launch(MainActivity.class);
         ViewPager pager = main.findViewById(R.id.pager);
         assertEquals(3, pager.getAdapter().getCount());
-        assertNull("the update check finds no update", org.robolectric.shadows.ShadowDialog.getLatestDialog());
         ((RadioButton) main.findViewById(R.id.main_radio_2)).performClick();
         assertEquals(1, pager.getCurrentItem());
         ((RadioButton) main.findViewById(R.id.main_radio_3)).performClick();

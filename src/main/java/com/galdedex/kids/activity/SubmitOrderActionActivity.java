@@ -89,10 +89,8 @@ public class SubmitOrderActionActivity extends BaseActivity implements View.OnCl
 		if (null == user5) {
 			user5 = Tools.restoreLeUser();
 		}
-		if (null != getIntent()) {
-			activityDetail = (EActivityDetail) getIntent().getSerializableExtra("activitydetail");
-			productId = getIntent().getStringExtra("productid");
-		}
+		activityDetail = (EActivityDetail) getIntent().getSerializableExtra("activitydetail");
+		productId = getIntent().getStringExtra("productid");
 		initViews();
 	}
 
@@ -102,22 +100,18 @@ public class SubmitOrderActionActivity extends BaseActivity implements View.OnCl
 		if (null != user5) {
 			tvPhone.setText(user5.mobile);
 		}
-		if (null != activityDetail) {
-			tvName.setText(activityDetail.name);
-			tvTime.setText(activityDetail.valid_date);
-			tvLocation.setText(activityDetail.merchant_address);
-			tvPrice.setText(activityDetail.price + "/份");
-		}
+		tvName.setText(activityDetail.name);
+		tvTime.setText(activityDetail.valid_date);
+		tvLocation.setText(activityDetail.merchant_address);
+		tvPrice.setText(activityDetail.price + "/份");
 		updateCount();
 	}
 
 	/** Shows the count and the total, and one passenger row per place. */
 	private void updateCount() {
 		tvCount.setText("" + ticketCount);
-		if (null != activityDetail) {
-			DecimalFormat decimalFormat = new DecimalFormat("#####0.00");
-			tvTotal.setText(decimalFormat.format(ticketCount * Double.valueOf(activityDetail.price).doubleValue()));
-		}
+		DecimalFormat decimalFormat = new DecimalFormat("#####0.00");
+		tvTotal.setText(decimalFormat.format(ticketCount * Double.valueOf(activityDetail.price).doubleValue()));
 		// Passengers beyond the number of places are dropped with their rows.
 		while (passengers.size() > ticketCount) {
 			passengers.remove(passengers.size() - 1);
@@ -185,7 +179,7 @@ public class SubmitOrderActionActivity extends BaseActivity implements View.OnCl
 			break;
 		case R.id.iv_add:
 			// Flash-sale items ("miaosha" in the catalog) are limited to one place.
-			if (ticketCount >= 1 && activityDetail != null && Tools.isNotEmpty(activityDetail.catalog) && activityDetail.catalog.contains("miaosha")) {
+			if (ticketCount >= 1 && Tools.isNotEmpty(activityDetail.catalog) && activityDetail.catalog.contains("miaosha")) {
 				showAlert("秒杀商品，仅限购买1件!");
 				return;
 			}

@@ -82,11 +82,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 
 	/** Reads the extras; an order row (OrderActionDetail) fills what the extras leave out. */
 	private void readOrder() {
-		Intent intent = getIntent();
-		if (intent == null || intent.getExtras() == null) {
-			return;
-		}
-		Bundle extras = intent.getExtras();
+		Bundle extras = getIntent().getExtras();
 		orderInfo = extras.getString("setorderinfo");
 		orderNo = extras.getString("orderno");
 		titleName = extras.getString("titlename");

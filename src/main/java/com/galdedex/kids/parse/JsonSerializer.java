@@ -31,15 +31,8 @@ public class JsonSerializer {
 		gson = new GsonBuilder()
 				.registerTypeAdapter(String.class, new StringAdapter())
 				.registerTypeAdapter(int.class, new IntAdapter())
-				.registerTypeAdapter(Integer.class, new IntAdapter())
-				.registerTypeAdapter(long.class, new LongAdapter())
-				.registerTypeAdapter(Long.class, new LongAdapter())
 				.registerTypeAdapter(float.class, new FloatAdapter())
-				.registerTypeAdapter(Float.class, new FloatAdapter())
-				.registerTypeAdapter(double.class, new DoubleAdapter())
-				.registerTypeAdapter(Double.class, new DoubleAdapter())
 				.registerTypeAdapter(boolean.class, new BooleanAdapter())
-				.registerTypeAdapter(Boolean.class, new BooleanAdapter())
 				.create();
 	}
 
@@ -142,28 +135,10 @@ public class JsonSerializer {
 		}
 	}
 
-	private static class LongAdapter extends NumberAdapter<Long> {
-		@Override
-		Long convert(String text) {
-			try {
-				return Long.valueOf(text);
-			} catch (NumberFormatException e) {
-				return (long) Double.parseDouble(text);
-			}
-		}
-	}
-
 	private static class FloatAdapter extends NumberAdapter<Float> {
 		@Override
 		Float convert(String text) {
 			return Float.valueOf(text);
-		}
-	}
-
-	private static class DoubleAdapter extends NumberAdapter<Double> {
-		@Override
-		Double convert(String text) {
-			return Double.valueOf(text);
 		}
 	}
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.galdedex.kids.R;
 
 /**
- * Container for one pullable content view (its only XML child: a PullableListView,
- * PullableGridView or any other scrolling view). Pulling down at the top of the content shows the
+ * Container for one pullable content view (its only XML child: a PullableListView or
+ * PullableGridView). Pulling down at the top of the content shows the
  * header (layout refresh_head) and, released past it, calls onRefresh; pulling up at the bottom
  * shows the footer (layout load_more) and calls onLoadMore. The owner ends each with
  * refreshFinish / loadmoreFinish: 0 = done, 1 = failed, 7 = done and no more data.
@@ -117,16 +117,8 @@ public class PullToRefreshLayout extends RelativeLayout {
         }
     };
 
-    public PullToRefreshLayout(Context context) {
-        super(context);
-    }
-
     public PullToRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PullToRefreshLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
@@ -243,20 +235,6 @@ public class PullToRefreshLayout extends RelativeLayout {
         }
     }
 
-    private boolean contentAtTop() {
-        if (pullableView instanceof Pullable) {
-            return ((Pullable) pullableView).canPullDown();
-        }
-        return !pullableView.canScrollVertically(-1);
-    }
-
-    private boolean contentAtBottom() {
-        if (pullableView instanceof Pullable) {
-            return ((Pullable) pullableView).canPullUp();
-        }
-        return !pullableView.canScrollVertically(1);
-    }
-
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
@@ -273,7 +251,7 @@ public class PullToRefreshLayout extends RelativeLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (!pointerChanged) {
-                    if (pullDownY > 0 || (canPullDown && state != LOADING && contentAtTop())) {
+                    if (pullDownY > 0 || (canPullDown && state != LOADING && ((Pullable) pullableView).canPullDown())) {
                         pullDownY += (ev.getY() - lastY) / radio;
                         if (pullDownY < 0) {
                             pullDownY = 0;
@@ -286,7 +264,7 @@ public class PullToRefreshLayout extends RelativeLayout {
                         if (state == REFRESHING) {
                             touchWhileBusy = true;
                         }
-                    } else if (pullUpY < 0 || (canPullUp && state != REFRESHING && contentAtBottom())) {
+                    } else if (pullUpY < 0 || (canPullUp && state != REFRESHING && ((Pullable) pullableView).canPullUp())) {
                         pullUpY += (ev.getY() - lastY) / radio;
                         if (pullUpY > 0) {
                             pullUpY = 0;

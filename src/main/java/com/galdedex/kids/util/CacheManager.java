@@ -1,7 +1,6 @@
 package com.galdedex.kids.util;
 
 import android.content.Context;
-import android.os.Environment;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -15,25 +14,21 @@ public class CacheManager {
 	/**
 	 * 缓存总大小的可读文本, 如 "0K"、"1.25MB"
 	 */
-	public static String getCacheSize(Context context) throws Exception {
+	public static String getCacheSize(Context context) {
 		long size = getFolderSize(context.getCacheDir());
-		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+		if (CommonUtil.hasSDCard()) {
 			size += getFolderSize(context.getExternalCacheDir());
 		}
 		return getFormatSize(size);
 	}
 
-	private static long getFolderSize(File file) throws Exception {
+	private static long getFolderSize(File dir) {
 		long size = 0;
-		if (file == null || !file.exists()) {
-			return 0;
-		}
-		File[] files = file.listFiles();
-		if (files == null) {
-			return file.length();
-		}
-		for (File f : files) {
-			size += f.isDirectory() ? getFolderSize(f) : f.length();
+		File[] files = dir == null ? null : dir.listFiles();
+		if (files != null) {
+			for (File f : files) {
+				size += f.isDirectory() ? getFolderSize(f) : f.length();
+			}
 		}
 		return size;
 	}

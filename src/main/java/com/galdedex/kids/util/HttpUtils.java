@@ -52,11 +52,10 @@ public class HttpUtils {
 	public static ResponseResult startRequest(String url, HashMap<String, Object> params, String method) {
 		HttpURLConnection conn = null;
 		try {
-			method = method.toUpperCase();
 			String query = encodeParams(params);
 			boolean hasBody = "POST".equals(method) || "PUT".equals(method);
 			if (!hasBody && query.length() > 0) {
-				url = url + (url.indexOf('?') < 0 ? "?" : "&") + query;
+				url = url + "?" + query;
 			}
 			conn = openConnection(url, method);
 			if (hasBody) {
@@ -105,18 +104,16 @@ public class HttpUtils {
 			File file = new File(filePath);
 			fileIn = new FileInputStream(file);
 			String boundary = "----GaldedexKidsBoundary" + System.currentTimeMillis();
-			conn = openConnection(url, method.toUpperCase());
+			conn = openConnection(url, method);
 			conn.setDoOutput(true);
 			conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
 			conn.setChunkedStreamingMode(8192);
 			OutputStream out = conn.getOutputStream();
-			if (params != null) {
-				for (Map.Entry<String, Object> entry : params.entrySet()) {
-					out.write(("--" + boundary + "\r\n"
-							+ "Content-Disposition: form-data; name=\"" + entry.getKey() + "\"\r\n"
-							+ "Content-Type: text/plain; charset=" + CHARSET + "\r\n\r\n"
-							+ valueOf(entry.getValue()) + "\r\n").getBytes(CHARSET));
-				}
+			for (Map.Entry<String, Object> entry : params.entrySet()) {
+				out.write(("--" + boundary + "\r\n"
+						+ "Content-Disposition: form-data; name=\"" + entry.getKey() + "\"\r\n"
+						+ "Content-Type: text/plain; charset=" + CHARSET + "\r\n\r\n"
+						+ valueOf(entry.getValue()) + "\r\n").getBytes(CHARSET));
 			}
 			String contentType = URLConnection.guessContentTypeFromName(file.getName());
 			if (contentType == null) {
@@ -163,14 +160,12 @@ public class HttpUtils {
 
 	private static String encodeParams(HashMap<String, Object> params) throws IOException {
 		StringBuilder sb = new StringBuilder();
-		if (params != null) {
-			for (Map.Entry<String, Object> entry : params.entrySet()) {
-				if (sb.length() > 0) {
-					sb.append('&');
-				}
-				sb.append(URLEncoder.encode(entry.getKey(), CHARSET)).append('=')
-						.append(URLEncoder.encode(valueOf(entry.getValue()), CHARSET));
+		for (Map.Entry<String, Object> entry : params.entrySet()) {
+			if (sb.length() > 0) {
+				sb.append('&');
 			}
+			sb.append(URLEncoder.encode(entry.getKey(), CHARSET)).append('=')
+					.append(URLEncoder.encode(valueOf(entry.getValue()), CHARSET));
 		}
 		return sb.toString();
 	}

@@ -48,11 +48,6 @@ public class ImageLoader {
 		fileCache = new FileCache(context);
 	}
 
-	/**
-	 * @param url 图片地址
-	 * @param imageView 显示图片的视图
-	 * @param isLoadOnlyFromCache 为 true 时只用缓存里的图片, 不去下载
-	 */
 	public void DisplayImage(final String url, final ImageView imageView, final boolean isLoadOnlyFromCache) {
 		if (url == null || url.length() == 0) {
 			return;
@@ -66,7 +61,7 @@ public class ImageLoader {
 		executor.submit(new Runnable() {
 			@Override
 			public void run() {
-				final Bitmap loaded = loadBitmap(url, isLoadOnlyFromCache);
+				final Bitmap loaded = loadBitmap(url);
 				if (loaded == null) {
 					return;
 				}
@@ -83,10 +78,10 @@ public class ImageLoader {
 		});
 	}
 
-	private Bitmap loadBitmap(String url, boolean isLoadOnlyFromCache) {
+	private Bitmap loadBitmap(String url) {
 		File file = new File(fileCache.getSavePath(url));
 		Bitmap bitmap = decodeFile(file);
-		if (bitmap != null || isLoadOnlyFromCache) {
+		if (bitmap != null) {
 			return bitmap;
 		}
 		HttpURLConnection conn = null;
@@ -94,7 +89,6 @@ public class ImageLoader {
 			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(20000);
-			conn.setInstanceFollowRedirects(true);
 			InputStream in = conn.getInputStream();
 			OutputStream out = new FileOutputStream(file);
 			byte[] buffer = new byte[8192];

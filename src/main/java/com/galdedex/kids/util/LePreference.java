@@ -6,9 +6,8 @@ import android.content.SharedPreferences;
 import com.galdedex.kids.EtvKidsApp;
 
 /**
- * 应用设置与缓存数据的 SharedPreferences 封装。
- * getInstance() 与 getInstance_2() 读写同一个文件: 同一个键(如 "mMerchantCategoryItemList"、
- * "clickmymsg"、"playmode")在两处写入和读取; getInstance_2() 在未设置 Context 时取应用的 Context。
+ * 应用设置与缓存数据的 SharedPreferences 封装; getInstance() 与 getInstance_2() 读写同一个文件,
+ * getInstance_2() 在未设置 Context 时取应用的 Context
  */
 public class LePreference {
 

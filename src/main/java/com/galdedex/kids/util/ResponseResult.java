@@ -10,13 +10,9 @@ public class ResponseResult {
 
 	public String data;
 
-	/** HTTP 状态码, 未连上服务器时为 -1 */
-	public int httpStatus;
-
 	public ResponseResult(int code, String data, int httpStatus) {
 		this.code = code;
-		this.data = data == null ? "" : data;
-		this.httpStatus = httpStatus;
+		this.data = data;
 	}
 
 	public boolean isSuccess() {

@@ -14,13 +14,13 @@ public class StringInfoMatch {
 	private static final Pattern NAME = Pattern.compile("^[\\p{L}\\p{N}_\\-\\.· ]{0,20}$");
 
 	public boolean ifMatchPhoneFormat(String phone) {
-		return phone != null && PHONE.matcher(phone).matches();
+		return PHONE.matcher(phone).matches();
 	}
 
 	/**
 	 * 空串也算格式正确, 由调用方另行提示"不能为空"
 	 */
 	public boolean ifMatchNameFormat(String name) {
-		return name != null && NAME.matcher(name).matches();
+		return NAME.matcher(name).matches();
 	}
 }

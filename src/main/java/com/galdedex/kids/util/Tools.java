@@ -19,9 +19,7 @@ import java.lang.reflect.Array;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.Collection;
-import java.util.Map;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -33,11 +31,8 @@ public final class Tools {
 	private static final String USER_PREF = "com.galdedex.user";
 	private static final String USER_KEY = "le_user";
 
-	private Tools() {
-	}
-
 	/**
-	 * null, 空串, 空集合/Map/数组, 空的 JSON 对象/数组都算空
+	 * null, 空串, 空集合/数组, 空的 JSON 对象都算空
 	 */
 	public static boolean isEmpty(Object obj) {
 		if (obj == null) {
@@ -49,14 +44,8 @@ public final class Tools {
 		if (obj instanceof Collection) {
 			return ((Collection<?>) obj).isEmpty();
 		}
-		if (obj instanceof Map) {
-			return ((Map<?, ?>) obj).isEmpty();
-		}
 		if (obj instanceof JSONObject) {
 			return ((JSONObject) obj).length() == 0;
-		}
-		if (obj instanceof JSONArray) {
-			return ((JSONArray) obj).length() == 0;
 		}
 		if (obj.getClass().isArray()) {
 			return Array.getLength(obj) == 0;
@@ -122,9 +111,6 @@ public final class Tools {
 	 */
 	public static void setListViewHeightBasedOnChildren(ListView listView) {
 		ListAdapter adapter = listView.getAdapter();
-		if (adapter == null) {
-			return;
-		}
 		int totalHeight = 0;
 		int widthSpec = View.MeasureSpec.makeMeasureSpec(listView.getWidth(),
 				listView.getWidth() > 0 ? View.MeasureSpec.AT_MOST : View.MeasureSpec.UNSPECIFIED);
@@ -147,11 +133,7 @@ public final class Tools {
 	 * 有可用的网络连接
 	 */
 	public static boolean isNetworkAvailable(Context context) {
-		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (cm == null) {
-			return false;
-		}
-		NetworkInfo info = cm.getActiveNetworkInfo();
+		NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		return info != null && info.isAvailable();
 	}
 
@@ -159,11 +141,7 @@ public final class Tools {
 	 * 网络已连通
 	 */
 	public static boolean isNetworkAvailable2(Context context) {
-		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (cm == null) {
-			return false;
-		}
-		NetworkInfo info = cm.getActiveNetworkInfo();
+		NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		return info != null && info.isConnected();
 	}
 
@@ -204,8 +182,8 @@ public final class Tools {
 	 * 是否联发科(MediaTek)芯片的设备
 	 */
 	public static boolean isMediatekPlatform() {
-		String hardware = Build.HARDWARE == null ? "" : Build.HARDWARE.toLowerCase();
-		String board = Build.BOARD == null ? "" : Build.BOARD.toLowerCase();
+		String hardware = Build.HARDWARE.toLowerCase();
+		String board = Build.BOARD.toLowerCase();
 		return hardware.startsWith("mt") || hardware.contains("mediatek") || board.startsWith("mt")
 				|| board.contains("mediatek");
 	}

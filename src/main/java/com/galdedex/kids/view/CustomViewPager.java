@@ -10,15 +10,11 @@ import com.galdedex.kids.widget.MyViewPager;
  */
 public class CustomViewPager extends MyViewPager {
 
-    public CustomViewPager(Context context) {
-        super(context);
-    }
+	public CustomViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    public CustomViewPager(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public void setPagingEnabled(boolean enabled) {
-        setScanScroll(enabled);
-    }
+	public void setPagingEnabled(boolean enabled) {
+		setScanScroll(enabled);
+	}
 }

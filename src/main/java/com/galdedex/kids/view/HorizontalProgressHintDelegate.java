@@ -10,17 +10,16 @@ import android.widget.SeekBar;
  */
 public class HorizontalProgressHintDelegate extends ProgressHintDelegate {
 
-    public HorizontalProgressHintDelegate(SeekBar seekBar, AttributeSet attrs, int defStyle) {
-        super(seekBar, attrs, defStyle);
-    }
+	public HorizontalProgressHintDelegate(SeekBar seekBar, AttributeSet attrs, int defStyle) {
+		super(seekBar, attrs, defStyle);
+	}
 
-    @Override
-    protected Point getHintPosition() {
-        hintView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        int track = seekBar.getWidth() - seekBar.getPaddingLeft() - seekBar.getPaddingRight();
-        int max = seekBar.getMax() > 0 ? seekBar.getMax() : 1;
-        int thumbX = seekBar.getPaddingLeft() + track * seekBar.getProgress() / max;
-        return new Point(thumbX - hintView.getMeasuredWidth() / 2,
-                -(seekBar.getHeight() + hintView.getMeasuredHeight()));
-    }
+	@Override
+	protected Point getHintPosition() {
+		hintView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+		int track = seekBar.getWidth() - seekBar.getPaddingLeft() - seekBar.getPaddingRight();
+		int thumbX = seekBar.getPaddingLeft() + track * seekBar.getProgress() / seekBar.getMax();
+		return new Point(thumbX - hintView.getMeasuredWidth() / 2,
+				-(seekBar.getHeight() + hintView.getMeasuredHeight()));
+	}
 }

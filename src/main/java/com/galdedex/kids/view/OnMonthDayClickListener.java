@@ -5,5 +5,5 @@ package com.galdedex.kids.view;
  */
 public interface OnMonthDayClickListener {
 
-    void onMonthDayClick(MonthDayEvent event);
+	void onMonthDayClick(MonthDayEvent event);
 }

@@ -9,33 +9,25 @@ import android.widget.ImageView;
  * given. With no ratio set it measures as a plain ImageView.
  */
 public class SmartImageView extends ImageView {
-    private float ratio;
+	private float ratio;
 
-    public SmartImageView(Context context) {
-        super(context);
-    }
+	public SmartImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    public SmartImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	/** width / height, e.g. 1.49 for the detail banners. */
+	public void setRatio(float ratio) {
+		this.ratio = ratio;
+		requestLayout();
+	}
 
-    public SmartImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
-    /** width / height, e.g. 1.49 for the detail banners. */
-    public void setRatio(float ratio) {
-        this.ratio = ratio;
-        requestLayout();
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (ratio <= 0) {
-            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-            return;
-        }
-        int width = MeasureSpec.getSize(widthMeasureSpec);
-        setMeasuredDimension(width, (int) (width / ratio));
-    }
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		if (ratio <= 0) {
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+			return;
+		}
+		int width = MeasureSpec.getSize(widthMeasureSpec);
+		setMeasuredDimension(width, (int) (width / ratio));
+	}
 }

@@ -10,29 +10,23 @@ import android.view.MotionEvent;
  */
 public class ViewPager extends android.support.v4.view.ViewPager {
 
-    public interface CustomTouchListener {
-        void onTouch(MotionEvent event);
-    }
+	public interface CustomTouchListener {
+		void onTouch(MotionEvent event);
+	}
 
-    private CustomTouchListener customTouchListener;
+	private CustomTouchListener customTouchListener;
 
-    public ViewPager(Context context) {
-        super(context);
-    }
+	public ViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    public ViewPager(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public void setOnCustomTouchListener(CustomTouchListener listener) {
+		this.customTouchListener = listener;
+	}
 
-    public void setOnCustomTouchListener(CustomTouchListener listener) {
-        this.customTouchListener = listener;
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (customTouchListener != null) {
-            customTouchListener.onTouch(ev);
-        }
-        return super.dispatchTouchEvent(ev);
-    }
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		customTouchListener.onTouch(ev);
+		return super.dispatchTouchEvent(ev);
+	}
 }

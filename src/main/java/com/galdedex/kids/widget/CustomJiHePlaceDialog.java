@@ -31,9 +31,7 @@ public class CustomJiHePlaceDialog extends Dialog implements AdapterView.OnItemC
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (onSelectPlace != null) {
-            onSelectPlace.onSelectPlace(items.get(position).name, this);
-        }
+        onSelectPlace.onSelectPlace(items.get(position).name, this);
     }
 
     public static class Builder {
@@ -75,9 +73,7 @@ public class CustomJiHePlaceDialog extends Dialog implements AdapterView.OnItemC
             dialog.setContentView(layout);
             dialog.items = datalist;
             dialog.onSelectPlace = onSelectPlace;
-            if (title != null) {
-                ((TextView) layout.findViewById(R.id.title)).setText(title);
-            }
+            ((TextView) layout.findViewById(R.id.title)).setText(title);
             ListView list = (ListView) layout.findViewById(R.id.lv_location);
             list.setAdapter(new JiHeTimeAdapter(context, datalist));
             list.setOnItemClickListener(dialog);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Binds one button of the custom dialogs: the builder's text (the layout's own label stays when
  * the text is empty), and a click handed to the builder's listener with the dialog and the button
- * constant. A button without a listener is hidden. The listeners dismiss the dialog themselves.
+ * constant. The listeners dismiss the dialog themselves.
  */
 class DialogButtonForwarder implements View.OnClickListener {
     private final Dialog dialog;
@@ -24,11 +24,7 @@ class DialogButtonForwarder implements View.OnClickListener {
     static void bind(Dialog dialog, View root, int buttonId, String text,
                      DialogInterface.OnClickListener listener, int which) {
         TextView button = (TextView) root.findViewById(buttonId);
-        if (listener == null) {
-            button.setVisibility(View.GONE);
-            return;
-        }
-        if (text != null && text.length() > 0) {
+        if (text.length() > 0) {
             button.setText(text);
         }
         button.setOnClickListener(new DialogButtonForwarder(dialog, listener, which));

@@ -20,22 +20,8 @@ public class GifView extends View {
     private Movie movie;
     private long movieStart;
 
-    public GifView(Context context) {
-        super(context);
-        init();
-    }
-
     public GifView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public GifView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        init();
-    }
-
-    private void init() {
         // Movie cannot draw on a hardware-accelerated canvas.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }

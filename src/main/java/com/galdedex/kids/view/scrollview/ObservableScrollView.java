@@ -10,16 +10,8 @@ import android.widget.ScrollView;
 public class ObservableScrollView extends ScrollView {
     private OnScrollChangedCallback onScrollChangedCallback;
 
-    public ObservableScrollView(Context context) {
-        super(context);
-    }
-
     public ObservableScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ObservableScrollView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setOnScrollChangedCallback(OnScrollChangedCallback callback) {
@@ -29,8 +21,6 @@ public class ObservableScrollView extends ScrollView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        if (onScrollChangedCallback != null) {
-            onScrollChangedCallback.onScroll(l, t);
-        }
+        onScrollChangedCallback.onScroll(l, t);
     }
 }

@@ -12,26 +12,18 @@ class MonthCellDescriptor {
         NONE, FIRST, MIDDLE, LAST
     }
 
-    final Date date;
     final int value;
-    final boolean isCurrentMonth;
-    final boolean isToday;
     boolean isSelectable;
     boolean isSelected;
-    RangeState rangeState;
     String hintText = "";
     String dayText;
     boolean isRest;
 
     MonthCellDescriptor(Date date, boolean currentMonth, boolean selectable, boolean today,
                         boolean selected, int value, RangeState rangeState) {
-        this.date = date;
-        this.isCurrentMonth = currentMonth;
         this.isSelectable = selectable;
-        this.isToday = today;
         this.isSelected = selected;
         this.value = value;
-        this.rangeState = rangeState;
     }
 
     /** A plain cell shows no hint. */
