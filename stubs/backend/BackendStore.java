@@ -276,60 +276,39 @@ public class BackendStore {
 	}
 
 	private JsonObject merchant(String id) {
-		for (JsonObject m : merchants) {
-			if (str(m, "id").equals(id)) {
-				return m;
-			}
-		}
-		return null;
+		return find(merchants, "id", id);
 	}
 
 	private JsonObject product(String id) {
-		for (JsonObject p : products) {
-			if (str(p, "id").equals(id)) {
-				return p;
-			}
-		}
-		return null;
+		return find(products, "id", id);
 	}
 
 	private JsonObject order(String orderNo) {
-		for (JsonObject o : orders) {
-			if (str(o, "order_no").equals(orderNo)) {
-				return o;
-			}
-		}
-		return null;
+		return find(orders, "order_no", orderNo);
 	}
 
 	public synchronized JsonObject memberBySno(String sno) {
 		if (blank(sno)) {
 			return null;
 		}
-		for (JsonObject m : members) {
-			if (str(m, "sno").equals(sno.trim())) {
-				return m;
+		return find(members, "sno", sno.trim());
+	}
+
+	private static JsonObject find(List<JsonObject> items, String key, String value) {
+		for (JsonObject item : items) {
+			if (str(item, key).equals(value)) {
+				return item;
 			}
 		}
 		return null;
 	}
 
 	private JsonObject memberById(String id) {
-		for (JsonObject m : members) {
-			if (str(m, "id").equals(id)) {
-				return m;
-			}
-		}
-		return null;
+		return find(members, "id", id);
 	}
 
 	private JsonObject memberByMobile(String mobile) {
-		for (JsonObject m : members) {
-			if (str(m, "mobile").equals(mobile)) {
-				return m;
-			}
-		}
-		return null;
+		return find(members, "mobile", mobile);
 	}
 
 	static boolean isMobile(String mobile) {
