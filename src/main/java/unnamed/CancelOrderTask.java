@@ -40,10 +40,16 @@ public class CancelOrderTask   implements IAsyncTask{
 	public void onRecieveData(final Activity act, final ResponseResult result) {
 		if (result.isSuccess() && Tools.isNotNullStr(result.data)) {
 			activity.showAlert(result.data);
-			// The "all" list loads again from its first page to show the cancelled order.
+			// The "all" list, and the 待参加 tab once loaded, load again from their first page to
+			// show the cancelled order.
 			MyActionActivity.setAllPageNumber(activity, 1);
 			activity.allRequested = true;
 			MyActionActivity.callLoadAllPage(activity);
+			if (activity.payPage != null) {
+				MyActionActivity.setPayPageNumber(activity, 1);
+				activity.payRequested = true;
+				MyActionActivity.callLoadPayPage(activity);
+			}
 		} else if (result.code == 2) {
 			Intent intent = new Intent(activity, LoginActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

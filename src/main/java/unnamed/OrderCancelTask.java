@@ -33,10 +33,21 @@ public class OrderCancelTask implements IAsyncTask
     public void onRecieveData(Activity activity, ResponseResult responseResult) {
         if (responseResult.isSuccess() && Tools.isNotNullStr(responseResult.data)) {
             this.activity.showAlert(responseResult.data);
-            // The "all" list loads again from its first page to show the cancelled order.
+            // The "all" list, and each loaded tab that can hold the order, load again from their
+            // first page to show the cancelled order.
             MyOrderActivity.setAllPage(this.activity, 1);
             this.activity.allLoading = true;
             MyOrderActivity.reloadAllOrders(this.activity);
+            if (this.activity.waitToPayWrapper != null) {
+                MyOrderActivity.setWaitToPayPage(this.activity, 1);
+                this.activity.waitToPayLoading = true;
+                MyOrderActivity.reloadWaitToPayOrders(this.activity);
+            }
+            if (this.activity.canceledWrapper != null) {
+                MyOrderActivity.setCanceledPage(this.activity, 1);
+                this.activity.canceledLoading = true;
+                MyOrderActivity.reloadCanceledOrders(this.activity);
+            }
         }
     }
 }

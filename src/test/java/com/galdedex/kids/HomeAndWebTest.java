@@ -20,6 +20,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.galdedex.kids.activity.ActionDetailActivity;
@@ -297,6 +298,14 @@ public class HomeAndWebTest extends AppTest {
 
     @Test
     public void webContainerLoadsItsH5Url() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        ((RadioButton) main.findViewById(R.id.main_radio_3)).setChecked(true);
+        settle(500);
+        while (nextStarted() != null) ;
+        Intent score = tap(main.findViewById(R.id.viewscore_txt)); // 我的积分 on the Mine tab
+        assertEquals(WebViewContainerActivity.class.getName(), name(score));
+        assertTrue(score.getStringExtra("h5url").endsWith("/score/"));
+
         String url = backend.getBaseUrl() + "/h5/page/ad_spring";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewContainerActivity.class);
         intent.putExtra("h5url", url);

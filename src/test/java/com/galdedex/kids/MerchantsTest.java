@@ -16,10 +16,12 @@ import android.widget.TextView;
 import com.galdedex.kids.activity.*;
 import com.galdedex.kids.model.*;
 import com.galdedex.kids.util.EtvConfig;
+import com.galdedex.kids.util.HttpUtils;
 import com.galdedex.kids.util.LePreference;
 import com.galdedex.kids.util.Tools;
 import com.google.gson.JsonObject;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -173,6 +175,22 @@ public class MerchantsTest extends AppTest {
         assertEquals(0, ((AdapterView<?>) view(a, R.id.content_view)).getAdapter().getCount());
         assertEquals(View.VISIBLE, view(a, R.id.empty_panel_layout).getVisibility());
         assertEquals(View.GONE, view(a, R.id.retry_btn).getVisibility());
+
+        QinziYouLeActivity c;
+        try (ServerSocket closed = new ServerSocket(0)) { // a first load that fails: nothing listens there
+            EtvConfig.g_ServerIP = "127.0.0.1:" + closed.getLocalPort();
+            HttpUtils.refresh();
+        }
+        try {
+            c = open(intent(QinziYouLeActivity.class));
+        } finally {
+            EtvConfig.g_ServerIP = backend.getHostAndPort();
+            HttpUtils.refresh();
+        }
+        assertEquals(View.VISIBLE, view(c, R.id.retry_btn).getVisibility());
+        c.onRefresh(view(c, R.id.refresh_view)); // pull down, the stand-in answers
+        quiet();
+        assertFalse(names(view(c, R.id.content_view)).isEmpty());
 
         signIn("999999", "13700000000"); // a member the server does not know
         QinziYouLeActivity b = open(intent(QinziYouLeActivity.class));

@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStore;
@@ -167,13 +168,16 @@ public class OrdersTest extends AppTest {
         row(all, 1).findViewById(R.id.order_refund).performClick();
         assertEquals(stored(unpaid, "info"), started(SubmitOrderActivity.class).getStringExtra("setorderinfo"));
 
-        row(all, 1).findViewById(R.id.order_cancel).performClick();
+        click(a, R.id.view_canceled); // loaded before the cancel, empty
+        list(MyOrderActivity.getPage4Refresh(a), 0);
+        click(a, R.id.select_wait2pay);
+        ListView toPay = list(MyOrderActivity.getPage2Refresh(a), 1);
+        row(toPay, 0).findViewById(R.id.order_cancel).performClick();
         eventually("cancel", () -> stored(unpaid, "status"));
+        list(MyOrderActivity.getPage2Refresh(a), 0);
         eventually("已取消", () -> rowStatus(all, 1));
         click(a, R.id.view_canceled);
         assertEquals("已取消", rowStatus(list(MyOrderActivity.getPage4Refresh(a), 1), 0));
-        click(a, R.id.select_wait2pay);
-        list(MyOrderActivity.getPage2Refresh(a), 0);
     }
 
     @Test
@@ -185,6 +189,9 @@ public class OrdersTest extends AppTest {
         assertEquals("待参加", rowStatus(toJoin, 0));
         toJoin.performItemClick(row(toJoin, 0), 0, 0);
         assertEquals(free, started(OrderDetailsActionActivity.class).getStringExtra("order_no"));
+        row(toJoin, 0).findViewById(R.id.order_cancel).performClick();
+        eventually("cancel", () -> stored(free, "status"));
+        list(MyActionActivity.getPayRefresh(a), 0);
         click(a, R.id.view_wait2use);
         list(MyActionActivity.getUseRefresh(a), 0);
         click(a, R.id.select_all);
@@ -244,6 +251,9 @@ public class OrdersTest extends AppTest {
         assertEquals("活动编号", text(d, R.id.tv_label));
         assertEquals("体育西路地铁站B出口", text(d, R.id.tv_jihelocation));
         assertTrue(shown(d, R.id.lin_kefu));
+        click(d, R.id.lin_kefu); // the merchant's two numbers: a chooser
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_phones)).performItemClick(null, 1, 1);
+        assertEquals("tel:020-84786839", nextStarted().getData().toString());
         click(d, R.id.rela_parent);
         assertEquals("201", started(ActionDetailActivity.class).getStringExtra("id"));
 

@@ -529,6 +529,9 @@ public class MyActionActivity extends BaseActivity implements ViewPager.OnPageCh
 			if (payOrders == null || payOrders.isEmpty()) {
 				payRequested = true;
 				loadPayPage();
+			} else {
+				// Shows what a load held while the tab was hidden (an order cancel reloads it).
+				updatePayTab(false);
 			}
 			break;
 		case 2:

@@ -835,9 +835,12 @@ public class MyOrderActivity extends BaseActivity implements ViewPager.OnPageCha
 			tv_wait2use.setTextColor(getResources().getColor(R.color.text_gray_dark));
 			tv_canceled.setTextColor(getResources().getColor(R.color.text_gray_dark));
 			// A tab is fetched only while its list is empty, so a tab with no orders is fetched
-			// again every time it is selected.
+			// again every time it is selected. Otherwise it shows what a load held while it was
+			// hidden (an order cancel reloads it).
 			if (waitToPayOrders == null|| waitToPayOrders.isEmpty()) {
 				loadWaitToPayOrders();
+			} else {
+				refreshWaitToPayAdapter(false);
 			}
 			break;
 		case 2:
@@ -878,6 +881,8 @@ public class MyOrderActivity extends BaseActivity implements ViewPager.OnPageCha
 			tv_canceled.setTextColor(getResources().getColor(R.color.theme_main));
 			if (canceledOrders == null || canceledOrders.isEmpty()) {
 				loadCanceledOrders();
+			} else {
+				refreshCanceledAdapter(false);
 			}
 			break;
 		}

@@ -378,6 +378,7 @@ public class OrderDetailsActionActivity extends BaseActivity implements
 					task.execute();
 				}
 				break;
+			case R.id.lin_kefu:
 			case R.id.lin_right:
 				//客服、去支付
 				Intent intentsubmitwork = new Intent();

@@ -451,7 +451,7 @@ public class QinziYouLeActivity extends BaseActivity implements AdapterView.OnIt
     private void renderTickets(boolean failed) {
         /* Create the adapter on first use, otherwise refresh the displayed data     */
         if (ticketAdapter == null) {
-            if (allTickets == null || allTickets.isEmpty()) {
+            if (allTickets == null) {
                 ticketAdapter = new MerchantTicketAdapter(QinziYouLeActivity.this, new ArrayList<MerchantTicketDetail>());
             } else {
                 ticketAdapter = new MerchantTicketAdapter(QinziYouLeActivity.this, allTickets);

@@ -294,6 +294,7 @@ public class TabMineFragment extends BaseFragment implements View.OnClickListene
 			it.setClass(activity,SettingActivity.class);
 			startActivity(it);
 			break;
+		case R.id.viewscore_txt:
 		case R.id.tv_wenxi:
 			it.putExtra("h5url", "http://h5.kids-host.example/score/");
 			it.setClass(activity,WebViewContainerActivity.class);
