@@ -5,7 +5,8 @@ import com.galdedex.kids.util.FileManager;
 import com.galdedex.kids.util.Tools;
 
 /**
- * Parses the district JSON off the calling thread, then runs the fragment setup.
+ * Parses the district JSON off the calling thread, then runs the owner again on the main thread,
+ * which sets up the fragment from the filled lists.
  */
 class DistrictLoadThread extends Thread {
     final TabDataLoadRunnable owner;
@@ -27,10 +28,6 @@ class DistrictLoadThread extends Thread {
                 TabJingCaiFragment.parseCategories(this.owner.fragment, categotyData);
             }
         }
-        TabJingCaiFragment.initViews(this.owner.fragment);
-        TabJingCaiFragment.setupListeners(this.owner.fragment);
-        TabJingCaiFragment.setupPager(this.owner.fragment);
-        TabJingCaiFragment.loadTickets(this.owner.fragment);
-        TabJingCaiFragment.loadActions(this.owner.fragment);
+        this.owner.fragment.getActivity().runOnUiThread(this.owner);
     }
 }

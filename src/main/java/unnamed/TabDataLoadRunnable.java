@@ -62,7 +62,7 @@ public class TabDataLoadRunnable implements Runnable {
                 new DistrictLoadThread(this, districtData).start();
             }
         } else {
-            // Same order as DistrictLoadThread: views, listeners, pager, then tickets and actions.
+            // Views, listeners, pager, then tickets and actions; DistrictLoadThread comes back here.
             TabJingCaiFragment.initViews(this.fragment);
             TabJingCaiFragment.setupListeners(this.fragment);
             TabJingCaiFragment.setupPager(this.fragment);

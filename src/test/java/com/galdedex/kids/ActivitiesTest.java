@@ -212,6 +212,19 @@ public class ActivitiesTest extends AppTest {
         assertEquals(View.GONE, actionPage.findViewById(R.id.activity_empty_layout).getVisibility());
     }
 
+    /** The app's district list still empty when the tab loads (a start with the stand-in unreachable): the bundled one. */
+    @Test
+    public void d1_tabOpenedBeforeDistrictsArrive_showsBundledDistricts_refreshFillsGrid() throws Exception {
+        until(() -> EtvKidsApp.getInstance().getDistrictItems().size() > 1);
+        EtvKidsApp.getInstance().setDistrictItems(new ArrayList<>());
+        TabJingCaiFragment f = jingcai(true);
+        until(() -> getDistrictPanel(f) != null);
+        assertEquals("全市范围", names((AdapterView<?>) getDistrictPanel(f).findViewById(R.id.district_list)).get(0));
+        server(backend);
+        drag(getTicketRefresh(f), grid(f), true);
+        assertEquals(8, grid(f).getAdapter().getCount());
+    }
+
     /** Long lists: a stand-in with 8 more ticket merchants and 8 more activities than the seed. */
     @Test
     public void d1d2_loadMoreAndRefreshPageThroughLongLists() throws Exception {
