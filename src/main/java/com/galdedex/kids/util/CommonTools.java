@@ -90,7 +90,7 @@ public class CommonTools {
 	        byte[] raw = sKey.getBytes();
 	        byte[] sSrc1 = Base64.decode(sSrc.getBytes(), Base64.NO_WRAP);
 	        SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
-	        Cipher cipher = Cipher.getInstance("AES");
+	        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 	        IvParameterSpec iv = new IvParameterSpec(raw);
 	        cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
 	        byte[] original = cipher.doFinal(sSrc1);

@@ -28,7 +28,7 @@ public class DateUtils {
 	  
 	}
 	public static boolean isCloseEnough(long x, long y) {
-		long diff = (x - y)/MINUTE_MILLIS;
+		long diff = Math.abs(x - y)/MINUTE_MILLIS;
 		return diff < 5;
 	}
 	/**
@@ -53,7 +53,7 @@ public class DateUtils {
 			@Override
 			public int compare(HashMap<String, Object> arg0,
 					HashMap<String, Object> arg1) {
-				return (Integer.parseInt(arg0.get(key).toString()) - Integer.parseInt(arg1.get(key).toString()));
+				return (Integer.parseInt(arg1.get(key).toString()) - Integer.parseInt(arg0.get(key).toString()));
 			}
 		});
 	}
@@ -64,7 +64,7 @@ public class DateUtils {
 			@Override
 			public int compare(HashMap<String, Object> arg0,
 					HashMap<String, Object> arg1) {
-				return (Integer.parseInt(arg1.get(key).toString()) - Integer.parseInt(arg0.get(key).toString()));
+				return (Integer.parseInt(arg0.get(key).toString()) - Integer.parseInt(arg1.get(key).toString()));
 			}
 		});
 	}

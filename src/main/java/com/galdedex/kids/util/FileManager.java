@@ -259,9 +259,12 @@ public class FileManager {
 				} else {
 					isr = new InputStreamReader(in);
 				}
-				char[] tempbuf = new char[length];
-				isr.read(tempbuf, 0, length);
-				result = new String(tempbuf);
+				char[] tempbuf = new char[Math.max(length, 1024)];
+				StringBuilder sb = new StringBuilder();
+				for (int n; (n = isr.read(tempbuf, 0, tempbuf.length)) != -1;) {
+					sb.append(tempbuf, 0, n);
+				}
+				result = sb.toString();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -276,9 +279,7 @@ public class FileManager {
 		if (is != null) {
 			try {
 				BufferedInputStream bis = new BufferedInputStream(is);
-				int len = is.available();
-				byte[] temp = new byte[len];
-				bis.read(temp, 0, len);
+				byte[] temp = getBytes(bis);
 
 				if (charsetName != null && !"".equals(charsetName.trim())) {
 					result = new String(temp, charsetName);
@@ -363,7 +364,7 @@ public class FileManager {
 						String temp = newContent;
 						if (charsetName != null
 								&& !"".equals(charsetName.trim())) {
-							temp = new String(newContent.getBytes(),
+							temp = new String(newContent.getBytes(charsetName.trim()),
 									charsetName.trim());
 						}
 						StringBuffer sb = new StringBuffer(oldContent[0]);
@@ -673,9 +674,8 @@ public class FileManager {
 			}
 		} else if (mode == FILEACCESSMODE.SAVE) {
 			try {
-				// An empty map is rejected as BADARGUMENTS and nothing is written, so the file
-				// keeps its previous content.
-				if (data == null || data.size() <= 0 || null == path) {
+				// An empty map is written too, so deleting the last key empties the file's map.
+				if (data == null || null == path) {
 					result = ERRORCODE.BADARGUMENTS;
 				} else {
 					File file = new File(path);
@@ -829,7 +829,7 @@ public class FileManager {
 	}
 
 	/**
-	 * The raw resource stream is handed on and not closed here.
+	 * The raw resource stream is read to its end and closed.
 	 */
 	public static String getResourceString(Context context,
 			int key, String charset) {
