@@ -1156,9 +1156,6 @@ public class BackendStore {
 			}
 		}
 		Collections.reverse(out);
-		if (page <= 0 && perPage <= 0) {
-			return ok(page(out, 1, Math.max(out.size(), DEFAULT_PAGE_SIZE)));
-		}
 		return ok(page(out, page, perPage));
 	}
 

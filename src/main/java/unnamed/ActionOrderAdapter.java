@@ -119,7 +119,7 @@ public class ActionOrderAdapter extends BaseAdapter {
             holder = (ActionViewHolder) item.getTag();
         }
         holder.thumbnail.setScaleType(ImageView.ScaleType.FIT_XY);
-        if (Tools.isNotEmpty(orderAction)) {
+        if (Tools.isNotEmpty(orderAction) && orderAction.product != null) {
             holder.nameText.setText(orderAction.product.name);
             // Renders the total large and the count small. For example, total 99 and product_count
             // 2 become "<big>99</big><small>/2份</small>".
@@ -145,7 +145,7 @@ public class ActionOrderAdapter extends BaseAdapter {
         holder.unpaidView.setVisibility(View.GONE);
 
         holder.createdAtText.setText("报名时间：" + orderAction.created_at);
-        holder.validDateText.setText("活动时间\n" + orderAction.product.valid_date);
+        holder.validDateText.setText("活动时间\n" + (orderAction.product != null ? orderAction.product.valid_date : ""));
         // Branch order matters. "refunding" and "refunded" are matched exactly before the broad
         // contains("refund"), so they keep their own labels. A status matching no branch leaves
         // the label as the previous bind or the layout set it.

@@ -97,9 +97,12 @@ public class ActivityDetailAdapter extends BaseAdapter {
 		ImageView imageView = viewHolder.image;
 
 		// Picasso loads first, and the callback retries with ImageLoader on failure. Empty image
-		// paths skip loading.
+		// paths skip loading and clear what a recycled row still shows or loads.
 		if ( Tools.isNotEmpty(detail.image) ) {
 			Picasso.with(context).load(detail.image).into(viewHolder.image, new ActivityDetailImageCallback(this, detail, imageView));
+		} else {
+			Picasso.with(context).cancelRequest(imageView);
+			imageView.setImageDrawable(null);
 		}
 		return convertView;
 	}

@@ -97,10 +97,13 @@ public class ActivityDetailAdapter2 extends BaseAdapter {
         }
 
         final ImageView imageView = viewHolder.image;
-        // An empty image URL skips loading and leaves whatever the view already shows.
+        // An empty image URL skips loading and clears what a recycled row still shows or loads.
         if(Tools.isNotEmpty(activity.image)){
             // falls back to ImageLoader when Picasso fails
             Picasso.with(this.context).load(activity.image).into(imageView, new ActivityImageCallback(ActivityDetailAdapter2.this, activity, imageView));
+        }else{
+            Picasso.with(this.context).cancelRequest(imageView);
+            imageView.setImageDrawable(null);
         }
 
         return convertView;

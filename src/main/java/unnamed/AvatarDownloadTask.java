@@ -62,8 +62,9 @@ extends AsyncTask {
 
     protected Bitmap downloadBitmap(String ... urls) {
         String url = urls[0];
+        HttpURLConnection httpURLConnection = null;
         try {
-            HttpURLConnection httpURLConnection = (HttpURLConnection)new URL(url).openConnection();
+            httpURLConnection = (HttpURLConnection)new URL(url).openConnection();
             httpURLConnection.setRequestMethod("GET");
             httpURLConnection.connect();
             InputStream inputStream = httpURLConnection.getInputStream();
@@ -74,6 +75,10 @@ extends AsyncTask {
         } catch (IOException iOException) {
             iOException.printStackTrace();
             return null;
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
     }
 }

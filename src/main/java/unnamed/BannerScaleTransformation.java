@@ -24,7 +24,7 @@ public class BannerScaleTransformation implements Transformation {
 
 	@Override
 	public Bitmap transform( Bitmap bitmap ) {
-		Bitmap result = null;
+		Bitmap result = bitmap;
 		if (bitmap != null) {
 			int screenWidth = BannerAdapter.getContext(adapter).getResources().getDisplayMetrics().widthPixels;
 			int bmpWidth = bitmap.getWidth();
@@ -34,8 +34,11 @@ public class BannerScaleTransformation implements Transformation {
 			int targetHeight = (int) ((float) screenWidth / bmpWidth * bmpHeight);
 			try {
 				result = Bitmap.createScaledBitmap(bitmap, screenWidth, targetHeight, false);
-				// Picasso expects the source to be recycled when a new bitmap is returned.
-				bitmap.recycle();
+				// Picasso expects the source to be recycled when a new bitmap is returned. Scaling to the
+				// same size returns the source itself, which must stay usable.
+				if (result != bitmap) {
+					bitmap.recycle();
+				}
 				View parent = (View) BannerAdapter.getViewPager(adapter).getParent();
 				ViewGroup.LayoutParams params = parent.getLayoutParams();
 				params.height = targetHeight;

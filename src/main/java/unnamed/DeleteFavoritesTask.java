@@ -51,7 +51,7 @@ class DeleteFavoritesTask implements IAsyncTask
             this.parent.activity.startActivity(intent);
             return;
         }
-        if (this.items != null) {
+        if (responseResult.isSuccess() && this.items != null) {
             final Iterator<FavoriteItem> iterator = (Iterator<FavoriteItem>)this.items.iterator();
             while (iterator.hasNext()) {
                 MyLoveListActivity.getAdapter(this.parent.activity).removeItem(iterator.next());

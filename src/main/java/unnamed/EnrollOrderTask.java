@@ -11,7 +11,6 @@ import com.galdedex.kids.parse.JsonSerializer;
 import com.galdedex.kids.util.CustomAsyncTask;
 import com.galdedex.kids.util.HttpUtils;
 import com.galdedex.kids.util.ResponseResult;
-import com.galdedex.kids.util.Tools;
 
 import java.util.HashMap;
 
@@ -32,7 +31,7 @@ public class EnrollOrderTask implements IAsyncTask {
 	 */
 	@Override
 	public void onRecieveData(Activity tar, ResponseResult result) {
-		if (Tools.isNotNullStr(result.data)) {
+		if (result.isSuccess()) {
 			activity.orderInfo = JsonSerializer.getInstance().deserialize(result.data, SetOrderInfo.class);
 		} else {
 			activity.showAlert(result.data);

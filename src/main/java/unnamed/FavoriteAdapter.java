@@ -160,6 +160,9 @@ public class FavoriteAdapter extends BaseAdapter {
             ImageLoader.getInstance().displayImage(
                     merchant.merchant.merchant_logo, holder.logo,
                     displayOptions);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.logo);
+            holder.logo.setImageDrawable(null);
         }
 
         // Concatenation turns the value into text whatever its type, so setText never sees a bare

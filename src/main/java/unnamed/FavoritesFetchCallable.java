@@ -24,6 +24,7 @@ public class FavoritesFetchCallable implements ResultSupplier
     public JSONObject fetchFavorites() {
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("sno", MyLoveListActivity.getUser(this.activity).sno);
+        hashMap.put("page", String.valueOf(MyLoveListActivity.getPageNumber(this.activity)));
         
         hashMap.put("key","");
         return HttpUtils.startRequest2(String.valueOf(HttpUtils.API_URL) + "/api/1.0/member/favorite", hashMap, "GET");

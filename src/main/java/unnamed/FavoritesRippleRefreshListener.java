@@ -15,6 +15,7 @@ public class FavoritesRippleRefreshListener implements RippleView.OnRippleComple
     @Override
     public void onComplete(RippleView rippleView) {
         MyLoveListActivity.setPageNumber(this.activity, 1);
+        MyLoveListActivity.setNoMoreData(this.activity, false);
         this.activity.clearOnLoad = true;
         MyLoveListActivity.reloadData(this.activity);
     }

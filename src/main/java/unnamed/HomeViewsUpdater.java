@@ -16,24 +16,24 @@ class HomeViewsUpdater implements Runnable {
     }
     @Override
     public void run() {
-        // theme must hold at least two entries: index 0 feeds the left image and index 1 the right
-        // one.
-        if (TabMainFragment.getMainPage(task.fragment) != null && TabMainFragment.getMainPage(task.fragment).theme != null) {
+        // Index 0 of theme feeds the left image and index 1, when there is one, the right one.
+        if (TabMainFragment.getMainPage(task.fragment) != null && TabMainFragment.getMainPage(task.fragment).theme != null && !TabMainFragment.getMainPage(task.fragment).theme.isEmpty()) {
             Picasso.with(task.fragment.getActivity()).load(TabMainFragment.getMainPage(task.fragment).theme.get(0).banner_uri).into(TabMainFragment.getLeftImg(task.fragment));
-            Picasso.with(task.fragment.getActivity()).load(TabMainFragment.getMainPage(task.fragment).theme.get(1).banner_uri).into(TabMainFragment.getRightImg(task.fragment));
+            if (TabMainFragment.getMainPage(task.fragment).theme.size() > 1)
+                Picasso.with(task.fragment.getActivity()).load(TabMainFragment.getMainPage(task.fragment).theme.get(1).banner_uri).into(TabMainFragment.getRightImg(task.fragment));
         }
         // category must hold at least four entries. Each slot's icon and name are applied only
         // when non-empty, so a blank field keeps the placeholder or the previous text.
         if (TabMainFragment.getMainPage(task.fragment) != null && TabMainFragment.getMainPage(task.fragment).category != null) {
             if(Tools.isNotEmpty(TabMainFragment.getMainPage(task.fragment).category.get(0).icon))
             	Picasso.with(task.fragment.getActivity()).load(TabMainFragment.getMainPage(task.fragment).category.get(0).icon)
-                    .placeholder(task.fragment.getResources().getDrawable(R.drawable.img_theme_tab_wanle_normal))
+                    .placeholder(task.fragment.getResources().getDrawable(R.drawable.img_theme_tab_youle_normal))
                     .into(TabMainFragment.getImgYoule(task.fragment));
             if(Tools.isNotEmpty(TabMainFragment.getMainPage(task.fragment).category.get(0).name))
             	TabMainFragment.getTvYoule(task.fragment).setText(TabMainFragment.getMainPage(task.fragment).category.get(0).name);
             if(Tools.isNotEmpty(TabMainFragment.getMainPage(task.fragment).category.get(1).icon))
             	Picasso.with(task.fragment.getActivity()).load(TabMainFragment.getMainPage(task.fragment).category.get(1).icon)
-                    .placeholder(task.fragment.getResources().getDrawable(R.drawable.img_theme_tab_youle_normal))
+                    .placeholder(task.fragment.getResources().getDrawable(R.drawable.img_theme_tab_wanle_normal))
                     .into(TabMainFragment.getImgWanle(task.fragment));
             if(Tools.isNotEmpty(TabMainFragment.getMainPage(task.fragment).category.get(1).name))
             	TabMainFragment.getTvWanle(task.fragment).setText(TabMainFragment.getMainPage(task.fragment).category.get(1).name);

@@ -63,8 +63,7 @@ implements IAsyncTask {
             PassengerItem passengerItem = iterator.next();
             if (passengerItem == null || !Tools.isNotEmpty(passengerItem.name)) continue;
             try {
-                StringBuilder stringBuilder = new StringBuilder().append("{").append(passengerItem.name).append(":").append(passengerItem.identify);
-                JSONObject jSONObject = new JSONObject(stringBuilder.append("}").toString());
+                JSONObject jSONObject = new JSONObject().put(passengerItem.name, passengerItem.identify);
                 jSONArray.put(jSONObject);
             }
             catch (JSONException jSONException) {

@@ -67,6 +67,9 @@ public class MemberAvatarAdapter extends BaseAdapter {
 		// Picasso loads first. Failures fall back to the adapter's shared ImageLoader.
 		if ( Tools.isNotEmpty(memberInfo.member.avatar) ) {
 			Picasso.with(context).load(memberInfo.member.avatar).into(viewHolder.avatar, new MemberAvatarCallback( this, memberInfo, imageView));
+		} else {
+			Picasso.with(context).cancelRequest(imageView);
+			imageView.setImageResource(R.drawable.default_head);
 		}
 
 		return convertView;

@@ -68,7 +68,7 @@ public class MerchantDistrictAdapter extends BaseAdapter{
         // Reset to the normal background first, because a recycled row may still carry the
         // selected one.
         holder.layout.setBackgroundResource(2130837955);
-        if(position == selectedPosition) {
+        if(highlightEnabled && position == selectedPosition) {
             holder.layout.setBackgroundResource(2130837748);
         }
         return convertView;

@@ -93,6 +93,7 @@ public class MerchantTicketAdapter extends BaseAdapter {
         // neither "0" nor "0.0". For example, "58" shows and "0.0" hides.
         if(Tools.isNotEmpty(ticket.merchant_consumption) && !ticket.merchant_consumption.equalsIgnoreCase("0") || Tools.isNotEmpty(ticket.merchant_consumption) && !ticket.merchant_consumption.equalsIgnoreCase("0.0")){
             viewHolder.priceView.setText(ticket.merchant_consumption);
+            viewHolder.priceView.setVisibility(View.VISIBLE);
         }else{
             viewHolder.priceView.setVisibility(View.GONE);
         }
@@ -105,6 +106,9 @@ public class MerchantTicketAdapter extends BaseAdapter {
         if(Tools.isNotEmpty(ticket.merchant_logo)){
             // falls back to ImageLoader when Picasso fails
             Picasso.with(this.context).load(ticket.merchant_logo).into(logoView, new MerchantTicketImageCallback(MerchantTicketAdapter.this, ticket, logoView));
+        }else{
+            Picasso.with(this.context).cancelRequest(logoView);
+            logoView.setImageDrawable(null);
         }
         // The badge appears only when merchant_has_ticket is exactly 1; any other value hides it.
         if(ticket.merchant_has_ticket == 1){

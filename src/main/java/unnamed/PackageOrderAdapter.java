@@ -141,7 +141,7 @@ public class PackageOrderAdapter extends BaseAdapter {
             holder = (PackageViewHolder) item.getTag();
         }
         holder.thumbnail.setScaleType(ImageView.ScaleType.FIT_XY);
-        if (Tools.isNotEmpty(orderAction)) {
+        if (Tools.isNotEmpty(orderAction) && orderAction.product != null) {
             holder.nameText.setText(orderAction.product.name);
             // For example, total 99 and product_count 2 render as a large "99" followed by a small
             // "/2份".
@@ -153,6 +153,12 @@ public class PackageOrderAdapter extends BaseAdapter {
         // Package rows never show the valid date and always show the total.
         holder.validDateText.setVisibility(View.GONE);
         holder.totalText.setVisibility(View.VISIBLE);
+        // Cached rows keep whatever visibility their last bind left, so the order's views are
+        // shown again before the status branches hide them.
+        holder.payView.setVisibility(View.VISIBLE);
+        holder.unpaidView.setVisibility(View.VISIBLE);
+        holder.cancelButton.setVisibility(View.VISIBLE);
+        holder.refundButton.setVisibility(View.VISIBLE);
 
         holder.createdAtText.setText("创建时间：" + orderAction.created_at);
         // "paid" and "unpaid" are told apart because "paid" uses exact matching. "refunding" and

@@ -32,7 +32,7 @@ implements IAsyncTask {
    }
 
    public void onRecieveData(Activity activity, ResponseResult responseResult) {
-      if(Tools.isNotNullStr(responseResult.data)) {
+      if(responseResult.isSuccess()) {
          SubmitOrderActionActivity.setOrderInfo(this.activity, JsonSerializer.getInstance().deserialize(responseResult.data, SetOrderInfo.class));
       } else {
          this.activity.showAlert(responseResult.data);
@@ -72,8 +72,7 @@ implements IAsyncTask {
             PassengerItem passengerItem = iterator.next();
             if (passengerItem == null || !Tools.isNotEmpty(passengerItem.name)) continue;
             try {
-                StringBuilder stringBuilder = new StringBuilder().append("{").append(passengerItem.name).append(":").append(passengerItem.identify);
-                JSONObject jSONObject = new JSONObject(stringBuilder.append("}").toString());
+                JSONObject jSONObject = new JSONObject().put(passengerItem.name, passengerItem.identify);
                 jSONArray.put(jSONObject);
             }
             catch (JSONException jSONException) {

@@ -11,6 +11,7 @@ import com.galdedex.kids.intface.IAsyncTask;
 import com.galdedex.kids.model.LeUser;
 import com.galdedex.kids.util.HttpUtils;
 import com.galdedex.kids.util.ResponseResult;
+import com.galdedex.kids.util.Tools;
 
 import java.util.HashMap;
 
@@ -58,11 +59,14 @@ public class UpdateMobileTask implements IAsyncTask {
 	}
 
 	/**
-	 * A current user must be set, because its sno forms the request path.
+	 * The user's sno forms the request path; the stored user stands in when the app holds none.
 	 */
 	@Override
 	public ResponseResult doInbackground(Activity tar) {
 		LeUser user = EtvKidsApp.getInstance().getCurrentUser();
+		if (user == null) {
+			user = Tools.restoreLeUser();
+		}
 
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("mobile", mobile);

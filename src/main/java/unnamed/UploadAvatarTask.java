@@ -30,13 +30,15 @@ public class UploadAvatarTask implements IAsyncTask {
 
 
 	/**
-	 * The returned data is stored whenever a result exists, even if the upload failed.
+	 * The returned data is stored only when the upload succeeded; a failure shows its message.
 	 */
 	@Override
 	public void onRecieveData(Activity tar, ResponseResult result) {
 
-		if (result != null) {
+		if (result.isSuccess()) {
 			FillInfoPopupActivity.setParentImagePath(activity, result.data);
+		} else if (Tools.isNotNullStr(result.data)) {
+			activity.showAlert(result.data);
 		}
 	}
 

@@ -32,8 +32,8 @@ class UrlImageGetter implements Html.ImageGetter {
             final URL url = new URL(path);
             final InputStream is = (InputStream) url.getContent();
             drawable = Drawable.createFromStream(is, "src");
-            drawable.setBounds(0, 0, this.width, this.height);
             is.close();
+            drawable.setBounds(0, 0, this.width, this.height);
         } catch (Exception e) {
             return null;
         }

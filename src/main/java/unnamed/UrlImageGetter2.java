@@ -33,10 +33,10 @@ class UrlImageGetter2 implements Html.ImageGetter{
 			URL url = new URL(source.substring(1).replaceAll("\"", ""));
 			InputStream is = (InputStream) url.getContent();
 			d = Drawable.createFromStream(is, "src");
+			is.close();
 			// Every image gets the fixed size from the constructor. Any failure, including a null
 			// drawable, returns null.
 			d.setBounds(0, 0, this.width, this.height);
-			is.close();
 		} catch (Exception e) {
 			return null;
 		}

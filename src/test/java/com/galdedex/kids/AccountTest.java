@@ -377,4 +377,46 @@ public class AccountTest extends AppTest {
         assertEquals(".activity.MainActivity", next());
         assertEquals("nick13800000010", EtvKidsApp.getInstance().getCurrentUser().nickname);
     }
+
+    @Test
+    public void b8PhoneChangeFromTheInfoFormWorksWhenTheAppHoldsOnlyTheStoredMember() throws Exception {
+        LeUser user = member("13800000011", false);
+        EtvKidsApp.getInstance().setCurrentUser(null);
+        FillInfoPopupActivity form = launch(FillInfoPopupActivity.class);
+        AlterPhoneNumActivity a = openEditor(form, R.id.rel_phoneLayout, 106);
+        view(a, R.id.newPhoneTextView).setText("13800000111");
+        a.findViewById(R.id.get_captcha).performClick();
+        until(() -> !a.findViewById(R.id.get_captcha).isEnabled());
+        view(a, R.id.input_captcha).setText(backend.getStore().lastCode("13800000111"));
+        a.getActionImageView().performClick();
+        returnTo(form, a);
+        assertEquals("13800000111", stored(user).get("mobile").getAsString());
+        assertEquals("13800000111", text(form, R.id.tv_phoneNumber));
+        assertEquals("13800000111", EtvKidsApp.getInstance().getCurrentUser().mobile);
+    }
+
+    @Test
+    public void b4FailedAvatarUploadIsNotSavedAsTheAvatar() throws Exception {
+        LeUser user = member("13800000031", false);
+        FillInfoPopupActivity form = launch(FillInfoPopupActivity.class);
+        EtvConfig.g_ServerIP = "127.0.0.1:1"; // the network is gone while the picked image uploads
+        HttpUtils.refresh();
+        try {
+            form.findViewById(R.id.parent_image_layout).performClick();
+            pickImage(form);
+            settle(1500);
+        } finally {
+            EtvConfig.g_ServerIP = backend.getHostAndPort();
+            HttpUtils.refresh();
+        }
+        view(form, R.id.parent_nickname_edit).setText("小刚爸爸");
+        form.findViewById(R.id.rel_birth).performClick();
+        pickDate();
+        form.findViewById(R.id.rel_sex).performClick();
+        pickSex(R.id.sex_listView, 1);
+        form.getActionImageView().performClick();
+        until(form::isFinishing);
+        assertEquals("小刚爸爸", stored(user).get("nickname").getAsString());
+        assertEquals("", stored(user).get("avatar").getAsString());
+    }
 }

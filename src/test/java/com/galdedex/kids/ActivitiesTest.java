@@ -18,9 +18,6 @@ import com.galdedex.kids.model.*;
 import com.galdedex.kids.util.*;
 import com.google.gson.*;
 
-import java.io.*;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.*;
 
 import org.junit.*;
@@ -228,29 +225,26 @@ public class ActivitiesTest extends AppTest {
     /** Long lists: a stand-in with 8 more ticket merchants and 8 more activities than the seed. */
     @Test
     public void d1d2_loadMoreAndRefreshPageThroughLongLists() throws Exception {
-        JsonObject data = JsonParser.parseReader(new FileReader(backend.getDataFile(), StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonArray merchants = data.getAsJsonArray("merchants");
-        JsonArray products = data.getAsJsonArray("products");
-        for (int i = 1; i <= 8; i++) {
-            JsonObject m = merchants.get(0).getAsJsonObject().deepCopy();
-            m.addProperty("id", "10" + i);
-            m.addProperty("merchant_name", "乐园" + i);
-            merchants.add(m);
-            JsonObject t = products.get(0).getAsJsonObject().deepCopy();
-            t.addProperty("id", "30" + i);
-            t.addProperty("merchant_id", "10" + i);
-            products.add(t);
-            JsonObject a = products.get(7).getAsJsonObject().deepCopy();
-            a.addProperty("id", "40" + i);
-            a.addProperty("name", "活动" + i);
-            a.addProperty("sort", 10 + i);
-            products.add(a);
-        }
-        File file = File.createTempFile("data", ".json");
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        BackendServer big = BackendServer.start(0, file);
+        BackendServer big = edited(data -> {
+            JsonArray merchants = data.getAsJsonArray("merchants");
+            JsonArray products = data.getAsJsonArray("products");
+            for (int i = 1; i <= 8; i++) {
+                JsonObject m = merchants.get(0).getAsJsonObject().deepCopy();
+                m.addProperty("id", "10" + i);
+                m.addProperty("merchant_name", "乐园" + i);
+                merchants.add(m);
+                JsonObject t = products.get(0).getAsJsonObject().deepCopy();
+                t.addProperty("id", "30" + i);
+                t.addProperty("merchant_id", "10" + i);
+                products.add(t);
+                JsonObject a = products.get(7).getAsJsonObject().deepCopy();
+                a.addProperty("id", "40" + i);
+                a.addProperty("name", "活动" + i);
+                a.addProperty("sort", 10 + i);
+                products.add(a);
+            }
+        });
         try {
-            server(big);
             TabJingCaiFragment f = jingcai(false);
             assertEquals(10, grid(f).getAdapter().getCount());
             drag(getTicketRefresh(f), grid(f), false);
@@ -475,5 +469,105 @@ public class ActivitiesTest extends AppTest {
         MerchantPackageDetailActivity p = launch(new Intent(d, MerchantPackageDetailActivity.class).putExtra("id", "101"));
         settle(500);
         assertTrue(visibleTexts(tapAndLaunch(p, R.id.rel_joinfamily)).contains("参与家庭(0)"));
+    }
+
+    @Test
+    public void d3_shareAndJoinWaitForTheDetail() throws Exception {
+        ActionDetailActivity a = launch(new Intent(RuntimeEnvironment.getApplication(), ActionDetailActivity.class));
+        while (nextStarted() != null) ;
+        tap(a, R.id.tv_header_share); // no id: no detail to share or order
+        tap(a, R.id.btn_join);
+        assertNull(nextStarted());
+    }
+
+    // ---------------------------------------------------------------- recycled rows
+
+    /** A grid cell of a free merchant, recycled for a merchant with a price and no logo. */
+    @Test
+    public void d1_recycledCellShowsItsPriceAndNoOtherLogo() throws Exception {
+        BackendServer s = edited(data -> {
+            JsonArray merchants = data.getAsJsonArray("merchants");
+            merchants.get(1).getAsJsonObject().addProperty("merchant_consumption", "0"); // 童趣岛室内游乐场
+            merchants.get(0).getAsJsonObject().addProperty("merchant_logo", ""); // 长隆欢乐世界
+        });
+        try {
+            AdapterView<?> grid = grid(jingcai(false));
+            View cell = grid.getAdapter().getView(names(grid).indexOf("童趣岛室内游乐场"), null, grid);
+            ImageView logo = (ImageView) cell.findViewById(R.id.logoImageView);
+            assertEquals(View.GONE, cell.findViewById(R.id.priceTextView).getVisibility());
+            until(() -> logo.getDrawable() != null);
+            assertSame(cell, grid.getAdapter().getView(names(grid).indexOf("长隆欢乐世界"), cell, grid));
+            assertEquals(View.VISIBLE, cell.findViewById(R.id.priceTextView).getVisibility());
+            assertEquals("180", ((TextView) cell.findViewById(R.id.priceTextView)).getText().toString());
+            assertNull(logo.getDrawable());
+        } finally {
+            s.stop();
+        }
+    }
+
+    /** An activity row recycled for an activity with no picture. */
+    @Test
+    public void d2_recycledRowOfAnActivityWithoutPictureIsBlank() throws Exception {
+        BackendServer s = edited(data -> data.getAsJsonArray("products").get(8).getAsJsonObject().addProperty("image", "")); // 周末亲子绘画课
+        try {
+            TabJingCaiFragment f = jingcai(false);
+            f.getView().findViewById(R.id.btn_action).performClick();
+            AdapterView<?> list = actions(f);
+            View row = list.getAdapter().getView(names(list).indexOf("春日亲子采摘"), null, list);
+            ImageView image = (ImageView) row.findViewById(R.id.image);
+            until(() -> image.getDrawable() != null);
+            list.getAdapter().getView(names(list).indexOf("周末亲子绘画课"), row, list);
+            assertNull(image.getDrawable());
+        } finally {
+            s.stop();
+        }
+    }
+
+    /** The families grid: a cell recycled for a member without an avatar shows the default head. */
+    @Test
+    public void d6_recycledCellOfMemberWithoutAvatarShowsDefaultHead() throws Exception {
+        BackendServer s = BackendServer.start(0);
+        try {
+            server(s);
+            Map<String, String> join = new HashMap<>();
+            join.put("product_id", "204");
+            assertTrue(s.getStore().join("2", join).isSuccess()); // member 2 has no avatar
+            JoinFamilyActivity a = tapAndLaunch(detail("204"), R.id.rel_joinfamily);
+            AdapterView<?> grid = (AdapterView<?>) a.findViewById(R.id.gridview);
+            assertEquals(2, grid.getAdapter().getCount());
+            int bare = Tools.isNotEmpty(((RegisterMemberInfo) grid.getAdapter().getItem(0)).member.avatar) ? 1 : 0;
+            View cell = grid.getAdapter().getView(1 - bare, null, grid);
+            ImageView avatar = (ImageView) cell.findViewById(R.id.image);
+            until(() -> avatar.getDrawable() != null && shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.default_head);
+            grid.getAdapter().getView(bare, cell, grid);
+            settle(1000);
+            assertEquals(R.drawable.default_head, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+        } finally {
+            s.stop();
+        }
+    }
+
+    /** The product is gone when the enrolment is sent: the server's message is shown, no order is opened. */
+    @Test
+    public void d4_failedOrderShowsTheServersMessage() throws Exception {
+        EnrollActionActivity a = launch(new Intent(RuntimeEnvironment.getApplication(), EnrollActionActivity.class)
+                .putExtra("merchant_id", "1").putExtra("product_id", "299"));
+        tap(a, R.id.img_plus);
+        edit(a, R.id.edit_contactname, "王小明妈妈");
+        edit(a, R.id.edit_phonenum, "13700001111");
+        tap(a, R.id.tv_submit);
+        until(() -> "商品不存在或已下架".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void d5_passengerNameWithASpaceReachesTheOrder() throws Exception {
+        SubmitOrderActionActivity a = tapAndLaunch(detail("202"), R.id.btn_join);
+        passenger(a, 0, "Anna Li", "440101199001011234");
+        tap(a, R.id.btn_submit_order);
+        Intent pay = startedLater(SubmitOrderActivity.class);
+        JsonArray info = JsonParser.parseString(order(pay.getStringExtra("orderno")).get("insurance_info").getAsString()).getAsJsonArray();
+        assertEquals(1, info.size());
+        assertEquals("440101199001011234", info.get(0).getAsJsonObject().get("Anna Li").getAsString());
     }
 }

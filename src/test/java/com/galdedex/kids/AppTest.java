@@ -16,14 +16,21 @@ import com.galdedex.kids.parse.JsonSerializer;
 import com.galdedex.kids.util.EtvConfig;
 import com.galdedex.kids.util.HttpUtils;
 import com.galdedex.kids.util.Tools;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.io.FileReader;
 import java.io.IOException;
 import java.net.ContentHandler;
 import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -67,6 +74,18 @@ public abstract class AppTest {
     }
 
     /** Lets the app run for the given time: the main looper's clock moves on while background work finishes. */
+    /** A stand-in whose seed data the edit has changed, which the app is pointed at. */
+    protected static BackendServer edited(Consumer<JsonObject> edit) throws IOException {
+        JsonObject data = JsonParser.parseReader(new FileReader(backend.getDataFile(), StandardCharsets.UTF_8)).getAsJsonObject();
+        edit.accept(data);
+        File file = File.createTempFile("data", ".json");
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        BackendServer s = BackendServer.start(0, file);
+        EtvConfig.g_ServerIP = s.getHostAndPort();
+        HttpUtils.refresh();
+        return s;
+    }
+
     protected static void settle(long millis) {
         for (long t = 0; t < millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -21,6 +22,19 @@ import com.galdedex.kids.model.LeUser;
 import com.galdedex.kids.model.MerchantTicketDetail;
 import com.galdedex.kids.view.WordWrapView;
 import com.google.gson.JsonArray;
+
+import com.galdedex.kids.model.FavoriteItem;
+import com.galdedex.kids.util.EtvConfig;
+import com.galdedex.kids.util.HttpUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import backend.BackendServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -185,5 +199,112 @@ public class FavouritesSearchTest extends AppTest {
 		assertEquals("搜索结果(1)", title(a));
 		assertTrue(visibleTexts(a).contains("海豚宝宝游泳馆"));
 		assertEquals(View.GONE, a.findViewById(R.id.empty_keyword_container).getVisibility());
+	}
+
+	@Test
+	public void favouritesPullDownShowsOnesAddedAfterAnEmptyList() throws Exception {
+		LeUser user = login();
+		MyLoveListActivity a = launch(MyLoveListActivity.class);
+		until(() -> rows(a) == 0);
+		backend.getStore().addFavorite(user.sno, "1");
+		View layout = a.findViewById(R.id.refresh_view); // pull down
+		layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 10, 0));
+		for (int i = 1; i <= 10; i++) {
+			layout.dispatchTouchEvent(MotionEvent.obtain(0, i, MotionEvent.ACTION_MOVE, 50, 10 + 80 * i, 0));
+		}
+		layout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 810, 0));
+		until(() -> rows(a) == 1);
+		assertEquals(View.GONE, a.findViewById(R.id.network_monitoring_layout).getVisibility());
+	}
+
+	/** More favourites than a page (a stand-in with 4 more merchants): a pull up at the end loads the next page. */
+	@Test
+	public void favouritesLoadMoreFetchesTheNextPage() throws Exception {
+		List<String> ids = new ArrayList<>();
+		BackendServer seed = backend;
+		backend = edited(data -> {
+			JsonArray merchants = data.getAsJsonArray("merchants");
+			for (int i = 1; i <= 4; i++) {
+				JsonObject m = merchants.get(0).getAsJsonObject().deepCopy();
+				m.addProperty("id", "10" + i);
+				m.addProperty("merchant_name", "乐园" + i);
+				merchants.add(m);
+			}
+			for (JsonElement m : merchants) {
+				ids.add(m.getAsJsonObject().get("id").getAsString());
+			}
+		});
+		try {
+			LeUser user = login();
+			for (String id : ids) {
+				backend.getStore().addFavorite(user.sno, id);
+			}
+			MyLoveListActivity a = launch(MyLoveListActivity.class);
+			until(() -> rows(a) == 10);
+			list(a).setSelection(9);
+			settle(300);
+			View layout = a.findViewById(R.id.refresh_view); // pull up at the end
+			layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 900, 0));
+			for (int i = 1; i <= 10; i++) {
+				layout.dispatchTouchEvent(MotionEvent.obtain(0, i, MotionEvent.ACTION_MOVE, 50, 900 - 80 * i, 0));
+			}
+			layout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 100, 0));
+			until(() -> rows(a) > 10);
+			settle(500);
+			Set<String> shown = new HashSet<>();
+			for (int i = 0; i < rows(a); i++) {
+				shown.add(((FavoriteItem) list(a).getAdapter().getItem(i)).merchant_id);
+			}
+			assertEquals(12, rows(a));
+			assertEquals(12, shown.size());
+		} finally {
+			backend.stop();
+			backend = seed;
+			EtvConfig.g_ServerIP = seed.getHostAndPort();
+			HttpUtils.refresh();
+		}
+	}
+
+	@Test
+	public void favouritesDeleteThatFailsKeepsTheRows() throws Exception {
+		LeUser user = login();
+		backend.getStore().addFavorite(user.sno, "4");
+		MyLoveListActivity a = launch(MyLoveListActivity.class);
+		until(() -> rows(a) == 1);
+		a.getActionImageView().performClick();
+		a.findViewById(R.id.select).performClick();
+		a.findViewById(R.id.delete).performClick();
+		EtvConfig.g_ServerIP = "127.0.0.1:1"; // the network is gone
+		HttpUtils.refresh();
+		try {
+			confirmLatestDialog();
+			until(() -> "网络连接失败，请检查网络连接!".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			EtvConfig.g_ServerIP = backend.getHostAndPort();
+			HttpUtils.refresh();
+		}
+		assertEquals(1, rows(a));
+		assertEquals(1, favourites(user).size());
+	}
+
+	/** Ten history words that just fill a row in onMeasure's count but wrap in onLayout: the view is tall enough for them all. */
+	@Test
+	public void searchHistoryViewHoldsItsLastRow() throws Exception {
+		String[] words = {"春日亲子采摘", "周末亲子绘画", "海豚宝宝泳池", "长隆欢乐世界", "广东科学中心",
+				"长隆动物世界", "亲子游泳课程", "少儿编程体验", "自然博物馆游", "城市公园露营"};
+		java.io.DataOutputStream out = new java.io.DataOutputStream(RuntimeEnvironment.getApplication()
+				.openFileOutput("history_search_records.txt", android.content.Context.MODE_PRIVATE));
+		out.writeInt(words.length);
+		for (String word : words) {
+			out.writeUTF(word);
+		}
+		out.close();
+		SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
+		settle(300);
+		WordWrapView history = (WordWrapView) a.findViewById(R.id.history_linearlayout);
+		assertEquals(words.length, history.getChildCount());
+		for (int i = 0; i < history.getChildCount(); i++) {
+			assertTrue(history.getChildAt(i).getBottom() <= history.getHeight());
+		}
 	}
 }

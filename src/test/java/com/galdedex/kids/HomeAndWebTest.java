@@ -347,4 +347,69 @@ public class HomeAndWebTest extends AppTest {
         settle(500);
         assertEquals(LoginActivity.class.getName(), name(nextStarted()));
     }
+
+    @Test
+    public void sliderBridgeAnswersOnlyTheAppsOwnPages() throws Exception {
+        SliderActivity page = slider(backend.getBaseUrl() + "/h5/page/slider_zoo", false);
+        WebView web = page.findViewById(R.id.slider);
+        assertFalse(web.getSettings().getAllowFileAccess());
+        // the user follows a link out of the app's pages
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://h5.example/page"));
+        Object bridge = shadowOf(web).getJavascriptInterface("interface");
+        bridge.getClass().getMethod("openLink", String.class).invoke(bridge, "tmh:ticket_id:103");
+        settle(100);
+        assertNull(nextStarted());
+    }
+
+    /** A screen as wide as the stand-in's banner pictures (120 px): the banners need no scaling and are shown. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w120dp-h480dp-mdpi")
+    public void bannerAsWideAsTheScreenIsShown() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        assertEquals(120, main.getResources().getDisplayMetrics().widthPixels);
+        ViewPager banner = home(main).getView().findViewById(R.id.slider);
+        until(() -> banner.getChildCount() > 0 && ((ImageView) banner.getChildAt(0)).getDrawable() != null);
+        settle(1000);
+        assertFalse(((android.graphics.drawable.BitmapDrawable) ((ImageView) banner.getChildAt(0)).getDrawable()).getBitmap().isRecycled());
+    }
+
+    /** The main page did not load: the category tiles open nothing and do not crash. */
+    @Test
+    public void categoryTilesWaitForTheMainPage() throws Exception {
+        EtvConfig.g_ServerIP = "127.0.0.1:1";
+        HttpUtils.refresh();
+        MainActivity main = launch(MainActivity.class);
+        settle(1000);
+        View root = home(main).getView();
+        while (nextStarted() != null) {
+        }
+        for (int id : new int[] {R.id.img_youle_layout, R.id.img_wanle_layout, R.id.img_lvyou_layout,
+                R.id.img_allcategory_layout}) {
+            assertNull(tap(root.findViewById(id)));
+        }
+    }
+
+    /** The main page holds one theme: the left image opens it and the right one opens nothing. */
+    @Test
+    public void aSingleThemeOpensFromTheLeftImageOnly() throws Exception {
+        java.lang.reflect.Field f = backend.getStore().getClass().getDeclaredField("themes");
+        f.setAccessible(true);
+        JsonObject second = ((JsonArray) f.get(backend.getStore())).get(1).getAsJsonObject();
+        second.addProperty("enabled", 0);
+        try {
+            JsonObject index = backend.getStore().index().data.getAsJsonObject();
+            assertEquals(1, index.getAsJsonArray("theme").size());
+            MainActivity main = launch(MainActivity.class);
+            settle(1000);
+            View root = home(main).getView();
+            while (nextStarted() != null) {
+            }
+            assertNull(tap(root.findViewById(R.id.right_img)));
+            Intent theme = tap(root.findViewById(R.id.left_img));
+            assertEquals(backend.getBaseUrl() + index.getAsJsonArray("theme").get(0).getAsJsonObject().get("link_uri")
+                    .getAsString(), theme.getStringExtra("link"));
+        } finally {
+            second.addProperty("enabled", 1);
+        }
+    }
 }

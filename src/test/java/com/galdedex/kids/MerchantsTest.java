@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.BackendServer;
 import backend.BackendStore;
 
 /** Jobs E1-E6: category listing, merchant detail and star, package detail, allied merchants, buy, expired. */
@@ -350,5 +351,45 @@ public class MerchantsTest extends AppTest {
         assertEquals(8, grid.getAdapter().getCount());
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         started(MerchantDetailActivity.class);
+    }
+
+    @Test
+    public void e3_shareListAndBuyWaitForThePackage() throws Exception {
+        MerchantPackageDetailActivity a = open(intent(MerchantPackageDetailActivity.class)); // no id: nothing loads
+        while (nextStarted() != null) ;
+        for (int id : new int[] {R.id.share_button, R.id.rel_seemerchantlist, R.id.btn_expertshophead_buyticket}) {
+            tap(a, id);
+            assertNull(nextStarted());
+        }
+    }
+
+    @Test
+    public void e5_storedMemberFillsThePhoneWhenTheAppHoldsNone() throws Exception {
+        tap(open(packageIntent("101")), R.id.btn_expertshophead_buyticket);
+        EtvKidsApp.getInstance().setCurrentUser(null); // the form is re-created in a new process
+        SubmitOrderBuyTicketActivity a = open(started(SubmitOrderBuyTicketActivity.class));
+        assertEquals("13800138000", text(a, R.id.tv_phone));
+        tap(a, R.id.btn_submit_order);
+        started(SubmitOrderActivity.class);
+    }
+
+    /** A ticket row of the merchant page recycled for a package with no picture. */
+    @Test
+    public void e2_recycledTicketRowOfAPackageWithoutPictureIsBlank() throws Exception {
+        BackendServer s = edited(data -> data.getAsJsonArray("products").get(6).getAsJsonObject().addProperty("image", "")); // 107, of merchant 2
+        try {
+            MerchantDetailActivity a = open(intent(MerchantDetailActivity.class).putExtra("id", "2"));
+            AdapterView<?> tickets = view(a, R.id.ticket_listview);
+            assertEquals(2, names(tickets).size());
+            View row = tickets.getAdapter().getView(names(tickets).indexOf("童趣岛畅玩秒杀票"), null, tickets);
+            android.widget.ImageView image = row.findViewById(R.id.activityLeftImageView);
+            until(() -> image.getDrawable() != null);
+            tickets.getAdapter().getView(names(tickets).indexOf("童趣岛夏季通票（已过期）"), row, tickets);
+            assertNull(image.getDrawable());
+        } finally {
+            EtvConfig.g_ServerIP = backend.getHostAndPort();
+            HttpUtils.refresh();
+            s.stop();
+        }
     }
 }

@@ -19,7 +19,9 @@ import com.galdedex.kids.activity.*;
 import com.galdedex.kids.model.LeUser;
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
@@ -356,5 +358,69 @@ public class OrdersTest extends AppTest {
         started(MainActivity.class);
         again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         started(MainActivity.class);
+    }
+
+    @Test
+    public void f4ContactRowWaitsForTheOrder() throws Exception {
+        OrderDetailsBuyTicketActivity d = launch(new Intent(app(), OrderDetailsBuyTicketActivity.class)); // no order
+        while (nextStarted() != null) ;
+        click(d, R.id.rel_contact);
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void f5ParentRowWaitsForTheOrder() throws Exception {
+        OrderDetailsActionActivity d = launch(new Intent(app(), OrderDetailsActionActivity.class)); // no order
+        while (nextStarted() != null) ;
+        click(d, R.id.rela_parent);
+        assertNull(nextStarted());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void f5UsedActivityOrderIsNeitherPaidNorCancelled() throws Exception {
+        String no = order("202", true);
+        Field orders = BackendStore.class.getDeclaredField("orders"); // the activity is over: the stand-in marks it used
+        orders.setAccessible(true);
+        synchronized (store()) {
+            for (JsonObject o : (List<JsonObject>) orders.get(store())) {
+                if (no.equals(o.get("order_no").getAsString())) {
+                    o.addProperty("status", "used");
+                }
+            }
+        }
+        OrderDetailsActionActivity d = launch(detail(OrderDetailsActionActivity.class, no));
+        eventually(R.drawable.stamp_05, () -> stamp(d));
+        assertEquals("客服", text(d, R.id.tv_rightaction));
+        assertFalse(shown(d, R.id.tv_cancel));
+        assertFalse(shown(d, R.id.tv_wait2payprompt));
+    }
+
+    @Test
+    public void f7PaySuccessWithoutOrderTypeOpensItsOrder() throws Exception {
+        PaySuccessActivity success = launch(new Intent(app(), PaySuccessActivity.class).putExtra("orderno", "x"));
+        click(success, R.id.left_button);
+        assertEquals("x", started(OrderDetailsActionActivity.class).getStringExtra("order_no"));
+    }
+
+    /** A pull down of the 全部 tab: the row that showed a paid order now shows a new unpaid one, with its buttons. */
+    @Test
+    public void f2RefreshedRowOfAnUnpaidOrderShowsItsButtons() throws Exception {
+        order("103", true);
+        MyOrderActivity a = launch(new Intent(app(), MyOrderActivity.class).putExtra("page", 0));
+        View page = MyOrderActivity.getPage1Refresh(a);
+        assertEquals(View.GONE, row(list(page, 1), 0).findViewById(R.id.view_pay).getVisibility());
+        order("101", false);
+        long t = android.os.SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i, android.view.MotionEvent.ACTION_MOVE, 50, 10 + 80 * i, 0));
+        }
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_UP, 50, 810, 0));
+        ListView all = list(page, 2);
+        assertEquals("待付款", rowStatus(all, 0));
+        for (int id : new int[] {R.id.view_pay, R.id.view_unpaid, R.id.order_cancel, R.id.order_refund}) {
+            assertEquals(View.VISIBLE, row(all, 0).findViewById(id).getVisibility());
+        }
     }
 }

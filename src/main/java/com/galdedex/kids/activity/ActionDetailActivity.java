@@ -200,7 +200,7 @@ public class ActionDetailActivity extends BaseActivity implements
 
 	/**
 	 * If the extra is missing or empty, no load runs and activityDetail stays null. The share and
-	 * join handlers read activityDetail without a check, so they assume the load has finished.
+	 * join handlers do nothing until the load has finished.
 	 */
 	private void loadActivity() {
 		Intent intent = getIntent();
@@ -279,6 +279,9 @@ public class ActionDetailActivity extends BaseActivity implements
 
 			break;
 		case R.id.tv_header_share:
+			if (null == activityDetail) {
+				break;
+			}
 			intent.setClass(this, SharePopupWindow.class);
 			intent.putExtra("pic", activityDetail.image);
 			intent.putExtra("Summary", activityDetail.name);
@@ -286,6 +289,9 @@ public class ActionDetailActivity extends BaseActivity implements
 			startActivity(intent);
 			break;
 		case R.id.btn_join:
+			if (null == activityDetail) {
+				break;
+			}
 			// The branch depends on the label that fillData sets. Changing either label string
 			// without changing this check sends every tap to the purchase flow.
 			if (btnJoin.getText().toString().contains("马上参加")) {

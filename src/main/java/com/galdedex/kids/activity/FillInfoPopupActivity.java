@@ -163,11 +163,14 @@ public class FillInfoPopupActivity extends BaseActivity implements View.OnClickL
 				String phoneNum = b.getString("newPhone");
 				if (Tools.isNotNullStr(phoneNum)) {
 					phoneText.setText(phoneNum);
+					// As the form's tasks do, the stored user stands in when the app holds none. The
+					// current user is replaced for the whole app.
+					if (user2 == null) {
+						user2 = Tools.restoreLeUser();
+					}
+					user2.mobile = phoneNum;
+					EtvKidsApp.getInstance().setCurrentUser(user2);
 				}
-				// mobile is assigned even when phoneNum is empty, although the text view keeps its
-				// old value then. The current user is replaced for the whole app.
-				user2.mobile = phoneNum;
-				EtvKidsApp.getInstance().setCurrentUser(user2);
 			}
 
 			break;

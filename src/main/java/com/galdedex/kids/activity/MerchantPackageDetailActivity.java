@@ -273,6 +273,9 @@ public class MerchantPackageDetailActivity extends BaseActivity implements View.
 			startActivity(intent);
 			break;
 		case R.id.rel_seemerchantlist:
+			if (activityDetail == null) {
+				break;
+			}
 			intent.putExtra("mEActivityDetail", activityDetail);
 			intent.setClass(this, MerchantListActivity.class);
 			startActivity(intent);
@@ -293,6 +296,9 @@ public class MerchantPackageDetailActivity extends BaseActivity implements View.
 			finish();
 			break;
 		case R.id.btn_expertshophead_buyticket:
+			if (activityDetail == null) {
+				break;
+			}
 			intent.putExtra("mEActivityDetail", activityDetail);
 			intent.putExtra("category", category);
 			intent.putExtra("productid", productId);
@@ -317,6 +323,9 @@ public class MerchantPackageDetailActivity extends BaseActivity implements View.
 			}
 			break;
 		case R.id.share_button:			
+			if (activityDetail == null) {
+				break;
+			}
 			intent.setClass(this, SharePopupWindow.class);
 			intent.putExtra("ticketshareid", productId);
 			intent.putExtra("Summary", activityDetail.name);

@@ -88,7 +88,7 @@ public class MerchantPackageExpiredActivity extends BaseActivity implements Adap
 	
 	private void loadTickets(boolean clear) {
 		// placeholder items fill the grid
-		displayTickets = new ArrayList<MerchantTicketDetail>();
+		displayTickets.clear();
 		for(int i=0;i<8;i++){
 			MerchantTicketDetail detail = new MerchantTicketDetail();
 			displayTickets.add(detail);

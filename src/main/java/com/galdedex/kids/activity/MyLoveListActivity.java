@@ -137,7 +137,7 @@ public class MyLoveListActivity extends BaseActivity implements
 	{
 		// The adapter is built only once; later calls just tell it the data changed.
 		if(adapter==null) {
-			if (items != null && !items.isEmpty()) {
+			if (items != null) {
 				adapter = new FavoriteAdapter(this, items);
 			} else {
 				adapter = new FavoriteAdapter(this, new ArrayList<FavoriteItem>());

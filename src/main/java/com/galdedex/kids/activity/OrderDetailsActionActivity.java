@@ -212,7 +212,7 @@ public class OrderDetailsActionActivity extends BaseActivity implements
 			tv_phone.setText(orderDetail.mobile);
 		}
 
-		if (freeAction || orderDetail.type.contains("activity_free")) {
+		if (freeAction || (Tools.isNotEmpty(orderDetail.type) && orderDetail.type.contains("activity_free"))) {
 			tv_wait2payprompt.setVisibility(View.GONE);
 			tv_refundTip.setVisibility(View.GONE);
 
@@ -241,8 +241,8 @@ public class OrderDetailsActionActivity extends BaseActivity implements
 			tv_cancel.setVisibility(View.VISIBLE);
 			lin_right.setVisibility(View.VISIBLE);
 
-			// Status matching is case-insensitive. Any status other than paid or cancel is treated
-			// as awaiting payment.
+			// Status matching is case-insensitive. Any status other than paid, cancel or used is
+			// treated as awaiting payment.
 			if (orderDetail.status.equalsIgnoreCase("paid")) {
 				tv_wait2payprompt.setVisibility(View.GONE);
 
@@ -255,7 +255,7 @@ public class OrderDetailsActionActivity extends BaseActivity implements
 				tvTimeLabel.setText("支付时间");
 				tv_cancel.setText("申请退款");
 				tv_enrolltime.setText(orderDetail.updated_at);
-			} else if (orderDetail.status.equalsIgnoreCase("cancel")) {
+			} else if (orderDetail.status.equalsIgnoreCase("cancel") || orderDetail.status.equalsIgnoreCase("used")) {
 				tv_wait2payprompt.setVisibility(View.GONE);
 
 				// 设置tv的左边图标
@@ -440,7 +440,7 @@ public class OrderDetailsActionActivity extends BaseActivity implements
 				}
 				break;
 			case R.id.rela_parent:
-				if (Tools.isNotEmpty(orderDetail.product_id)) {
+				if (orderDetail != null && Tools.isNotEmpty(orderDetail.product_id)) {
 					Intent intent = new Intent();
 					intent.putExtra("id", orderDetail.product_id);
 					intent.setClass(this, ActionDetailActivity.class);

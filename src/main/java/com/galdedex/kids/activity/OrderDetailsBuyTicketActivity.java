@@ -361,7 +361,7 @@ public class OrderDetailsBuyTicketActivity extends BaseActivity implements View.
         switch (v.getId()) {
             case R.id.rel_contact:
                 // Opens the package detail only when the order carries a product id.
-                if (Tools.isNotEmpty(orderItem.product_id)) {
+                if (orderItem != null && Tools.isNotEmpty(orderItem.product_id)) {
                     intent = new Intent();
                     intent.putExtra("id", orderItem.product_id);
                     intent.setClass(this, MerchantPackageDetailActivity.class);

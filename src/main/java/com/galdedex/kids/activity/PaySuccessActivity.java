@@ -316,10 +316,9 @@ public class PaySuccessActivity extends BaseActivity implements
             case R.id.left_button:
                 intent = new Intent();
                 intent.putExtra("order_no", orderNo);
-                // orderType must be non-null here. Ticket orders open the ticket detail,
-                // everything else the action detail. finish keeps this screen out of the back
-                // stack.
-                if (orderType.contains("ticket")) {
+                // Ticket orders open the ticket detail, everything else (a missing type too) the
+                // action detail. finish keeps this screen out of the back stack.
+                if (Tools.isNotEmpty(orderType) && orderType.contains("ticket")) {
                     intent.setClass(PaySuccessActivity.this, OrderDetailsBuyTicketActivity.class);
                 } else {
                     intent.setClass(PaySuccessActivity.this, OrderDetailsActionActivity.class);

@@ -350,7 +350,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 			suggestions.add(input);
 			for (int i = 0; i < cachedKeys.size(); i++)
 			{
-				// Matching runs against the whole raw entry, not only the value pulled out below.
+				// A raw entry holding the input is offered when the value pulled out below holds it.
 				if (cachedKeys.get(i).contains(input))
 				{
 					// Each cached key is read as a braced name:"value" pair. The outer braces are
@@ -359,7 +359,8 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 					String newKey = cachedKeys.get(i).substring(1, cachedKeys.get(i).length() - 1);
 					String[] status = newKey.split(":");
 					String key = status[1].substring(1, status[1].length() - 1);
-					suggestions.add(key);
+					if (key.contains(input))
+						suggestions.add(key);
 				}
 			}
 		}

@@ -331,16 +331,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	/**
-	 * The search-history files are removed as soon as the dialog opens, whichever button is
-	 * chosen.
+	 * The search-history files are removed with the cache, once the dialog is confirmed.
 	 */
 	private void showClearCacheDialog() {
-		// 清空历史搜索记录
-		File directory = getFilesDir();
-		File file1 = new File(directory, "history_search_records.txt");
-		file1.delete();
-		File file2 = new File(directory, "push_story_search_records.txt");
-		file2.delete();
 		CustomCommonDialog.Builder builder = new CustomCommonDialog.Builder(SettingActivity.this).setTitle("提示").setMessage("确定清除本地缓存吗?")
 				.setNegativeButton("取消", new CancelCacheListener(this)).setPositiveButton("确定", new ConfirmCacheListener(this));
 		// Showing a dialog on a finishing activity can fail for lack of a valid window, so it is
@@ -355,6 +348,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void startClearCacheTask() {
+		// 清空历史搜索记录
+		File directory = getFilesDir();
+		File file1 = new File(directory, "history_search_records.txt");
+		file1.delete();
+		File file2 = new File(directory, "push_story_search_records.txt");
+		file2.delete();
 		ClearCacheTask task = new ClearCacheTask(this);
 		task.execute();
 	}

@@ -153,12 +153,11 @@ public class SharePopupWindow extends BaseActivity implements View.OnClickListen
 		// 要分享的内容
 		final Bundle params = new Bundle();
 
-		// shareTitle stays set after a QQ share. shareToWeixin only fills in a default title while
-		// it is empty.
-		shareTitle = "分享给QQ好友";
+		// The QQ title is this share's own; shareTitle keeps no target's default.
+		String title = "分享给QQ好友";
 
 		params.putInt("req_type", 1);
-		params.putString("title", shareTitle);
+		params.putString("title", title);
 		params.putString("summary", summary);// 内容
 		params.putString("targetUrl", targetUrl);// 点击标题跳转地址
 		params.putString("imageUrl", picUrl);// 图片地址
@@ -190,14 +189,15 @@ public class SharePopupWindow extends BaseActivity implements View.OnClickListen
 			webpage.webpageUrl = targetUrl;
 			// 用WXWebpageObject对象初始化一个WXMediaMessage对象
 			WXMediaMessage msg = new WXMediaMessage(webpage);
-			if(Tools.isEmpty(shareTitle)){
+			String title = shareTitle;
+			if(Tools.isEmpty(title)){
 				if (flag == 0) {
-					shareTitle = "分享给微信好友";
+					title = "分享给微信好友";
 				} else {
-					shareTitle = "分享到微信朋友圈";
+					title = "分享到微信朋友圈";
 				}
 			}
-			msg.title = shareTitle;
+			msg.title = title;
 			msg.description = summary;
 
 			WeixinShareTask shareTask = new WeixinShareTask(this, msg, flag);

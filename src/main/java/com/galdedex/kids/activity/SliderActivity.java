@@ -70,7 +70,7 @@ public class SliderActivity  extends BaseActivity  {
 		settings.setSaveFormData(true);
 		settings.setJavaScriptEnabled(true);
 		settings.setDomStorageEnabled(true);
-		settings.setAllowFileAccess(true);
+		settings.setAllowFileAccess(false);
 		settings.setJavaScriptCanOpenWindowsAutomatically(true);
 		settings.setSupportZoom(true); // 支持放大缩小
 		settings.setPluginState(WebSettings.PluginState.ON);
@@ -156,7 +156,7 @@ public class SliderActivity  extends BaseActivity  {
 		int length = link.length();
 		String key;
 		String value;
-		link = link.substring("tmh:".length(), length);
+		link = link.substring(link.indexOf("tmh:") + "tmh:".length(), length);
 		String[] splitArray = link.split(":");
 		if(splitArray.length == 2) {
 			key = splitArray[0];

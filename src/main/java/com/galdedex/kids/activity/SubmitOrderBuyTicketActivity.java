@@ -96,11 +96,11 @@ public class SubmitOrderBuyTicketActivity extends BaseActivity implements View.O
 				String newPhone = extras.getString("newPhone");// 返回的结果存在extras
 				if(Tools.isNotNullStr(newPhone)){
 					tvPhone.setText(newPhone);
+					if(null != user12){
+						user12.mobile=newPhone;
+						EtvKidsApp.getInstance().setCurrentUser(user12);
+					}
 				};
-				if(null != user12){
-					user12.mobile=newPhone;
-					EtvKidsApp.getInstance().setCurrentUser(user12);
-				}
 			}
 		}
 	}
@@ -129,7 +129,7 @@ public class SubmitOrderBuyTicketActivity extends BaseActivity implements View.O
 		tvPhone = (TextView)this.findViewById(R.id.tv_phone);
 		rel_phoneLayout.setOnClickListener(new PhoneClickListener2(SubmitOrderBuyTicketActivity.this));
 		
-		LeUser leUser = EtvKidsApp.getInstance().getCurrentUser();
+		LeUser leUser = user12;
 		if(null != activityDetail){
 			// A single merchant is filled in directly, because the picker dialog only opens when
 			// there is more than one.

@@ -266,7 +266,8 @@ public class TabMainFragment extends BaseFragment implements
         if (!sliders.isEmpty()) {
             bannerPager.setVisibility(View.VISIBLE);
             indicatorLayout.setVisibility(View.VISIBLE);
-        } else if (sliders.size() <= 1) {
+        }
+        if (sliders.size() <= 1) {
             indicatorLayout.setVisibility(View.GONE);
         }
     }
@@ -348,7 +349,8 @@ public class TabMainFragment extends BaseFragment implements
                 break;
             case R.id.img_youle_layout:
                 // Category order is fixed: 0 youle, 1 wanle, 2 lvyou, 3 all. The title extra is
-                // left out when the name is empty.
+                // left out when the name is empty. Nothing happens until mainPage has its categories.
+                if (mainPage == null || mainPage.category == null) break;
                 String youle_name = mainPage.category.get(0).name;
                 if(Tools.isNotEmpty(youle_name)) {
                     intent.putExtra("title", youle_name);
@@ -357,6 +359,7 @@ public class TabMainFragment extends BaseFragment implements
                 startActivity(intent);
                 break;
             case R.id.img_wanle_layout:
+                if (mainPage == null || mainPage.category == null) break;
                 String wanle_name = mainPage.category.get(1).name;
                 if(Tools.isNotEmpty(wanle_name)) {
                     intent.putExtra("title", wanle_name);
@@ -365,6 +368,7 @@ public class TabMainFragment extends BaseFragment implements
                 startActivity(intent);
                 break;
             case R.id.img_lvyou_layout:
+                if (mainPage == null || mainPage.category == null) break;
                 String lvyou_name = mainPage.category.get(2).name;
                 if(Tools.isNotEmpty(lvyou_name)) {
                     intent.putExtra("title", lvyou_name);
@@ -373,6 +377,7 @@ public class TabMainFragment extends BaseFragment implements
                 startActivity(intent);
                 break;
             case R.id.img_allcategory_layout:
+                if (mainPage == null || mainPage.category == null) break;
                 String all_name = mainPage.category.get(3).name;
                 if(Tools.isNotEmpty(all_name)) {
                     intent.putExtra("title", all_name);
@@ -391,7 +396,7 @@ public class TabMainFragment extends BaseFragment implements
                 }
                 break;
             case R.id.right_img:
-                if(mainPage!=null && mainPage.theme!=null && !mainPage.theme.isEmpty()) {
+                if(mainPage!=null && mainPage.theme!=null && mainPage.theme.size() > 1) {
                     intent.putExtra("link", mainPage.theme.get(1).link_uri);
                     intent.putExtra("shouldshare", true);
                     intent.setClass(getActivity(), SliderActivity.class);

@@ -4,7 +4,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 /**
- * Its constructor is private, so instances can only be created inside this class.
+ * Created, or subclassed for its swipe hooks, by the classes of this package.
  */
 class GestureListener extends GestureDetector.SimpleOnGestureListener {
 
@@ -13,7 +13,7 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
 
 	final WeekCalendar calendar;
 
-	private GestureListener(WeekCalendar calendar) {
+	GestureListener(WeekCalendar calendar) {
 		this.calendar = calendar;
 	}
 

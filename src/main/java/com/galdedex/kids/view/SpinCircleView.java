@@ -161,9 +161,26 @@ public class SpinCircleView extends RelativeLayout {
 		mPaint.setAntiAlias(true);
 		mPaint.setStrokeWidth(1);
 		mMatrix = new Matrix();
-		mMatrix.setRotate((float) DEGREE_INRADIANS, mCenter.x, mCenter.y);
-		// Starts the rotation loop, and this happens again on every size change.
+		mMatrix.setRotate((float) Math.toDegrees(DEGREE_INRADIANS), mCenter.x, mCenter.y);
+		// Starts the rotation loop, and restarts it on every size change so only one loop runs.
+		canvasHandler.removeCallbacks(runnable);
 		canvasHandler.postDelayed(runnable, intervalMills);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Resumes the loop that onDetachedFromWindow stopped, once the view has been sized.
+		if (mMatrix != null) {
+			canvasHandler.removeCallbacks(runnable);
+			canvasHandler.postDelayed(runnable, intervalMills);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		canvasHandler.removeCallbacks(runnable);
+		super.onDetachedFromWindow();
 	}
 
 	@Override

@@ -81,11 +81,11 @@ public class StorageIndicator extends View {
 
 	public StorageIndicator(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		ratio = Tools.getPixelRatio(context);
 		OutterRadius = OutterRadius * ratio;
 		InnerRadius = InnerRadius * ratio;
 		PointerRadius = PointerRadius * ratio;
 		strokeWidth = strokeWidth * ratio;
-		ratio = Tools.getPixelRatio(context);
 
 		mPaint = new Paint();
 		mPaint.setAntiAlias(true);
@@ -123,14 +123,12 @@ public class StorageIndicator extends View {
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		WIDTH = w;
 		HEIGHT = h;
-		// Center sits 1/6 of the height above the bottom. A 60×36 view gives (30, 30) before any
-		// ratio.
+		// Center sits 1/6 of the height above the bottom. A 60×36 view gives (30, 30).
 		Center = new PointF(WIDTH / 2, HEIGHT - HEIGHT / 6);
 
-		// WIDTH / 3 is integer division, so a width of 100 gives 33.
+		// WIDTH / 3 is integer division, so a width of 100 gives 33. The size is already in pixels,
+		// and InnerRadius was scaled by ratio once in the constructor.
 		OutterRadius = WIDTH / 3;
-		OutterRadius = OutterRadius * ratio;
-		InnerRadius = InnerRadius * ratio;
 		// The tip lies OutterRadius + InnerRadius from Center, beyond the arc by InnerRadius.
 		PointerRadius = OutterRadius + InnerRadius;
 		getSemiCirclePath();

@@ -32,6 +32,8 @@ public class UnderlineTextView extends TextView {
 		mUnderlineHeight = (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, 2,
 				getResources().getDisplayMetrics());
+		// The padding set during the super constructor got no room for the bar, so it is added now.
+		setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom());
 	}
 
 	@Override

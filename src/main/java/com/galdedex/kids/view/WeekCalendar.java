@@ -207,6 +207,8 @@ public class WeekCalendar extends View {
 
 	private void init() {
 		mToday = Calendar.getInstance();
+		// Weeks start on Sunday, as WEEK_DAY_NAME_LIST does, whatever the locale.
+		mToday.setFirstDayOfWeek(mFirstDayOfWeek);
 		// This holds a separate copy of today, so paging mToday never moves the today highlight or
 		// currentIndex.
 		mResevedToday = (Calendar) mToday.clone();
@@ -216,9 +218,8 @@ public class WeekCalendar extends View {
 	}
 
 	/**
-	 * Builds the week that contains mToday, starting on the Calendar's locale first day of week.
-	 * For example, a Wednesday with a Sunday start goes back three days. WEEK_DAY_NAME_LIST starts
-	 * on Sunday, so the headers only line up with a Sunday start.
+	 * Builds the week that contains mToday, starting on mToday's first day of week, which init sets
+	 * to Sunday to match WEEK_DAY_NAME_LIST. For example, a Wednesday goes back three days.
 	 */
 	private List<MonthDayEvent> getCurrentWeek() {
 		List<MonthDayEvent> currentWeekList = new ArrayList<MonthDayEvent>();
@@ -309,9 +310,9 @@ public class WeekCalendar extends View {
 		float startY = downYOrigin + mWeekDayRectHeight;
 
 		float smallDayWidth = FIRST_MONTH_DAY_COLUMN_GAP + startX;
-		// Example: 1080×280 gives cells 154.3 wide, day height 140 and month height 70. 154.3 < 70
-		// is false, so radius = 140 / 2 = 70.
-		float radius = mMonthDayRectWidth < mMonthRectHeight ? (mMonthDayRectWidth / 2) : (mMonthDayRectHeight / 2);
+		// Example: 1080×280 gives cells 154.3 wide and day height 140. 154.3 < 140 is false, so
+		// radius = 140 / 2 = 70.
+		float radius = mMonthDayRectWidth < mMonthDayRectHeight ? (mMonthDayRectWidth / 2) : (mMonthDayRectHeight / 2);
 
 		for (int i = 0; i < mVisibleWeekList.size(); i++) {
 			float preCX = smallDayWidth + radius;
@@ -507,7 +508,7 @@ public class WeekCalendar extends View {
 			 	canvas.translate(cx, cy);
 			 	
 			 	path.reset();
-			 	canvas.clipPath(path, Region.Op.REPLACE);
+			 	canvas.clipPath(path, Region.Op.INTERSECT);
 			 	canvas.drawPath(path, monthDayPaint);
 			 	
 			 	canvas.restore();
@@ -531,7 +532,7 @@ public class WeekCalendar extends View {
 			 	canvas.translate(cx, cy);
 			 	
 			 	path.reset();
-			 	canvas.clipPath(path, Region.Op.REPLACE);
+			 	canvas.clipPath(path, Region.Op.INTERSECT);
 			 	canvas.drawPath(path, monthDayPaint);
 			 	//回复画布原状态
 			 	canvas.restore();

@@ -93,7 +93,8 @@ public class WordWrapView extends ViewGroup {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int widthSize = MeasureSpec.getSize(widthMeasureSpec) - SIDE_MARGIN * 2;
 		int count = getChildCount();
-		int lineWidth = 0;
+		// Each row starts after SIDE_MARGIN, as in onLayout, so both count the same rows.
+		int lineWidth = SIDE_MARGIN;
 		int lineHeight = 0;
 		int rows = 1;
 
@@ -110,7 +111,7 @@ public class WordWrapView extends ViewGroup {
 
 			if (lineWidth > widthSize) {
 
-				lineWidth = width;
+				lineWidth = SIDE_MARGIN + width;
 				rows++;
 			}
 

@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.galdedex.kids.R;
@@ -58,14 +59,14 @@ public class YearMonthDayPicker{
 
 	/**
 	 * Out-of-range defaults, and -1, fall back to today's value. The day is checked against the
-	 * length of today's month, not the month given.
+	 * length of today's month, then kept within the length of the month given.
 	 */
 	public void build(final int defaultDay, final int defaultMonth, final int defaultYear,
 			DialogInterface.OnClickListener onNegativeClickListener,
 			DialogInterface.OnClickListener onPositiveClickListener) {
 		todayCalendarInstance = Calendar.getInstance();
-		// The selected date starts as a copy of today, not of the defaults. The listeners only
-		// move it by deltas from there.
+		// The selected date starts as a copy of today and is moved to the defaults below. The
+		// listeners only move it by deltas from there.
 		selectedCalendarInstance = (Calendar) todayCalendarInstance.clone();
 		int actualMaximum = todayCalendarInstance
 				.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -88,9 +89,16 @@ public class YearMonthDayPicker{
 		if(mDay == -1){
 			mDay = currentDay;
 		}
+		selectedCalendarInstance.set(mYear, mMonth, 1);
+		actualMaximum = selectedCalendarInstance.getActualMaximum(Calendar.DAY_OF_MONTH);
+		mDay = Math.min(mDay, actualMaximum);
+		selectedCalendarInstance.set(Calendar.DAY_OF_MONTH, mDay);
 		
 		builder = new AlertDialog.Builder(new ContextThemeWrapper(activity,
 				2131165218));
+		// A view still held by the dialog of an earlier build() is taken out of it first.
+		if (view.getParent() != null)
+			((ViewGroup) view.getParent()).removeView(view);
 		builder.setView(view);
 		
 		// Month picker
