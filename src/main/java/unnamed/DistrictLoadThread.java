@@ -5,7 +5,7 @@ import com.galdedex.kids.util.FileManager;
 import com.galdedex.kids.util.Tools;
 
 /**
- * Parses the district JSON off the calling thread, then runs the owner again on the main thread,
+ * Parses the bundled district and category JSON for each list still empty, off the calling thread, then runs the owner again on the main thread,
  * which sets up the fragment from the filled lists.
  */
 class DistrictLoadThread extends Thread {
@@ -19,9 +19,10 @@ class DistrictLoadThread extends Thread {
 
     @Override
     public void run() {
-        TabJingCaiFragment.parseDistricts(this.owner.fragment, this.districtJson);
-        // Categories are parsed from the asset only when still null or empty; existing ones are
-        // kept.
+        // Each list is parsed from its asset only when still empty; existing ones are kept.
+        if (TabJingCaiFragment.getDistrictItems(this.owner.fragment).isEmpty()) {
+            TabJingCaiFragment.parseDistricts(this.owner.fragment, this.districtJson);
+        }
         if (TabJingCaiFragment.getCategoryItems(this.owner.fragment) == null || TabJingCaiFragment.getCategoryItems(this.owner.fragment).isEmpty()) {
             String categotyData = FileManager.ReadFromAssetfile("category.json");
             if (Tools.isNotEmpty(categotyData)) {

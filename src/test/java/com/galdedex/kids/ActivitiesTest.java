@@ -222,6 +222,18 @@ public class ActivitiesTest extends AppTest {
         assertEquals(8, grid(f).getAdapter().getCount());
     }
 
+    /** Only the category list still empty when the tab loads: the bundled one, and the loaded districts once each. */
+    @Test
+    public void d1_tabOpenedBeforeCategoriesArrive_showsBundledCategories() throws Exception {
+        until(() -> EtvKidsApp.getInstance().getDistrictItems().size() > 1);
+        int districts = EtvKidsApp.getInstance().getDistrictItems().size();
+        EtvKidsApp.getInstance().setCategoryItems(new ArrayList<>());
+        TabJingCaiFragment f = jingcai(true);
+        until(() -> getCategoryPanel(f) != null);
+        assertEquals("全部类别", names((AdapterView<?>) getCategoryPanel(f).findViewById(R.id.category_list)).get(0));
+        assertEquals(districts, names((AdapterView<?>) getDistrictPanel(f).findViewById(R.id.district_list)).size());
+    }
+
     /** Long lists: a stand-in with 8 more ticket merchants and 8 more activities than the seed. */
     @Test
     public void d1d2_loadMoreAndRefreshPageThroughLongLists() throws Exception {

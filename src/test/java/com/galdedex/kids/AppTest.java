@@ -73,7 +73,6 @@ public abstract class AppTest {
         backend.stop();
     }
 
-    /** Lets the app run for the given time: the main looper's clock moves on while background work finishes. */
     /** A stand-in whose seed data the edit has changed, which the app is pointed at. */
     protected static BackendServer edited(Consumer<JsonObject> edit) throws IOException {
         JsonObject data = JsonParser.parseReader(new FileReader(backend.getDataFile(), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -86,6 +85,7 @@ public abstract class AppTest {
         return s;
     }
 
+    /** Lets the app run for the given time: the main looper's clock moves on while background work finishes. */
     protected static void settle(long millis) {
         for (long t = 0; t < millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
