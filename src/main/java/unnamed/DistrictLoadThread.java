@@ -5,8 +5,9 @@ import com.galdedex.kids.util.FileManager;
 import com.galdedex.kids.util.Tools;
 
 /**
- * Parses the bundled district and category JSON for each list still empty, off the calling thread, then runs the owner again on the main thread,
- * which sets up the fragment from the filled lists.
+ * Parses the bundled district and category JSON for each list still empty, off the calling
+ * thread, then runs the owner again on the main thread, which sets up the fragment from the filled
+ * lists.
  */
 class DistrictLoadThread extends Thread {
     final TabDataLoadRunnable owner;
