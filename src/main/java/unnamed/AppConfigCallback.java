@@ -7,10 +7,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import rx.functions.Action1;
+
 /**
  * Parses a JSON response and stores its values on the app.
  */
-public class AppConfigCallback implements ValueAction {
+public class AppConfigCallback implements Action1 {
 
     final EtvKidsApp app;
 

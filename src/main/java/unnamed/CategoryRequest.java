@@ -5,10 +5,12 @@ import com.galdedex.kids.util.HttpUtils;
 
 import java.util.HashMap;
 
+import rx.functions.Func0;
+
 /**
  * A callable object, that fetches data from /api/1.0/merchant/category.
  */
-public class CategoryRequest implements ValueProducer {
+public class CategoryRequest implements Func0 {
 
     public CategoryRequest(final EtvKidsApp app) {
     }

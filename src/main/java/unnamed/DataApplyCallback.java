@@ -3,10 +3,12 @@ package unnamed;
 import com.galdedex.kids.EtvKidsApp;
 import com.galdedex.kids.util.ResponseResult;
 
+import rx.functions.Action1;
+
 /**
  * Passes the response data to the app's category loader.
  */
-public class DataApplyCallback implements ValueAction {
+public class DataApplyCallback implements Action1 {
 
     final EtvKidsApp app;
 

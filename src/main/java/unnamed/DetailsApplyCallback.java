@@ -3,10 +3,12 @@ package unnamed;
 import com.galdedex.kids.EtvKidsApp;
 import com.galdedex.kids.util.ResponseResult;
 
+import rx.functions.Action1;
+
 /**
  * Passes the response data to the app's district loader.
  */
-public class DetailsApplyCallback implements ValueAction {
+public class DetailsApplyCallback implements Action1 {
 
     final EtvKidsApp app;
 

@@ -6,10 +6,12 @@ import com.galdedex.kids.util.ResponseResult;
 
 import java.util.HashMap;
 
+import rx.functions.Func0;
+
 /**
  * A callable object, that fetches data from /api/1.0/merchant/district.
  */
-public class DistrictRequest implements ValueProducer {
+public class DistrictRequest implements Func0 {
 
     final EtvKidsApp app;
 

@@ -2,10 +2,12 @@ package unnamed;
 
 import com.galdedex.kids.EtvKidsApp;
 
+import rx.functions.Action0;
+
 /**
  * Action that does nothing.
  */
-public class EmptyAction implements NoArgAction {
+public class EmptyAction implements Action0 {
 
     final EtvKidsApp app;
 

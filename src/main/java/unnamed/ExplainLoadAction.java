@@ -2,7 +2,9 @@ package unnamed;
 
 import com.galdedex.kids.activity.EtvExplainActivity;
 
-public class ExplainLoadAction implements VoidAction {
+import rx.functions.Action0;
+
+public class ExplainLoadAction implements Action0 {
 	final EtvExplainActivity activity;
 
 	public ExplainLoadAction(final EtvExplainActivity activity) {

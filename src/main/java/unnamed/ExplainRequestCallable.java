@@ -8,10 +8,12 @@ import com.galdedex.kids.util.ResponseResult;
 
 import java.util.HashMap;
 
+import rx.functions.Func0;
+
 /**
  * 请求免责说明或通知内容
  */
-public class ExplainRequestCallable implements ResultSupplier {
+public class ExplainRequestCallable implements Func0 {
 	/**
 	 * Fetches the disclaimer or notification body, depending on the page title.
 	 */

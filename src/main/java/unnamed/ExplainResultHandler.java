@@ -3,10 +3,12 @@ package unnamed;
 import com.galdedex.kids.activity.EtvExplainActivity;
 import com.galdedex.kids.util.ResponseResult;
 
+import rx.functions.Action1;
+
 /**
  * 网络请求结果的回调
  */
-public class ExplainResultHandler implements ResultConsumer {
+public class ExplainResultHandler implements Action1 {
 
 	final EtvExplainActivity activity;
 

@@ -4,10 +4,12 @@ import com.galdedex.kids.activity.EtvExplainActivity;
 import com.galdedex.kids.util.ResponseResult;
 import com.galdedex.kids.util.Tools;
 
+import rx.functions.Func1;
+
 /**
  * Maps a response to whether it carries content.
  */
-public class ExplainResultMapper implements ResultFunction {
+public class ExplainResultMapper implements Func1 {
 	final EtvExplainActivity activity;
 
 	public ExplainResultMapper(final EtvExplainActivity activity) {

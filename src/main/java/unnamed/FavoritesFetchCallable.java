@@ -7,7 +7,9 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public class FavoritesFetchCallable implements ResultSupplier
+import rx.functions.Func0;
+
+public class FavoritesFetchCallable implements Func0
 {
     final MyLoveListActivity activity;
     

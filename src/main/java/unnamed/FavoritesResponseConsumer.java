@@ -6,7 +6,9 @@ import com.galdedex.kids.parse.JsonSerializer;
 
 import org.json.JSONObject;
 
-public class FavoritesResponseConsumer implements ResultConsumer
+import rx.functions.Action1;
+
+public class FavoritesResponseConsumer implements Action1
 {
     final MyLoveListActivity activity;
     

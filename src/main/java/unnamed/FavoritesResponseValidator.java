@@ -5,7 +5,9 @@ import com.galdedex.kids.util.Tools;
 
 import org.json.JSONObject;
 
-public class FavoritesResponseValidator implements ResultFunction
+import rx.functions.Func1;
+
+public class FavoritesResponseValidator implements Func1
 {
     final MyLoveListActivity activity;
     

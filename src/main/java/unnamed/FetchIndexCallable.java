@@ -7,11 +7,13 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
+import rx.functions.Func0;
+
 /**
  * Supplies the home index JSON for the main tab; call() returns the result of the blocking request
  * unchanged.
  */
-public class FetchIndexCallable implements ResultSupplier {
+public class FetchIndexCallable implements Func0 {
     final TabMainFragment fragment;
     public FetchIndexCallable(final TabMainFragment fragment) {
         this.fragment = fragment;

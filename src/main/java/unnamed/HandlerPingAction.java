@@ -2,7 +2,9 @@ package unnamed;
 
 import com.galdedex.kids.fragment.TabMainFragment;
 
-public class HandlerPingAction implements VoidAction {
+import rx.functions.Action0;
+
+public class HandlerPingAction implements Action0 {
     final TabMainFragment fragment;
     public HandlerPingAction(final TabMainFragment fragment) {
         this.fragment = fragment;

@@ -5,10 +5,12 @@ import com.galdedex.kids.util.Tools;
 
 import org.json.JSONObject;
 
+import rx.functions.Func1;
+
 /**
  * Gate for the index result: true only when the JSON is non-null and Tools.isNotEmpty accepts it.
  */
-public class JsonNotEmptyPredicate implements ResultFunction {
+public class JsonNotEmptyPredicate implements Func1 {
     final TabMainFragment fragment;
     public JsonNotEmptyPredicate(final TabMainFragment fragment) {
         this.fragment = fragment;

@@ -8,10 +8,12 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
+import rx.functions.Action1;
+
 /**
  * Deserializes the index JSON into a MainPageResult and stores it on the fragment.
  */
-public class MainPageResultHandler implements ResultConsumer {
+public class MainPageResultHandler implements Action1 {
     final TabMainFragment fragment;
     public MainPageResultHandler(final TabMainFragment fragment) {
         this.fragment = fragment;

@@ -4,10 +4,12 @@ import com.galdedex.kids.EtvKidsApp;
 import com.galdedex.kids.util.ResponseResult;
 import com.galdedex.kids.util.Tools;
 
+import rx.functions.Func1;
+
 /**
  * Marks categories as loaded and checks that the result is not empty.
  */
-public class NonEmptyResultMapper implements ValueMapper {
+public class NonEmptyResultMapper implements Func1 {
 
     final EtvKidsApp app;
 

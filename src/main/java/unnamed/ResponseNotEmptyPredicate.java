@@ -4,10 +4,12 @@ import com.galdedex.kids.fragment.TabMainFragment;
 import com.galdedex.kids.util.ResponseResult;
 import com.galdedex.kids.util.Tools;
 
+import rx.functions.Func1;
+
 /**
  * Gate for the slider response: true only for a non-null result that Tools.isNotEmpty accepts.
  */
-public class ResponseNotEmptyPredicate implements ResultFunction {
+public class ResponseNotEmptyPredicate implements Func1 {
     final TabMainFragment fragment;
     public ResponseNotEmptyPredicate(final TabMainFragment fragment) {
         this.fragment = fragment;

@@ -6,10 +6,12 @@ import com.galdedex.kids.util.ResponseResult;
 
 import java.util.HashMap;
 
+import rx.functions.Func0;
+
 /**
  * A callable object, that fetches data from /api/1.0/settings.
  */
-public class SettingsRequest implements ValueProducer {
+public class SettingsRequest implements Func0 {
 
     final EtvKidsApp app;
 

@@ -8,10 +8,12 @@ import com.galdedex.kids.util.ResponseResult;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.functions.Action1;
+
 /**
  * Stores slider entries parsed from a response.
  */
-public class SliderDataCallback implements ObjectCallback {
+public class SliderDataCallback implements Action1 {
 
     final TabMainFragment fragment;
     public SliderDataCallback(TabMainFragment fragment) {

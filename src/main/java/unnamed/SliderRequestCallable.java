@@ -8,10 +8,12 @@ import com.galdedex.kids.util.ResponseResult;
 
 import java.util.HashMap;
 
+import rx.functions.Func0;
+
 /**
  * Supplies the home slider response.
  */
-public class SliderRequestCallable implements ResultSupplier {
+public class SliderRequestCallable implements Func0 {
     final TabMainFragment fragment;
     public SliderRequestCallable(final TabMainFragment fragment) {
         this.fragment = fragment;

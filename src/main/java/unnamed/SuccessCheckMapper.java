@@ -4,10 +4,12 @@ import com.galdedex.kids.EtvKidsApp;
 import com.galdedex.kids.util.ResponseResult;
 import com.galdedex.kids.util.Tools;
 
+import rx.functions.Func1;
+
 /**
  * Checks that the result is not empty and successful.
  */
-public class SuccessCheckMapper implements ValueMapper {
+public class SuccessCheckMapper implements Func1 {
 
     final EtvKidsApp app;
 

@@ -4,10 +4,12 @@ import com.galdedex.kids.EtvKidsApp;
 import com.galdedex.kids.util.ResponseResult;
 import com.galdedex.kids.util.Tools;
 
+import rx.functions.Func1;
+
 /**
  * Marks the app ready and checks that the result is not empty and successful.
  */
-public class SuccessFlagMapper implements ValueMapper {
+public class SuccessFlagMapper implements Func1 {
 
     final EtvKidsApp app;
 

@@ -2,7 +2,9 @@ package unnamed;
 
 import com.galdedex.kids.activity.MyLoveListActivity;
 
-public class UiRefreshAction implements VoidAction
+import rx.functions.Action0;
+
+public class UiRefreshAction implements Action0
 {
     final MyLoveListActivity activity;
     

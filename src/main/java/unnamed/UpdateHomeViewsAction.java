@@ -2,7 +2,9 @@ package unnamed;
 
 import com.galdedex.kids.fragment.TabMainFragment;
 
-public class UpdateHomeViewsAction implements VoidAction {
+import rx.functions.Action0;
+
+public class UpdateHomeViewsAction implements Action0 {
     final TabMainFragment fragment;
     public UpdateHomeViewsAction(final TabMainFragment fragment) {
         this.fragment = fragment;

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The same as ValueMapper, under the name its implementers use.
- */
-public interface ResultFunction extends ValueMapper {
-}
