@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.*;
 
-/** Jobs B1-B10: login, partner login, register, the info forms, profile, nickname, phone, logout. */
+/** Login, partner login, register, the info forms, profile, nickname, phone, logout. */
 public class AccountTest extends AppTest {
 
     @Before
@@ -132,7 +132,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void b1LoginBySmsCodeStoresTheMemberAndOpensTheInfoForm() throws Exception {
+    public void loginBySmsCodeStoresTheMemberAndOpensTheInfoForm() throws Exception {
         LoginActivity login = launch(LoginActivity.class);
         TextView captcha = view(login, R.id.captcha);
         View signIn = login.findViewById(R.id.sign_in);
@@ -156,7 +156,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void b1WrongCodeOrBadPhoneShowsTheMessageAndStays() throws Exception {
+    public void loginWithWrongCodeOrBadPhoneShowsTheMessageAndStays() throws Exception {
         LoginActivity login = launch(LoginActivity.class);
         view(login, R.id.input_tel).setText("12345");
         login.findViewById(R.id.captcha).performClick();
@@ -170,7 +170,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void b2PartnerLoginMarksThePartnerAndReturnsToLogin() throws Exception {
+    public void partnerLoginMarksThePartnerAndReturnsToLogin() throws Exception {
         LoginActivity login = launch(LoginActivity.class);
         login.findViewById(R.id.sign_in_ylpw).performClick();
         IntentForResult req = shadowOf(login).getNextStartedActivityForResult();
@@ -190,7 +190,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void b3RegisterCreatesTheMemberThenOpensTheInfoForm() throws Exception {
+    public void registerCreatesTheMemberThenOpensTheInfoForm() throws Exception {
         LoginActivity login = launch(LoginActivity.class);
         login.actionTextView.performClick();
         RegisterActivity reg = launch(nextStarted());
@@ -204,7 +204,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void b4FillInfoUploadsTheAvatarAndSavesTheFormThenOpensMain() throws Exception {
+    public void fillInfoUploadsTheAvatarAndSavesTheFormThenOpensMain() throws Exception {
         LeUser user = member("13800000005", false);
         FillInfoPopupActivity form = launch(FillInfoPopupActivity.class);
         assertEquals("13800000005", text(form, R.id.tv_phoneNumber));
@@ -237,7 +237,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void b5PartnerFormSavesOnlyWhenCompleteAndSkipLeaves() throws Exception {
+    public void partnerFormSavesOnlyWhenCompleteAndSkipLeaves() throws Exception {
         LeUser user = member("13800000006", false);
         FillYYLActivity form = launch(FillYYLActivity.class);
         view(form, R.id.parent_nickname_edit).setText("摇摇妈妈");
@@ -260,7 +260,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void b6ProfileShowsTheMemberUploadsTheAvatarAndSaves() throws Exception {
+    public void profileShowsTheMemberUploadsTheAvatarAndSaves() throws Exception {
         LeUser user = member("13800000007", true);
         PersonalInformationActivity2 profile = launch(PersonalInformationActivity2.class);
         assertEquals("13800000007", text(profile, R.id.tv_parent_phone));
@@ -286,7 +286,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void b7NicknameIsSavedAndShownOnTheProfileUnlessEmptyOrTaken() throws Exception {
+    public void nicknameIsSavedAndShownOnTheProfileUnlessEmptyOrTaken() throws Exception {
         member("13800000008", true);
         LeUser user = member("13800000018", true);
         PersonalInformationActivity2 profile = launch(PersonalInformationActivity2.class);
@@ -309,7 +309,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void b7AMemberTheStandInDoesNotKnowIsSentToLogin() throws Exception {
+    public void nicknameChangeOfAMemberTheStandInDoesNotKnowSendsToLogin() throws Exception {
         member("13800000028", true).sno = "999999";
         AlterParentNickNameActivity a = launch(AlterParentNickNameActivity.class);
         view(a, R.id.cet_nick_name).setText("新名字");
@@ -319,7 +319,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void b8PhoneChangeNeedsAGoodNumberAndTheCodeSentToIt() throws Exception {
+    public void phoneChangeNeedsAGoodNumberAndTheCodeSentToIt() throws Exception {
         LeUser user = member("13800000009", true);
         PersonalInformationActivity2 profile = launch(PersonalInformationActivity2.class);
         AlterPhoneNumActivity a = openEditor(profile, R.id.rel_parent_phone, 106);
@@ -340,7 +340,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void b9EnteredPhoneIsReturnedAndAnEmptyOneIsRefused() throws Exception {
+    public void enteredPhoneIsReturnedAndAnEmptyOneIsRefused() throws Exception {
         EnterPhoneNumActivity a = launch(EnterPhoneNumActivity.class);
         assertEquals(View.GONE, a.findViewById(R.id.newCode).getVisibility());
         a.getActionImageView().performClick();
@@ -353,7 +353,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void b10LogoutClearsTheMemberAndLoginWithAFreshCodeReachesMain() throws Exception {
+    public void logoutClearsTheMemberAndLoginWithAFreshCodeReachesMain() throws Exception {
         member("13800000010", true);
         MainActivity main = launch(MainActivity.class);
         settle(1000);
@@ -379,7 +379,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void b8PhoneChangeFromTheInfoFormWorksWhenTheAppHoldsOnlyTheStoredMember() throws Exception {
+    public void phoneChangeFromTheInfoFormWorksWhenTheAppHoldsOnlyTheStoredMember() throws Exception {
         LeUser user = member("13800000011", false);
         EtvKidsApp.getInstance().setCurrentUser(null);
         FillInfoPopupActivity form = launch(FillInfoPopupActivity.class);
@@ -396,7 +396,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void b4FailedAvatarUploadIsNotSavedAsTheAvatar() throws Exception {
+    public void failedAvatarUploadIsNotSavedAsTheAvatar() throws Exception {
         LeUser user = member("13800000031", false);
         FillInfoPopupActivity form = launch(FillInfoPopupActivity.class);
         EtvConfig.g_ServerIP = "127.0.0.1:1"; // the network is gone while the picked image uploads
