@@ -26,7 +26,7 @@ import org.robolectric.shadows.*;
 
 import backend.BackendServer;
 
-/** Jobs D1-D6: the 精彩 tab, activity detail, enrolment, paid activity order, families. */
+/** The 精彩 tab, activity detail, enrolment, paid activity order, families. */
 public class ActivitiesTest extends AppTest {
 
     @Before
@@ -157,10 +157,10 @@ public class ActivitiesTest extends AppTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    // ---------------------------------------------------------------- D1, D2
+    // ---------------------------------------------------------------- the 精彩 tab: ticket grid and activity list
 
     @Test
-    public void d1_gridFiltersByDistrictAndCategory_andOpensMerchant() throws Exception {
+    public void gridFiltersByDistrictAndCategory_andOpensMerchant() throws Exception {
         TabJingCaiFragment f = jingcai(false);
         assertEquals(Arrays.asList("童趣岛室内游乐场", "长隆欢乐世界", "广东科学中心", "长隆野生动物世界", "森林亲子餐厅", "海豚宝宝游泳馆"), names(grid(f)));
         filter(f, true, "番禺区", "大石");
@@ -174,7 +174,7 @@ public class ActivitiesTest extends AppTest {
     }
 
     @Test
-    public void d1_allEntriesDropFilters_refreshKeepsFilters_emptyResultIsNoError() throws Exception {
+    public void allEntriesDropFilters_refreshKeepsFilters_emptyResultIsNoError() throws Exception {
         TabJingCaiFragment f = jingcai(false);
         filter(f, true, "越秀区", "北京路");
         filter(f, false, "亲子美食", "亲子餐厅");
@@ -192,7 +192,7 @@ public class ActivitiesTest extends AppTest {
     }
 
     @Test
-    public void d1d2_networkFailureShowsRetry_retryLoadsBothPages() throws Exception {
+    public void networkFailureShowsRetry_retryLoadsBothPages() throws Exception {
         TabJingCaiFragment f = jingcai(true);
         View retry = ((View) getTicketRefresh(f).getParent()).findViewById(R.id.merchant_empty);
         View actionPage = (View) getActionRefresh(f).getParent();
@@ -211,7 +211,7 @@ public class ActivitiesTest extends AppTest {
 
     /** The app's district list still empty when the tab loads (a start with the stand-in unreachable): the bundled one. */
     @Test
-    public void d1_tabOpenedBeforeDistrictsArrive_showsBundledDistricts_refreshFillsGrid() throws Exception {
+    public void tabOpenedBeforeDistrictsArrive_showsBundledDistricts_refreshFillsGrid() throws Exception {
         until(() -> EtvKidsApp.getInstance().getDistrictItems().size() > 1);
         EtvKidsApp.getInstance().setDistrictItems(new ArrayList<>());
         TabJingCaiFragment f = jingcai(true);
@@ -224,7 +224,7 @@ public class ActivitiesTest extends AppTest {
 
     /** Only the category list still empty when the tab loads: the bundled one, and the loaded districts once each. */
     @Test
-    public void d1_tabOpenedBeforeCategoriesArrive_showsBundledCategories() throws Exception {
+    public void tabOpenedBeforeCategoriesArrive_showsBundledCategories() throws Exception {
         until(() -> EtvKidsApp.getInstance().getDistrictItems().size() > 1);
         int districts = EtvKidsApp.getInstance().getDistrictItems().size();
         EtvKidsApp.getInstance().setCategoryItems(new ArrayList<>());
@@ -236,7 +236,7 @@ public class ActivitiesTest extends AppTest {
 
     /** Long lists: a stand-in with 8 more ticket merchants and 8 more activities than the seed. */
     @Test
-    public void d1d2_loadMoreAndRefreshPageThroughLongLists() throws Exception {
+    public void loadMoreAndRefreshPageThroughLongLists() throws Exception {
         BackendServer big = edited(data -> {
             JsonArray merchants = data.getAsJsonArray("merchants");
             JsonArray products = data.getAsJsonArray("products");
@@ -279,7 +279,7 @@ public class ActivitiesTest extends AppTest {
     }
 
     @Test
-    public void d2_activityListOpensDetail() throws Exception {
+    public void activityListOpensDetail() throws Exception {
         TabJingCaiFragment f = jingcai(false);
         f.getView().findViewById(R.id.btn_action).performClick();
         assertEquals(Arrays.asList("春日亲子采摘", "周末亲子绘画课", "小小科学家实验营", "博物馆亲子讲解日"), names(actions(f)));
@@ -288,10 +288,10 @@ public class ActivitiesTest extends AppTest {
         assertEquals("202", next.getStringExtra("id"));
     }
 
-    // ---------------------------------------------------------------- D3
+    // ---------------------------------------------------------------- activity detail
 
     @Test
-    public void d3_freeActivity_joinsShowsPlaceAndDialsOrChooses() throws Exception {
+    public void freeActivity_joinsShowsPlaceAndDialsOrChooses() throws Exception {
         ActionDetailActivity a = detail("201");
         assertTrue(visibleTexts(a).containsAll(Arrays.asList("春日亲子采摘", "马上参加")));
         assertTrue(text(a, R.id.tv_registercount).matches("已有\\d+人报名"));
@@ -316,7 +316,7 @@ public class ActivitiesTest extends AppTest {
     }
 
     @Test
-    public void d3_paidActivity_buysSharesRefundNoticeAndPlaces() throws Exception {
+    public void paidActivity_buysSharesRefundNoticeAndPlaces() throws Exception {
         ActionDetailActivity a = detail("202");
         assertTrue(visibleTexts(a).contains("立即购买"));
         assertTrue(text(a, R.id.tv_price).startsWith("99.00"));
@@ -343,7 +343,7 @@ public class ActivitiesTest extends AppTest {
     }
 
     @Test
-    public void d3_soldOutActivityCannotBeJoined() throws Exception {
+    public void soldOutActivityCannotBeJoined() throws Exception {
         Map<String, String> params = new HashMap<>();
         params.put("product_id", "204");
         params.put("product_count", backend.getStore().product("204", "").data.getAsJsonObject().get("stock").getAsString());
@@ -354,10 +354,10 @@ public class ActivitiesTest extends AppTest {
         assertFalse(a.findViewById(R.id.btn_join).isEnabled());
     }
 
-    // ---------------------------------------------------------------- D4
+    // ---------------------------------------------------------------- enrolment in a free activity
 
     @Test
-    public void d4_enrolInFreeActivity_createsOrderAndJoin_opensOrder() throws Exception {
+    public void enrolInFreeActivity_createsOrderAndJoin_opensOrder() throws Exception {
         EnrollActionActivity a = tapAndLaunch(detail("201"), R.id.btn_join);
         tap(a, R.id.img_plus);
         tap(a, R.id.img_plus);
@@ -378,7 +378,7 @@ public class ActivitiesTest extends AppTest {
     }
 
     @Test
-    public void d4_formChecks_andFlashSaleCap() throws Exception {
+    public void enrolFormChecks_andFlashSaleCap() throws Exception {
         EnrollActionActivity a = launch(new Intent(RuntimeEnvironment.getApplication(), EnrollActionActivity.class)
                 .putExtra("merchant_id", "4").putExtra("product_id", "203").putExtra("miaosha", true));
         tap(a, R.id.tv_submit);
@@ -397,7 +397,7 @@ public class ActivitiesTest extends AppTest {
         assertNull(nextStarted());
     }
 
-    // ---------------------------------------------------------------- D5
+    // ---------------------------------------------------------------- order of a paid activity
 
     /** Taps a passenger row and fills its add/edit dialog. */
     private static void passenger(SubmitOrderActionActivity a, int row, String name, String id) {
@@ -410,7 +410,7 @@ public class ActivitiesTest extends AppTest {
     }
 
     @Test
-    public void d5_orderPaidActivity_withPassengersAndPhone_reachesPayScreen() throws Exception {
+    public void orderPaidActivity_withPassengersAndPhone_reachesPayScreen() throws Exception {
         SubmitOrderActionActivity a = tapAndLaunch(detail("202"), R.id.btn_join);
         assertEquals("13800138000", text(a, R.id.tv_phone));
         assertEquals("99.00", text(a, R.id.tv_totalprice));
@@ -440,7 +440,7 @@ public class ActivitiesTest extends AppTest {
     }
 
     @Test
-    public void d5_leavingAsksFirst_andFreeOrderOpensDetails() throws Exception {
+    public void activityOrderLeavingAsksFirst_andFreeOrderOpensDetails() throws Exception {
         ActionDetailActivity d = detail("201");
         Intent intent = new Intent(d, SubmitOrderActionActivity.class)
                 .putExtra("activitydetail", ActionDetailActivity.getActivityDetail(d)).putExtra("productid", "201");
@@ -466,10 +466,10 @@ public class ActivitiesTest extends AppTest {
         assertTrue(b.isFinishing());
     }
 
-    // ---------------------------------------------------------------- D6
+    // ---------------------------------------------------------------- families who joined
 
     @Test
-    public void d6_familiesWhoJoined() throws Exception {
+    public void familiesWhoJoined() throws Exception {
         ActionDetailActivity d = detail("204");
         assertEquals(View.VISIBLE, d.findViewById(R.id.lin_family).getVisibility());
         assertEquals(1, ((ViewGroup) d.findViewById(R.id.lin_members_avator)).getChildCount());
@@ -484,7 +484,7 @@ public class ActivitiesTest extends AppTest {
     }
 
     @Test
-    public void d3_shareAndJoinWaitForTheDetail() throws Exception {
+    public void shareAndJoinWaitForTheDetail() throws Exception {
         ActionDetailActivity a = launch(new Intent(RuntimeEnvironment.getApplication(), ActionDetailActivity.class));
         while (nextStarted() != null) ;
         tap(a, R.id.tv_header_share); // no id: no detail to share or order
@@ -496,7 +496,7 @@ public class ActivitiesTest extends AppTest {
 
     /** A grid cell of a free merchant, recycled for a merchant with a price and no logo. */
     @Test
-    public void d1_recycledCellShowsItsPriceAndNoOtherLogo() throws Exception {
+    public void recycledMerchantCellShowsItsPriceAndNoOtherLogo() throws Exception {
         BackendServer s = edited(data -> {
             JsonArray merchants = data.getAsJsonArray("merchants");
             merchants.get(1).getAsJsonObject().addProperty("merchant_consumption", "0"); // 童趣岛室内游乐场
@@ -519,7 +519,7 @@ public class ActivitiesTest extends AppTest {
 
     /** An activity row recycled for an activity with no picture. */
     @Test
-    public void d2_recycledRowOfAnActivityWithoutPictureIsBlank() throws Exception {
+    public void recycledRowOfAnActivityWithoutPictureIsBlank() throws Exception {
         BackendServer s = edited(data -> data.getAsJsonArray("products").get(8).getAsJsonObject().addProperty("image", "")); // 周末亲子绘画课
         try {
             TabJingCaiFragment f = jingcai(false);
@@ -537,7 +537,7 @@ public class ActivitiesTest extends AppTest {
 
     /** The families grid: a cell recycled for a member without an avatar shows the default head. */
     @Test
-    public void d6_recycledCellOfMemberWithoutAvatarShowsDefaultHead() throws Exception {
+    public void recycledCellOfMemberWithoutAvatarShowsDefaultHead() throws Exception {
         BackendServer s = BackendServer.start(0);
         try {
             server(s);
@@ -561,7 +561,7 @@ public class ActivitiesTest extends AppTest {
 
     /** The product is gone when the enrolment is sent: the server's message is shown, no order is opened. */
     @Test
-    public void d4_failedOrderShowsTheServersMessage() throws Exception {
+    public void failedEnrolmentShowsTheServersMessage() throws Exception {
         EnrollActionActivity a = launch(new Intent(RuntimeEnvironment.getApplication(), EnrollActionActivity.class)
                 .putExtra("merchant_id", "1").putExtra("product_id", "299"));
         tap(a, R.id.img_plus);
@@ -573,7 +573,7 @@ public class ActivitiesTest extends AppTest {
     }
 
     @Test
-    public void d5_passengerNameWithASpaceReachesTheOrder() throws Exception {
+    public void passengerNameWithASpaceReachesTheOrder() throws Exception {
         SubmitOrderActionActivity a = tapAndLaunch(detail("202"), R.id.btn_join);
         passenger(a, 0, "Anna Li", "440101199001011234");
         tap(a, R.id.btn_submit_order);
