@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.BackendStore;
 
-/** Jobs E1-E6: category listing, merchant detail and star, package detail, allied merchants, buy, expired. */
+/** Category listing, merchant detail and star, package detail, allied merchants, buy, expired. */
 public class MerchantsTest extends AppTest {
 
     private LeUser member;
@@ -134,7 +134,7 @@ public class MerchantsTest extends AppTest {
     }
 
     @Test
-    public void e1_categoryListingFiltersAndOpensMerchant() throws Exception {
+    public void categoryListingFiltersAndOpensMerchant() throws Exception {
         QinziYouLeActivity a = open(intent(QinziYouLeActivity.class).putExtra("title", "自然科普"));
         assertTrue(shows(a, "自然科普"));
         AdapterView<?> grid = view(a, R.id.content_view);
@@ -163,7 +163,7 @@ public class MerchantsTest extends AppTest {
     }
 
     @Test
-    public void e1_backClosesPanelFirstAndEmptyOrFailedLoadsShowThePanel() throws Exception {
+    public void categoryListingBackClosesPanelFirstAndEmptyOrFailedLoadsShowThePanel() throws Exception {
         QinziYouLeActivity a = open(intent(QinziYouLeActivity.class));
         assertTrue(shows(a, "亲子游乐"));
         tap(a, R.id.merchant_category_text);
@@ -203,7 +203,7 @@ public class MerchantsTest extends AppTest {
     }
 
     @Test
-    public void e2_merchantDetailShowsInfoAndRowsOpenTheirScreens() throws Exception {
+    public void merchantDetailShowsInfoAndRowsOpenTheirScreens() throws Exception {
         MerchantDetailActivity a = open(intent(MerchantDetailActivity.class).putExtra("id", "1"));
         until(() -> shows(a, "设有儿童专区")); // the description, with its image fetched from the stand-in
         Spanned description = (Spanned) MerchantDetailActivity.getSlider(a).getText();
@@ -229,7 +229,7 @@ public class MerchantsTest extends AppTest {
 
     /** As a new member would: star a merchant, find it in the favourites list, unstar it. */
     @Test
-    public void e2_newMemberStarsMerchantAndUnstarsIt() throws Exception {
+    public void newMemberStarsMerchantAndUnstarsIt() throws Exception {
         member = newMember("13512345678");
 
         MerchantDetailActivity a = open(intent(MerchantDetailActivity.class).putExtra("id", "3"));
@@ -254,7 +254,7 @@ public class MerchantsTest extends AppTest {
     }
 
     @Test
-    public void e3_packageDetailShowsPackageAndItsTaps() throws Exception {
+    public void packageDetailShowsPackageAndItsTaps() throws Exception {
         MerchantPackageDetailActivity a = open(packageIntent("103"));
         until(() -> shows(a, "含小火车游览")); // the description
         assertTrue(shows(a, "长隆野生动物世界亲子票") && shows(a, "420.00"));
@@ -276,14 +276,14 @@ public class MerchantsTest extends AppTest {
     }
 
     @Test
-    public void e3_soldOutPackageCannotBeBought() throws Exception {
+    public void soldOutPackageCannotBeBought() throws Exception {
         MerchantPackageDetailActivity a = open(packageIntent("107"));
         assertTrue(shows(a, "童趣岛夏季通票"));
         assertFalse(view(a, R.id.btn_expertshophead_buyticket).isEnabled());
     }
 
     @Test
-    public void e4_alliedMerchantsListAndCall() throws Exception {
+    public void alliedMerchantsListAndCall() throws Exception {
         tap(open(packageIntent("103")), R.id.rel_seemerchantlist);
         MerchantListActivity a = open(started(MerchantListActivity.class));
         assertEquals("1", LePreference.getInstance().getString("clickmymsg"));
@@ -298,7 +298,7 @@ public class MerchantsTest extends AppTest {
     }
 
     @Test
-    public void e5_orderTwoTicketsWithTimeAndPhoneReachesPayScreen() throws Exception {
+    public void orderTwoTicketsWithTimeAndPhoneReachesPayScreen() throws Exception {
         SubmitOrderBuyTicketActivity a = orderForm("101");
         assertTrue(shows(a, "360.00/份"));
         assertEquals("长隆欢乐世界", text(a, R.id.tv_merchant)); // the only one
@@ -323,7 +323,7 @@ public class MerchantsTest extends AppTest {
     }
 
     @Test
-    public void e5_formChecks() throws Exception {
+    public void ticketOrderFormChecks() throws Exception {
         SubmitOrderBuyTicketActivity a = orderForm("103");
         tap(a, R.id.btn_submit_order);
         assertEquals("请选择商家!", ShadowToast.getTextOfLatestToast());
@@ -345,7 +345,7 @@ public class MerchantsTest extends AppTest {
     }
 
     @Test
-    public void e6_expiredGridOpensMerchant() throws Exception {
+    public void expiredPackagesGridOpensMerchant() throws Exception {
         MerchantPackageExpiredActivity a = open(intent(MerchantPackageExpiredActivity.class));
         AdapterView<?> grid = view(a, R.id.gridview);
         assertEquals(8, grid.getAdapter().getCount());
@@ -354,7 +354,7 @@ public class MerchantsTest extends AppTest {
     }
 
     @Test
-    public void e3_shareListAndBuyWaitForThePackage() throws Exception {
+    public void shareListAndBuyWaitForThePackage() throws Exception {
         MerchantPackageDetailActivity a = open(intent(MerchantPackageDetailActivity.class)); // no id: nothing loads
         while (nextStarted() != null) ;
         for (int id : new int[] {R.id.share_button, R.id.rel_seemerchantlist, R.id.btn_expertshophead_buyticket}) {
@@ -364,7 +364,7 @@ public class MerchantsTest extends AppTest {
     }
 
     @Test
-    public void e5_storedMemberFillsThePhoneWhenTheAppHoldsNone() throws Exception {
+    public void storedMemberFillsThePhoneWhenTheAppHoldsNone() throws Exception {
         tap(open(packageIntent("101")), R.id.btn_expertshophead_buyticket);
         EtvKidsApp.getInstance().setCurrentUser(null); // the form is re-created in a new process
         SubmitOrderBuyTicketActivity a = open(started(SubmitOrderBuyTicketActivity.class));
@@ -375,7 +375,7 @@ public class MerchantsTest extends AppTest {
 
     /** A ticket row of the merchant page recycled for a package with no picture. */
     @Test
-    public void e2_recycledTicketRowOfAPackageWithoutPictureIsBlank() throws Exception {
+    public void recycledTicketRowOfAPackageWithoutPictureIsBlank() throws Exception {
         BackendServer s = edited(data -> data.getAsJsonArray("products").get(6).getAsJsonObject().addProperty("image", "")); // 107, of merchant 2
         try {
             MerchantDetailActivity a = open(intent(MerchantDetailActivity.class).putExtra("id", "2"));
