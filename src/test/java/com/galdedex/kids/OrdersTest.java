@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendStore;
 import payment.PaymentProvider;
 
-/** Jobs F1-F7: the Mine tab, order lists, order details, payment and its result. */
+/** The Mine tab, order lists, order details, payment and its result. */
 public class OrdersTest extends AppTest {
 
     private static int seq;
@@ -118,7 +118,7 @@ public class OrdersTest extends AppTest {
     private static Intent detail(Class<?> type, String no) { return new Intent(app(), type).putExtra("order_no", no); }
 
     @Test
-    public void f1MineTabShowsBadgesAndOpensEachEntry() throws Exception {
+    public void mineTabShowsBadgesAndOpensEachEntry() throws Exception {
         order("101", false);
         order("103", true);
         joinFree();
@@ -156,7 +156,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void f2TicketOrdersCancelMovesToCancelledTab() throws Exception {
+    public void ticketOrdersCancelMovesToCancelledTab() throws Exception {
         String unpaid = order("101", false);
         order("103", true);
         MyOrderActivity a = launch(new Intent(app(), MyOrderActivity.class).putExtra("page", 0));
@@ -183,7 +183,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void f3ActivityOrdersEachTabAndCancel() throws Exception {
+    public void activityOrdersEachTabAndCancel() throws Exception {
         String unpaid = order("202", false);
         String free = joinFree();
         MyActionActivity a = launch(new Intent(app(), MyActionActivity.class).putExtra("page", 1));
@@ -209,7 +209,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void f4UnpaidTicketOrderPaysOrCancels() throws Exception {
+    public void unpaidTicketOrderPaysOrCancels() throws Exception {
         String no = order("101", false);
         OrderDetailsBuyTicketActivity d = launch(detail(OrderDetailsBuyTicketActivity.class, no));
         eventually(R.drawable.icon_unpaid, () -> stamp(d));
@@ -226,7 +226,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void f4PaidTicketOrderShowsTicketsDialsAndRefunds() throws Exception {
+    public void paidTicketOrderShowsTicketsDialsAndRefunds() throws Exception {
         String no = order("103", true);
         OrderDetailsBuyTicketActivity d = launch(detail(OrderDetailsBuyTicketActivity.class, no));
         eventually(R.drawable.icon_paid, () -> stamp(d));
@@ -246,7 +246,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void f5ActivityOrderFreeAndUnpaid() throws Exception {
+    public void activityOrderFreeAndUnpaid() throws Exception {
         String free = joinFree();
         OrderDetailsActionActivity d = launch(detail(OrderDetailsActionActivity.class, free).putExtra("freeAction", true));
         eventually(R.drawable.stamp_07, () -> stamp(d));
@@ -274,7 +274,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void f5PaidActivityOrderDialsAndRefunds() throws Exception {
+    public void paidActivityOrderDialsAndRefunds() throws Exception {
         String no = order("202", true);
         OrderDetailsActionActivity d = launch(detail(OrderDetailsActionActivity.class, no));
         eventually("申请退款", () -> text(d, R.id.tv_cancel));
@@ -295,7 +295,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void f6PaymentProviderAnswersUnpaid() throws Exception {
+    public void paymentProviderAnswersUnpaid() throws Exception {
         String no = order("101", false);
         SubmitOrderActivity pay = payScreen(no);
         assertEquals("长隆欢乐世界一大一小亲子票", text(pay, R.id.tv_seriesname));
@@ -314,7 +314,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void f6f7PaidOrderOpensPaySuccessThenItsOrder() throws Exception {
+    public void paidOrderOpensPaySuccessThenItsOrder() throws Exception {
         String no = order("101", false);
         SubmitOrderActivity pay = payScreen(no);
         PaymentProvider.setPaidForTests(true);
@@ -344,7 +344,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void f7ActivityPaySuccessListsActivitiesAndGoesHome() throws Exception {
+    public void activityPaySuccessListsActivitiesAndGoesHome() throws Exception {
         Intent done = new Intent(app(), PaySuccessActivity.class)
                 .putExtra("tvname", "周末亲子绘画课").putExtra("orderType", "action").putExtra("orderno", "x");
         PaySuccessActivity success = launch(done);
@@ -361,7 +361,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void f4ContactRowWaitsForTheOrder() throws Exception {
+    public void ticketOrderContactRowWaitsForTheOrder() throws Exception {
         OrderDetailsBuyTicketActivity d = launch(new Intent(app(), OrderDetailsBuyTicketActivity.class)); // no order
         while (nextStarted() != null) ;
         click(d, R.id.rel_contact);
@@ -369,7 +369,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void f5ParentRowWaitsForTheOrder() throws Exception {
+    public void activityOrderParentRowWaitsForTheOrder() throws Exception {
         OrderDetailsActionActivity d = launch(new Intent(app(), OrderDetailsActionActivity.class)); // no order
         while (nextStarted() != null) ;
         click(d, R.id.rela_parent);
@@ -378,7 +378,7 @@ public class OrdersTest extends AppTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void f5UsedActivityOrderIsNeitherPaidNorCancelled() throws Exception {
+    public void usedActivityOrderIsNeitherPaidNorCancelled() throws Exception {
         String no = order("202", true);
         Field orders = BackendStore.class.getDeclaredField("orders"); // the activity is over: the stand-in marks it used
         orders.setAccessible(true);
@@ -397,7 +397,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void f7PaySuccessWithoutOrderTypeOpensItsOrder() throws Exception {
+    public void paySuccessWithoutOrderTypeOpensItsOrder() throws Exception {
         PaySuccessActivity success = launch(new Intent(app(), PaySuccessActivity.class).putExtra("orderno", "x"));
         click(success, R.id.left_button);
         assertEquals("x", started(OrderDetailsActionActivity.class).getStringExtra("order_no"));
@@ -405,7 +405,7 @@ public class OrdersTest extends AppTest {
 
     /** A pull down of the 全部 tab: the row that showed a paid order now shows a new unpaid one, with its buttons. */
     @Test
-    public void f2RefreshedRowOfAnUnpaidOrderShowsItsButtons() throws Exception {
+    public void refreshedRowOfAnUnpaidOrderShowsItsButtons() throws Exception {
         order("103", true);
         MyOrderActivity a = launch(new Intent(app(), MyOrderActivity.class).putExtra("page", 0));
         View page = MyOrderActivity.getPage1Refresh(a);
