@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs G1 (favourites), H1 (search) and H2 (search results) against the backend stand-in. */
+/** Favourites, search and search results against the backend stand-in. */
 public class FavouritesSearchTest extends AppTest {
 
 	private static int nextMobile = 0;

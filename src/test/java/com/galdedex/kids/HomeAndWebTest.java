@@ -54,7 +54,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs C1 (home tab), K1 (SliderActivity), K2 (WebViewContainerActivity), I1 (EtvExplainActivity). */
+/** The home tab, SliderActivity, WebViewContainerActivity and EtvExplainActivity against the backend stand-in. */
 public class HomeAndWebTest extends AppTest {
 
     @Before

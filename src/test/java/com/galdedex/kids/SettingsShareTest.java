@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs I2-I9 (settings) and J1 (share, AppRegister) against the backend stand-in. */
+/** Settings, and sharing with AppRegister, against the backend stand-in. */
 public class SettingsShareTest extends AppTest {
 
 	private static int nextMobile = 0;
@@ -232,7 +232,7 @@ public class SettingsShareTest extends AppTest {
 				.anyMatch(i -> "com.galdedex.kids.activity.logout".equals(i.getAction())));
 	}
 
-	/** Issue 12's end: sharing an activity builds the WeChat request for its page. */
+	/** Sharing an activity builds the WeChat request for its page. */
 	@Test
 	public void shareActivityToWeixinSendsPageRequest() throws Exception {
 		installWeixin();

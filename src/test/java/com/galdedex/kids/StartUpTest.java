@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs A1-A3: splash and routing, product tour, main shell. */
+/** Splash and routing, product tour, main shell. */
 public class StartUpTest extends AppTest {
 
     @Before
