@@ -137,10 +137,10 @@ public class TabMainFragment extends BaseFragment implements
     }
 
     // The host, for screens opened before the pager has attached this fragment.
-    private BaseActivity activity2;
+    private BaseActivity hostActivity;
 
-    public TabMainFragment(BaseActivity activity2) {
-        this.activity2 = activity2;
+    public TabMainFragment(BaseActivity hostActivity) {
+        this.hostActivity = hostActivity;
     }
 
     @Override
@@ -408,11 +408,11 @@ public class TabMainFragment extends BaseFragment implements
     }
 
     private void openFillYYLActivity() {
-        Intent intent = new Intent(activity2, FillYYLActivity.class);
+        Intent intent = new Intent(hostActivity, FillYYLActivity.class);
         // This hint can fire repeatedly, so SINGLE_TOP keeps a second copy of the fill page off
         // the top of the stack.
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);// 当跳转起始页存在时，不重开
-        activity2.startActivity(intent);
+        hostActivity.startActivity(intent);
     }
 
 

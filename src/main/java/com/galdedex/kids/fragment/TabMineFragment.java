@@ -64,7 +64,7 @@ public class TabMineFragment extends BaseFragment implements View.OnClickListene
 	@InjectView(click = true, id = R.id.fl_wait2join) private View fl_wait2join;
 	@InjectView(click = true, id = R.id.fl_havejoin) private View fl_havejoin;
 	@InjectView(click = true, id = R.id.rt_mylovely) private LinearLayout Mylovelyt;
-	private BaseActivity activity2;
+	private BaseActivity hostActivity;
 	
 	private Bitmap headBitmap;
 	@InjectView(id = R.id.img_vip) private ImageView img_vip;
@@ -98,7 +98,7 @@ public class TabMineFragment extends BaseFragment implements View.OnClickListene
 	 * unset.
 	 */
 	public TabMineFragment(BaseActivity activity){
-		this.activity2=activity;
+		this.hostActivity=activity;
 	}
 	/**
 	 * Fragments need a public no-argument constructor so the framework can re-create them after a
