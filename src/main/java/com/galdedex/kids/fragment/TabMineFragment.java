@@ -63,7 +63,7 @@ public class TabMineFragment extends BaseFragment implements View.OnClickListene
 	@InjectView(click = true, id = R.id.fl_wait2use) private View fl_wait2use;
 	@InjectView(click = true, id = R.id.fl_wait2join) private View fl_wait2join;
 	@InjectView(click = true, id = R.id.fl_havejoin) private View fl_havejoin;
-	@InjectView(click = true, id = R.id.rt_mylovely) private LinearLayout Mylovelyt;
+	@InjectView(click = true, id = R.id.rt_mylovely) private LinearLayout rt_mylovely;
 	private BaseActivity hostActivity;
 	
 	private Bitmap headBitmap;
@@ -109,11 +109,11 @@ public class TabMineFragment extends BaseFragment implements View.OnClickListene
 	// The host context under the name ElderAvatarSaveTask reads; the same object as activity.
 	public Context context;
 	@Override
-	public View createView(Bundle arg0, LayoutInflater arg1, ViewGroup arg2) {
+	public View createView(Bundle savedInstanceState, LayoutInflater inflater, ViewGroup container) {
 		context = activity;
 		// The container supplies layout params, but attachToRoot is false, so the fragment manager
 		// adds the view itself.
-		View view = LayoutInflater.from(activity).inflate(R.layout.tab_page_3, arg2, false);
+		View view = LayoutInflater.from(activity).inflate(R.layout.tab_page_3, container, false);
 		// The four count labels are looked up by hand. onClick copies their current text into
 		// intent extras.
 		wait2payText = (TextView)view.findViewById(R.id.tv_wait2paynum);
@@ -123,8 +123,8 @@ public class TabMineFragment extends BaseFragment implements View.OnClickListene
 		return view;
 	}
 	@Override
-	public void onActivityCreated(Bundle arg0) {
-		super.onActivityCreated(arg0);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// Runs after the view exists, so the login label and the ripple view can be used here.
 		updateNickname();
 		this.setupListeners();
@@ -370,13 +370,12 @@ public class TabMineFragment extends BaseFragment implements View.OnClickListene
 		EtvConfig.isInfoFilled = false;
 		//清空搜索历史
 		File fileDir = getActivity().getFilesDir();
-		File fileTestDir = new File(fileDir, "history_search_records.txt");
-		File fileTestDir1 = new File(fileDir, "push_story_search_records.txt");
-		fileTestDir.delete();
-		fileTestDir1.delete();
+		File historyFile = new File(fileDir, "history_search_records.txt");
+		File pushStoryHistoryFile = new File(fileDir, "push_story_search_records.txt");
+		historyFile.delete();
+		pushStoryHistoryFile.delete();
 		
-		ACache habcache = ACache.get(getActivity());
-		habcache.clear();
+		ACache.get(getActivity()).clear();
 		
 		EtvKidsApp.getInstance().logout();
 		// 跳转到登录界面
