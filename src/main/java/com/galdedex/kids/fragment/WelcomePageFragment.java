@@ -19,12 +19,12 @@ public class WelcomePageFragment extends Fragment {
 		View v = inflater.inflate(R.layout.view_welcome, container, false);
 		// Requires the "src" argument set by newInstance. A fragment built without arguments has
 		// none to read.
-		int i = getArguments().getInt("src");
+		int imgResId = getArguments().getInt("src");
 		
 		ImageView imgView =  (ImageView)v.findViewById(R.id.image_welcome);
-        imgView.setImageResource(i);
+        imgView.setImageResource(imgResId);
         // Only the welcome_5 page gets a click listener for skipping.
-        if(i == R.drawable.welcome_5){
+        if(imgResId == R.drawable.welcome_5){
         	imgView.setOnClickListener(new WelcomeSkipClickListener(this));
         }
         
