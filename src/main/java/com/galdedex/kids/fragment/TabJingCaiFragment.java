@@ -115,7 +115,7 @@ public class TabJingCaiFragment extends BaseFragment implements OnPageChangeList
 	private MerchantDistrictAdapter districtAdapter = null;
 	private MerchantDistrictChildAdapter districtChildAdapter = null;
 	private MerchantDistrictAdapter categoryAdapter = null;
-	private MerchantDistrictChildAdapter districtChildAdapter2 = null;
+	private MerchantDistrictChildAdapter categoryChildAdapter = null;
 	private LinearLayout districtPanel;
 	private TextView districtText;
 	private LinearLayout categoryPanel;
@@ -199,7 +199,7 @@ public class TabJingCaiFragment extends BaseFragment implements OnPageChangeList
 	}
 
 	public static MerchantDistrictChildAdapter getCategoryChildAdapter(TabJingCaiFragment fragment) {
-		return fragment.districtChildAdapter2;
+		return fragment.categoryChildAdapter;
 	}
 
 	public static void setTicketListWrapper(TabJingCaiFragment fragment, MerchantTicketListWrapper wrapper) {
@@ -556,19 +556,19 @@ public class TabJingCaiFragment extends BaseFragment implements OnPageChangeList
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int postion) {
+	public void onPageSelected(int position) {
 		// Only pages 0 and 1 exist. Each case highlights one tab button and dims the other.
-		switch (postion) {
+		switch (position) {
 		case 0:
 			btn_ticket.setTextColor(getResources().getColor(R.color.color_red));
 			btn_action.setTextColor(getResources().getColor(R.color.my_order_font));
@@ -585,7 +585,7 @@ public class TabJingCaiFragment extends BaseFragment implements OnPageChangeList
 			break;
 		}
 
-		currentPage = postion;
+		currentPage = position;
 	}
 
 	@Override
@@ -637,9 +637,9 @@ public class TabJingCaiFragment extends BaseFragment implements OnPageChangeList
 
 	private void updateCategoryChildren(List<MerchantDistrictChildItem> datas) {
 		if (datas != null) {
-			districtChildAdapter2 = new MerchantDistrictChildAdapter(getActivity(), datas, R.layout.merchant_district_child_item);
-			categoryChildList.setAdapter(districtChildAdapter2);
-			districtChildAdapter2.notifyDataSetChanged();
+			categoryChildAdapter = new MerchantDistrictChildAdapter(getActivity(), datas, R.layout.merchant_district_child_item);
+			categoryChildList.setAdapter(categoryChildAdapter);
+			categoryChildAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -662,7 +662,7 @@ public class TabJingCaiFragment extends BaseFragment implements OnPageChangeList
 				// JSONObject key order is not guaranteed, so the order of parsed entries can vary.
 				// Entries with an empty key or an empty child object are skipped.
 				while (keys.hasNext()) {
-					String key = keys.next().toString();
+					String key = keys.next();
 					if (Tools.isNotEmpty(key)) {
 						JSONObject children = json.getJSONObject(key);
 						if (Tools.isNotEmpty(children)) {
@@ -715,7 +715,7 @@ public class TabJingCaiFragment extends BaseFragment implements OnPageChangeList
 				@SuppressWarnings("unchecked")
 				Iterator<String> keys = json.keys();
 				while (keys.hasNext()) {
-					String key = keys.next().toString();
+					String key = keys.next();
 					if (Tools.isNotEmpty(key)) {
 						JSONObject children = json.getJSONObject(key);
 						if (Tools.isNotEmpty(children)) {
