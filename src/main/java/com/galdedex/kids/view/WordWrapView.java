@@ -45,8 +45,7 @@ public class WordWrapView extends ViewGroup {
 			TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WordWrapView);
 			// Reads the first attribute of the WordWrapView styleable as the child background. It
 			// defaults to shape_rounded.
-			int n = a.getResourceId(0, backgroundShapeRid);
-			backgroundShapeRid = n;
+			backgroundShapeRid = a.getResourceId(R.styleable.WordWrapView_backgroundShape, backgroundShapeRid);
 
 			a.recycle();
 		}

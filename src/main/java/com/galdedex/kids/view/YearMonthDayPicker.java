@@ -45,7 +45,7 @@ public class YearMonthDayPicker{
 	public YearMonthDayPicker(Activity activity) {
 		this.activity = activity;
 		ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(this.activity,
-				2131165218);
+				R.style.cust_dialog);
 		LayoutInflater localInflater = activity
 				.getLayoutInflater().cloneInContext(contextThemeWrapper);
 		view = localInflater.inflate(
@@ -95,7 +95,7 @@ public class YearMonthDayPicker{
 		selectedCalendarInstance.set(Calendar.DAY_OF_MONTH, mDay);
 		
 		builder = new AlertDialog.Builder(new ContextThemeWrapper(activity,
-				2131165218));
+				R.style.cust_dialog));
 		// A view still held by the dialog of an earlier build() is taken out of it first.
 		if (view.getParent() != null)
 			((ViewGroup) view.getParent()).removeView(view);
