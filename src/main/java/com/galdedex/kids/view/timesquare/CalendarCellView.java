@@ -95,7 +95,7 @@ public class CalendarCellView extends RelativeLayout {
         super.onFinishInflate();
         text_day = (CalendarCellDayText) findViewById(R.id.text_day);
         text_hint = (TextView) findViewById(R.id.text_hint);
-        image_rest = (View) findViewById(R.id.image_rest);
+        image_rest = findViewById(R.id.image_rest);
     }
 
     public void setSelectable(boolean isSelectable) {

@@ -72,10 +72,9 @@ public class CalendarRowView extends LinearLayout implements View.OnClickListene
      * width.
      */
     @Override protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Holds the row height, b - t, not a padding.
-        int paddingRight = b - t;
+        int rowHeight = b - t;
         int cellPadding = Tools.getPixelByDip(getContext(),2);
-        int cellHeight = paddingRight - getPaddingBottom();
+        int cellHeight = rowHeight - getPaddingBottom();
         int cellTop = getPaddingTop() + cellPadding;
         int cellCount = getChildCount();
         for (int x = 0; x < cellCount; x++) {
