@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-public class HistogramView2 extends View {
+public class HistogramView extends View {
 	private Paint xLinePaint, hLinePaint;
 	private HistogramAnimation ani;
 	int flag;// 便于作动画标志
@@ -23,12 +23,12 @@ public class HistogramView2 extends View {
 	private int[] text;
 	int[] aniProgress;
 
-	public HistogramView2(Context context) {
+	public HistogramView(Context context) {
 		super(context);
 		init();
 	}
 
-	public HistogramView2(Context context, AttributeSet attrs) {
+	public HistogramView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init();
 	}
@@ -81,7 +81,7 @@ public class HistogramView2 extends View {
 					aniProgress[i] = progress[i];
 				}
 			}
-			HistogramView2.this.invalidate();
+			HistogramView.this.invalidate();
 		}
 	};
 
