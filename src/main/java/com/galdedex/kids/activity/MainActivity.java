@@ -19,7 +19,7 @@ import android.widget.RadioGroup;
 import com.baidu.autoupdatesdk.BDAutoUpdateSDK;
 import com.galdedex.kids.EtvKidsApp;
 import com.galdedex.kids.R;
-import com.galdedex.kids.adapter.MyFragmentPagerAdapter2;
+import com.galdedex.kids.adapter.TabFragmentPagerAdapter;
 import com.galdedex.kids.fragment.BaseFragment;
 import com.galdedex.kids.fragment.TabJingCaiFragment;
 import com.galdedex.kids.fragment.TabMainFragment;
@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // A limit of 2 with three pages keeps all three fragments alive. With paging off, pages
         // change only from code.
         viewPager.setOffscreenPageLimit(2);
-        viewPager.setAdapter(new MyFragmentPagerAdapter2(getSupportFragmentManager(), fragments));
+        viewPager.setAdapter(new TabFragmentPagerAdapter(getSupportFragmentManager(), fragments));
         viewPager.setPagingEnabled(false);
         viewPager.setOnPageChangeListener(new TabPageChangeListener(this));
 

@@ -13,7 +13,7 @@ import java.util.List;
  * One page per fragment, in list order. The list is kept by reference, so changes to it need
  * notifyDataSetChanged. FragmentPagerAdapter calls getItem only for pages it has not created yet.
  */
-public class MyFragmentPagerAdapter2 extends FragmentPagerAdapter{
+public class TabFragmentPagerAdapter extends FragmentPagerAdapter{
 	
 	
 	
@@ -22,7 +22,7 @@ public class MyFragmentPagerAdapter2 extends FragmentPagerAdapter{
 		super.setPrimaryItem(container, position, object);
 	}
 	List<BaseFragment>fragments;
-	public MyFragmentPagerAdapter2(FragmentManager fm,List<BaseFragment>fragments) {
+	public TabFragmentPagerAdapter(FragmentManager fm,List<BaseFragment>fragments) {
 		super(fm);
 		this.fragments=fragments;
 	}
