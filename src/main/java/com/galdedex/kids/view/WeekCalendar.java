@@ -432,7 +432,7 @@ public class WeekCalendar extends View {
 		// Centres the text box vertically. For a rect from 0 to 100 with font top −40 and bottom
 		// 10, the box top is 25 and the baseline is 65.
 		float centerRectY = rect.top + (rect.bottom - rect.top - fontMetricsInt.bottom + fontMetricsInt.top) / 2.0f;
-		float baseline2 = centerRectY - fontMetricsInt.top;
+		float baseline = centerRectY - fontMetricsInt.top;
 
 		// This changes the caller's Paint, and the change stays for later draws with it.
 		paint.setTextAlign(Paint.Align.CENTER);
@@ -447,7 +447,7 @@ public class WeekCalendar extends View {
 			strWidth = targetRect.width() / 2;
 		}
 
-		canvas.drawText(calculatedText, rect.centerX() - strWidth, baseline2, paint);
+		canvas.drawText(calculatedText, rect.centerX() - strWidth, baseline, paint);
 	}
 
 	private void drawWeekDayRegion(Canvas canvas) {
@@ -549,10 +549,9 @@ public class WeekCalendar extends View {
 				// The badge's left edge sits at the cell's horizontal centre, 6 px below its
 				// square.
 				if(bmpComplete!=null&&mVisibleWeekList.get(i).hasTask) {
-					Bitmap sourceTemp = bmpComplete;
 					float cx = mVisibleWeekList.get(i).eventRectF.left;
 					float cx2 = (cx+mVisibleWeekList.get(i).eventRectF.right)/2;
-					canvas.drawBitmap(sourceTemp, cx2, mVisibleWeekList.get(i).eventRectF.bottom+6, monthDayPaint);
+					canvas.drawBitmap(bmpComplete, cx2, mVisibleWeekList.get(i).eventRectF.bottom+6, monthDayPaint);
 				}
 		}
 		// 选择的日期画横线
