@@ -22,13 +22,13 @@ public class HexagonProgress extends View {
 
 	private Paint mPaint = new Paint();
 
-	private Paint mPaint2;
+	private Paint mScorePaint;
 
-	private Paint mPaint3 = new Paint();
+	private Paint mScoreDotPaint = new Paint();
 
 	private Path mPath;
 
-	private Path mPath2;
+	private Path mScorePath;
 
 	private Path path;
 
@@ -184,51 +184,51 @@ public class HexagonProgress extends View {
 		canvas.drawPath(mPath, mPaint);
 		// 画 打卡线段
 		if (isUpdate) {
-			mPath2 = new Path();
-			mPaint2 = new Paint();
-			mPaint2.setAntiAlias(true);
-			mPaint2.setStyle(Paint.Style.FILL);
-			mPaint2.setColor(0xffffcd1d);
-			mPaint2.setAlpha(200);
-			mPaint3.setAntiAlias(true);
-			mPaint3.setStyle(Paint.Style.FILL);
-			mPaint3.setColor(0xffec6d21);
-			mPaint3.setAlpha(225);
+			mScorePath = new Path();
+			mScorePaint = new Paint();
+			mScorePaint.setAntiAlias(true);
+			mScorePaint.setStyle(Paint.Style.FILL);
+			mScorePaint.setColor(0xffffcd1d);
+			mScorePaint.setAlpha(200);
+			mScoreDotPaint.setAntiAlias(true);
+			mScoreDotPaint.setStyle(Paint.Style.FILL);
+			mScoreDotPaint.setColor(0xffec6d21);
+			mScoreDotPaint.setAlpha(225);
 			// The distance from the center is interval + 4 * interval * score. With interval 39
 			// and score 0.5 that is 39 + 78 = 117 px.
 			float x1 = (float) (width - Math.sqrt(3)
 					* (interval + (interval * 4) * fine_motion1) / 2);
 			float y1 = width - (interval + (interval * 4) * fine_motion1) / 2;
-			mPath2.moveTo(x1, y1);
+			mScorePath.moveTo(x1, y1);
 			// The dots are drawn before the polygon fill, so the semi-transparent fill is painted
 			// over them.
-			canvas.drawCircle(x1, y1, RED_CIRCLE_RADIUS, mPaint3);
+			canvas.drawCircle(x1, y1, RED_CIRCLE_RADIUS, mScoreDotPaint);
 			// 画圆
 			float x2 = width;
 			float y2 = width - (interval + (interval * 4) * language1);
-			mPath2.lineTo(x2, y2);
-			canvas.drawCircle(x2, y2, RED_CIRCLE_RADIUS, mPaint3);
+			mScorePath.lineTo(x2, y2);
+			canvas.drawCircle(x2, y2, RED_CIRCLE_RADIUS, mScoreDotPaint);
 			float x3 = (float) (width + Math.sqrt(3)
 					* (interval + (interval * 4) * self_caring1) / 2);
 			float y3 = width - (interval + (interval * 4) * self_caring1) / 2;
-			mPath2.lineTo(x3, y3);
-			canvas.drawCircle(x3, y3, RED_CIRCLE_RADIUS, mPaint3);
+			mScorePath.lineTo(x3, y3);
+			canvas.drawCircle(x3, y3, RED_CIRCLE_RADIUS, mScoreDotPaint);
 			float x4 = (float) (width + Math.sqrt(3)
 					* (interval + (interval * 4) * muscle1) / 2);
 			float y4 = width + (interval + (interval * 4) * muscle1) / 2;
-			mPath2.lineTo(x4, y4);
-			canvas.drawCircle(x4, y4, RED_CIRCLE_RADIUS, mPaint3);
+			mScorePath.lineTo(x4, y4);
+			canvas.drawCircle(x4, y4, RED_CIRCLE_RADIUS, mScoreDotPaint);
 			float x5 = width;
 			float y5 = width + (interval + (interval * 4) * cognition1);
-			mPath2.lineTo(x5, y5);
-			canvas.drawCircle(x5, y5, RED_CIRCLE_RADIUS, mPaint3);
+			mScorePath.lineTo(x5, y5);
+			canvas.drawCircle(x5, y5, RED_CIRCLE_RADIUS, mScoreDotPaint);
 			float x6 = (float) (width - Math.sqrt(3)
 					* (interval + (interval * 4) * social1) / 2);
 			float y6 = width + (interval + (interval * 4) * social1) / 2;
-			mPath2.lineTo(x6, y6);
-			canvas.drawCircle(x6, y6, RED_CIRCLE_RADIUS, mPaint3);
-			mPath2.close();
-			canvas.drawPath(mPath2, mPaint2);
+			mScorePath.lineTo(x6, y6);
+			canvas.drawCircle(x6, y6, RED_CIRCLE_RADIUS, mScoreDotPaint);
+			mScorePath.close();
+			canvas.drawPath(mScorePath, mScorePaint);
 
 		}
 
