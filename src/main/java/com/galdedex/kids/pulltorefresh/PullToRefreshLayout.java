@@ -50,7 +50,7 @@ public class PullToRefreshLayout extends RelativeLayout {
     private float loadmoreDist;
     private float lastY;
     // finger travel per pixel of pull; grows as the pull gets longer
-    private float radio = 2;
+    private float ratio = 2;
     // a second finger came or went: the next move only resets lastY
     private boolean pointerChanged;
     // the user drags the header/footer while it waits at its refreshing/loading position
@@ -252,7 +252,7 @@ public class PullToRefreshLayout extends RelativeLayout {
             case MotionEvent.ACTION_MOVE:
                 if (!pointerChanged) {
                     if (pullDownY > 0 || (canPullDown && state != LOADING && ((Pullable) pullableView).canPullDown())) {
-                        pullDownY += (ev.getY() - lastY) / radio;
+                        pullDownY += (ev.getY() - lastY) / ratio;
                         if (pullDownY < 0) {
                             pullDownY = 0;
                             canPullDown = false;
@@ -265,7 +265,7 @@ public class PullToRefreshLayout extends RelativeLayout {
                             touchWhileBusy = true;
                         }
                     } else if (pullUpY < 0 || (canPullUp && state != REFRESHING && ((Pullable) pullableView).canPullUp())) {
-                        pullUpY += (ev.getY() - lastY) / radio;
+                        pullUpY += (ev.getY() - lastY) / ratio;
                         if (pullUpY > 0) {
                             pullUpY = 0;
                             canPullDown = true;
@@ -285,7 +285,7 @@ public class PullToRefreshLayout extends RelativeLayout {
                     pointerChanged = false;
                 }
                 lastY = ev.getY();
-                radio = (float) (2 + 2 * Math.tan(Math.PI / 2 / getMeasuredHeight()
+                ratio = (float) (2 + 2 * Math.tan(Math.PI / 2 / getMeasuredHeight()
                         * (pullDownY + Math.abs(pullUpY))));
                 if (pullDownY > 0 || pullUpY < 0) {
                     requestLayout();
