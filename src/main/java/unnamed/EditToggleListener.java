@@ -22,7 +22,7 @@ public class EditToggleListener implements View.OnClickListener
         if (!MyLoveListActivity.getBottomlyts(this.activity).isShown()) {
             MyLoveListActivity.getBottomlyts(this.activity).setVisibility(View.VISIBLE);
             this.activity.getActionImageView().setBackgroundResource(R.drawable.goback);
-            MyLoveListActivity.getVpager(this.activity).setScanScroll(false);
+            MyLoveListActivity.getVpager(this.activity).setSwipeEnabled(false);
             if (MyLoveListActivity.getCurrentPage(this.activity) == 0 && MyLoveListActivity.getAdapter(this.activity) != null) {
                 MyLoveListActivity.getAdapter(this.activity).setSelectionEnabled(true);
                 MyLoveListActivity.getAdapter(this.activity).notifyDataSetChanged();
@@ -31,7 +31,7 @@ public class EditToggleListener implements View.OnClickListener
         }
         else {
             MyLoveListActivity.getBottomlyts(this.activity).setVisibility(View.GONE);
-            MyLoveListActivity.getVpager(this.activity).setScanScroll(true);
+            MyLoveListActivity.getVpager(this.activity).setSwipeEnabled(true);
             if (MyLoveListActivity.getCurrentPage(this.activity) == 0 && MyLoveListActivity.getAdapter(this.activity) != null) {
                 MyLoveListActivity.getAdapter(this.activity).setSelectionEnabled(false);
                 MyLoveListActivity.getAdapter(this.activity).notifyDataSetChanged();

@@ -15,6 +15,6 @@ public class CustomViewPager extends MyViewPager {
 	}
 
 	public void setPagingEnabled(boolean enabled) {
-		setScanScroll(enabled);
+		setSwipeEnabled(enabled);
 	}
 }
