@@ -48,17 +48,17 @@ public class HexagonProgress extends View {
 
 	public static final int FILL = 1;
 
-	private float cognition1;
+	private float cognition;
 
-	private float fine_motion1;
+	private float fine_motion;
 
-	private float social1;
+	private float social;
 
-	private float self_caring1;
+	private float self_caring;
 
-	private float muscle1;
+	private float muscle;
 
-	private float language1;
+	private float language;
 
 	private boolean isUpdate;
 
@@ -104,14 +104,14 @@ public class HexagonProgress extends View {
 	 * outer ring. The order is fine motion upper left, language top, self caring upper right,
 	 * muscle lower right, cognition bottom, social lower left.
 	 */
-	public void updateScore(float cognition1, float fine_motion1, float social1,
-			float self_caring1, float muscle1, float language1){
-		this.cognition1 = cognition1;
-		this.fine_motion1=fine_motion1;
-		this.social1=social1;
-		this.self_caring1=self_caring1;
-		this.muscle1=muscle1;
-		this.language1=language1;
+	public void updateScore(float cognition, float fine_motion, float social,
+			float self_caring, float muscle, float language){
+		this.cognition = cognition;
+		this.fine_motion=fine_motion;
+		this.social=social;
+		this.self_caring=self_caring;
+		this.muscle=muscle;
+		this.language=language;
 		// isUpdate is never cleared, so every later draw keeps the score polygon.
 		isUpdate = true;
 		invalidate();
@@ -197,34 +197,34 @@ public class HexagonProgress extends View {
 			// The distance from the center is interval + 4 * interval * score. With interval 39
 			// and score 0.5 that is 39 + 78 = 117 px.
 			float x1 = (float) (width - Math.sqrt(3)
-					* (interval + (interval * 4) * fine_motion1) / 2);
-			float y1 = width - (interval + (interval * 4) * fine_motion1) / 2;
+					* (interval + (interval * 4) * fine_motion) / 2);
+			float y1 = width - (interval + (interval * 4) * fine_motion) / 2;
 			mScorePath.moveTo(x1, y1);
 			// The dots are drawn before the polygon fill, so the semi-transparent fill is painted
 			// over them.
 			canvas.drawCircle(x1, y1, RED_CIRCLE_RADIUS, mScoreDotPaint);
 			// 画圆
 			float x2 = width;
-			float y2 = width - (interval + (interval * 4) * language1);
+			float y2 = width - (interval + (interval * 4) * language);
 			mScorePath.lineTo(x2, y2);
 			canvas.drawCircle(x2, y2, RED_CIRCLE_RADIUS, mScoreDotPaint);
 			float x3 = (float) (width + Math.sqrt(3)
-					* (interval + (interval * 4) * self_caring1) / 2);
-			float y3 = width - (interval + (interval * 4) * self_caring1) / 2;
+					* (interval + (interval * 4) * self_caring) / 2);
+			float y3 = width - (interval + (interval * 4) * self_caring) / 2;
 			mScorePath.lineTo(x3, y3);
 			canvas.drawCircle(x3, y3, RED_CIRCLE_RADIUS, mScoreDotPaint);
 			float x4 = (float) (width + Math.sqrt(3)
-					* (interval + (interval * 4) * muscle1) / 2);
-			float y4 = width + (interval + (interval * 4) * muscle1) / 2;
+					* (interval + (interval * 4) * muscle) / 2);
+			float y4 = width + (interval + (interval * 4) * muscle) / 2;
 			mScorePath.lineTo(x4, y4);
 			canvas.drawCircle(x4, y4, RED_CIRCLE_RADIUS, mScoreDotPaint);
 			float x5 = width;
-			float y5 = width + (interval + (interval * 4) * cognition1);
+			float y5 = width + (interval + (interval * 4) * cognition);
 			mScorePath.lineTo(x5, y5);
 			canvas.drawCircle(x5, y5, RED_CIRCLE_RADIUS, mScoreDotPaint);
 			float x6 = (float) (width - Math.sqrt(3)
-					* (interval + (interval * 4) * social1) / 2);
-			float y6 = width + (interval + (interval * 4) * social1) / 2;
+					* (interval + (interval * 4) * social) / 2);
+			float y6 = width + (interval + (interval * 4) * social) / 2;
 			mScorePath.lineTo(x6, y6);
 			canvas.drawCircle(x6, y6, RED_CIRCLE_RADIUS, mScoreDotPaint);
 			mScorePath.close();
