@@ -16,10 +16,10 @@ public class ActivityRefreshListener implements PullToRefreshLayout.OnRefreshLis
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         // Refresh restarts at page 1 and clears the last-page flag so load-more works again.
-        // ticketsLoaded makes the loader replace rather than append.
+        // ticketListRefresh makes the loader replace rather than append.
         TabJingCaiFragment.setMerchantPage(this.fragment, 1);
         TabJingCaiFragment.setMerchantLastPage(this.fragment, false);
-        this.fragment.ticketsLoaded = true;
+        this.fragment.ticketListRefresh = true;
         TabJingCaiFragment.loadMerchants(this.fragment, TabJingCaiFragment.getDistrictName(this.fragment), TabJingCaiFragment.getSubDistrictName(this.fragment), "", "");
     }
 
@@ -28,7 +28,7 @@ public class ActivityRefreshListener implements PullToRefreshLayout.OnRefreshLis
         // Past the last page no request is made and both spinners are closed directly.
         if (!TabJingCaiFragment.isMerchantLastPage(this.fragment)) {
             TabJingCaiFragment.setMerchantPage(this.fragment, TabJingCaiFragment.getMerchantPage(this.fragment) + 1);
-            this.fragment.ticketsLoaded = false;
+            this.fragment.ticketListRefresh = false;
             TabJingCaiFragment.loadMerchants(this.fragment, TabJingCaiFragment.getDistrictName(this.fragment), TabJingCaiFragment.getSubDistrictName(this.fragment), "", "");
         } else {
             TabJingCaiFragment.getMerchantRefreshLayout(this.fragment).refreshFinish(7);

@@ -12,10 +12,10 @@ public class FirstPageRippleListener implements RippleView.OnRippleCompleteListe
 
     @Override
     public void onComplete(RippleView view) {
-        // Reloads merchants from page 1. ticketsLoaded makes the result replace the current
+        // Reloads merchants from page 1. ticketListRefresh makes the result replace the current
         // list.
         TabJingCaiFragment.setMerchantPage(this.fragment, 1);
-        this.fragment.ticketsLoaded = true;
+        this.fragment.ticketListRefresh = true;
         TabJingCaiFragment.refreshMerchants(this.fragment);
     }
 }

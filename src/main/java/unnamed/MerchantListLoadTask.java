@@ -43,8 +43,8 @@ public class MerchantListLoadTask implements IAsyncTask {
                 if (TabJingCaiFragment.getSelectedTickets(this.fragment) != null) {
                     TabJingCaiFragment.getSelectedTickets(this.fragment).clear();
                 }
-                // Old rows are dropped only while ticketsLoaded is set.
-                if (this.fragment.ticketsLoaded) {
+                // Old rows are dropped only while ticketListRefresh is set.
+                if (this.fragment.ticketListRefresh) {
                     TabJingCaiFragment.getTicketDetails(this.fragment).clear();
                 }
                 TabJingCaiFragment.setTicketListWrapper(this.fragment, JsonSerializer.getInstance().deserialize(responseResult.data, MerchantTicketListWrapper.class));
@@ -58,7 +58,7 @@ public class MerchantListLoadTask implements IAsyncTask {
                 TabJingCaiFragment.updateTicketView(this.fragment, true);
             }
             // Reset only on a successful response; on failure the flag keeps its value.
-            this.fragment.ticketsLoaded = false;
+            this.fragment.ticketListRefresh = false;
         } else {
             // Both the pull-to-refresh and the load-more indicators are stopped on failure.
             TabJingCaiFragment.getTicketRefresh(this.fragment).refreshFinish(1);

@@ -30,8 +30,8 @@ public class TicketListLoadTask implements IAsyncTask {
             if (TabJingCaiFragment.getSelectedTickets(this.fragment) != null) {
                 TabJingCaiFragment.getSelectedTickets(this.fragment).clear();
             }
-            // Old ticket rows are dropped only while ticketsLoaded is set.
-            if (this.fragment.ticketsLoaded) {
+            // Old ticket rows are dropped only while ticketListRefresh is set.
+            if (this.fragment.ticketListRefresh) {
                 TabJingCaiFragment.getTicketDetails(this.fragment).clear();
             }
             TabJingCaiFragment.setTicketListWrapper(this.fragment, JsonSerializer.getInstance().deserialize(responseResult.data, MerchantTicketListWrapper.class));
@@ -47,7 +47,7 @@ public class TicketListLoadTask implements IAsyncTask {
         }
         // Reset after every response, success or not. Actions load on their own (TabDataLoadRunnable,
         // the actions page's refresh and retry), so a second load here would append them twice.
-        this.fragment.ticketsLoaded = false;
+        this.fragment.ticketListRefresh = false;
     }
 
     @Override

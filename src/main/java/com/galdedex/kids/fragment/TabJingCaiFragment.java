@@ -127,7 +127,7 @@ public class TabJingCaiFragment extends BaseFragment implements OnPageChangeList
 	private int actionPage = 1;
 	private String districtFilter;
 	private String categoryFilter;
-	public boolean ticketsLoaded = false;
+	public boolean ticketListRefresh = false;
 	public boolean activityRefresh = false;
 	private Handler handler = new Handler();
 
