@@ -191,7 +191,7 @@ public class ActionDetailActivity extends BaseActivity implements
 
 		// The layout must be set before the view lookups in initBaseViews and initViews. Loading
 		// starts last so the results have views to fill.
-		setContentView(2130903040);
+		setContentView(R.layout.action_detail_layout);
 		initBaseViews();
 		initViews();
 
@@ -223,7 +223,7 @@ public class ActionDetailActivity extends BaseActivity implements
 	@SuppressLint("InflateParams")
 	public void createLoadingDialog() {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View view = inflater.inflate(2130903073, null);
+		View view = inflater.inflate(R.layout.formcommonlist, null);
 		ListView lv = (ListView) view.findViewById(R.id.lv_dialinglist);
 		contactPhoneList = Arrays.asList(contactPhones);
 		PlaceListAdapter adapter = new PlaceListAdapter(this, this,
@@ -382,7 +382,7 @@ public class ActionDetailActivity extends BaseActivity implements
 				LayoutInflater layoutInflater = LayoutInflater
 						.from(ActionDetailActivity.this);
 				View avatorLayout = layoutInflater.inflate(
-						2130903076, null);
+						R.layout.horizontallist_item, null);
 				ImageView avatar = (ImageView) avatorLayout
 						.findViewById(R.id.img_register_member_avator);
 				avatar.setOnClickListener(new ClickForwarder(
@@ -391,8 +391,8 @@ public class ActionDetailActivity extends BaseActivity implements
 				if (Tools.isNotEmpty(registerMember.member.avatar)) {
 					Picasso.with(this).load(registerMember.member.avatar).fit()
 							.centerCrop()
-							.placeholder(getResources().getDrawable(2130837622))
-							.error(getResources().getDrawable(2130837523))
+							.placeholder(getResources().getDrawable(R.drawable.default_head))
+							.error(getResources().getDrawable(R.drawable.app_icon))
 							.into(avatar,
 									new AvatarLoadCallback(this,
 											registerMember, avatar));
@@ -437,13 +437,13 @@ public class ActionDetailActivity extends BaseActivity implements
 		// Only a stock of exactly 0 disables joining. Any other value, including a negative one,
 		// shows the registration count.
 		if (activityDetail.stock == 0) {
-			tv_registercount.setBackgroundResource(2130837730);
+			tv_registercount.setBackgroundResource(R.drawable.joinnum_full);
 			tv_registercount.setText("报名人数已满");
 			btnJoin.setEnabled(false);
 			btnJoin.setBackgroundColor(getResources().getColor(
-					2131230727));
+					R.color.text_dark_gray));
 		} else {
-			tv_registercount.setBackgroundResource(2130837729);
+			tv_registercount.setBackgroundResource(R.drawable.joinnum_bg);
 			tv_registercount.setText("已有"
 					+ activityDetail.register_members_count + "人报名");
 		}

@@ -36,9 +36,9 @@ public class AlterParentNickNameActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setContentView(2130903056);
+		setContentView(R.layout.alter_parent_nick_name_layout);
 		setTitleText("修改昵称");
-		actionImageView.setBackgroundResource(2130837952);
+		actionImageView.setBackgroundResource(R.drawable.save_icon);
 		// Installs the nickname filter and the submit listener. This relies on mParentNickEditText
 		// and actionImageView being set by this point.
 		createLoadingDialog();
@@ -57,7 +57,7 @@ public class AlterParentNickNameActivity extends BaseActivity{
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
-		getMenuInflater().inflate(2131623941, menu);
+		getMenuInflater().inflate(R.menu.alter_parent_nick_name_layout, menu);
 		return true;
 	}
 	

@@ -363,7 +363,7 @@ public class MerchantDetailActivity extends BaseActivity implements
 			}
 			break;
 
-		case 2131427447:
+		case R.id.tv_buy:
 
 			intent.putExtra("orderType", "ticket");
 			// merchantDetail is read without a null check, so this case needs the detail to be

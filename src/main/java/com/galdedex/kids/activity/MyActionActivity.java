@@ -475,7 +475,7 @@ public class MyActionActivity extends BaseActivity implements ViewPager.OnPageCh
 		case R.id.view_wait2use:
 			vpager.setCurrentItem(2);
 			break;
-		case 2131427713:
+		case R.id.view_canceled:
 			vpager.setCurrentItem(3);
 			break;
 		}
