@@ -109,10 +109,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		actionTextView.setVisibility(View.VISIBLE);
 		actionTextView.setOnClickListener(new RegisterNavClickListener(this));
 		initListeners();
-		createLoadingDialog();		
+		scheduleKeyboardOpen();		
 	}
 
-	private void createLoadingDialog() {
+	private void scheduleKeyboardOpen() {
 		// DelayedInitTask runs once after 200 ms on the Timer's own thread, not the main thread.
 		new Timer().schedule(new DelayedInitTask(this),200L);
 
@@ -292,9 +292,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Only sign_in and sign_in_ylpw, injected with click=true, reach this method.
-		switch (paramView.getId()) {
+		switch (v.getId()) {
 		case R.id.sign_in:
 			login();
 			break;
