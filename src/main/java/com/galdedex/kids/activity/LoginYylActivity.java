@@ -67,8 +67,8 @@ public class LoginYylActivity extends BaseActivity implements View.OnClickListen
         return loginYylActivity.animation;
     }
 
-    public static void setCountingDown(LoginYylActivity loginYylActivity, boolean b) {
-        loginYylActivity.isCountingDown = b;
+    public static void setCountingDown(LoginYylActivity loginYylActivity, boolean countingDown) {
+        loginYylActivity.isCountingDown = countingDown;
     }
 
     private Animation animation;
@@ -106,10 +106,10 @@ public class LoginYylActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_login_yyl);
         setTitleText("经视摇摇乐用户登录");
         initListeners();
-        createLoadingDialog();
+        scheduleKeyboardOpen();
     }
 
-    private void createLoadingDialog() {
+    private void scheduleKeyboardOpen() {
         Timer timer = new Timer();
         // The task runs once, 200 ms later, on the Timer's background thread rather than on the UI
         // thread.
@@ -191,9 +191,8 @@ public class LoginYylActivity extends BaseActivity implements View.OnClickListen
     @SuppressLint("CommitPrefEdits")
     private void saveCredentials() {
 
-        // Mode 0 is MODE_PRIVATE. The text is saved as typed, spaces included, in two separate
-        // edits.
-        SharedPreferences shared = getSharedPreferences("com.galdedex.user", 0);
+        // The text is saved as typed, spaces included, in two separate edits.
+        SharedPreferences shared = getSharedPreferences("com.galdedex.user", MODE_PRIVATE);
         shared.edit().putString("user_telephone", input_tel.getText().toString()).apply();
         // The captcha text is stored under the key "pwd".
         shared.edit().putString("pwd", input_captcha.getText().toString()).apply();
@@ -240,9 +239,9 @@ public class LoginYylActivity extends BaseActivity implements View.OnClickListen
 
     private void performLogin() {
 
-        CustomAsyncTask wat = new CustomAsyncTask(LoginYylActivity.this, new LoginCallback(LoginYylActivity.this));
-        wat.execute();
-        showLoadingDialogWithTask(wat, "正在登录...", new LoginProgressListener(LoginYylActivity.this));
+        CustomAsyncTask asyncTask = new CustomAsyncTask(LoginYylActivity.this, new LoginCallback(LoginYylActivity.this));
+        asyncTask.execute();
+        showLoadingDialogWithTask(asyncTask, "正在登录...", new LoginProgressListener(LoginYylActivity.this));
     }
 
     @Override
