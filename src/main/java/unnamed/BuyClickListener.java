@@ -29,6 +29,6 @@ public class BuyClickListener implements View.OnClickListener {
 		for (int i = 0; i < tickets.size(); i++) {
 			activity.itemNames[i] = ((EActivityDetail) tickets.get(i)).name;
 		}
-		activity.createLoadingDialog();
+		activity.showTicketDialog();
 	}
 }

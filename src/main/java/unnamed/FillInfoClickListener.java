@@ -5,7 +5,7 @@ import android.view.View;
 import com.galdedex.kids.activity.FillInfoPopupActivity;
 
 /**
- * A click only opens the loading dialog.
+ * A click only opens the sex dialog.
  */
 public class FillInfoClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ public class FillInfoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.createLoadingDialog();
+		activity.showSexDialog();
 	}
 
 

@@ -16,6 +16,6 @@ public class YylSexClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.createLoadingDialog();
+		activity.showSexDialog();
 	}
 }

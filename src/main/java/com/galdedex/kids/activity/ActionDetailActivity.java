@@ -221,7 +221,7 @@ public class ActionDetailActivity extends BaseActivity implements
 	 * branch. Arrays.asList gives a fixed-size list backed by that array.
 	 */
 	@SuppressLint("InflateParams")
-	public void createLoadingDialog() {
+	public void showContactPhoneDialog() {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.formcommonlist, null);
 		ListView lv = (ListView) view.findViewById(R.id.lv_dialinglist);
@@ -264,7 +264,7 @@ public class ActionDetailActivity extends BaseActivity implements
 				contactPhones = activityDetail.contact_tel.split(" ");
 				if (contactPhones != null) {
 					if (contactPhones.length > 1) {
-						createLoadingDialog();
+						showContactPhoneDialog();
 					} else {
 						Intent dialtel = new Intent(Intent.ACTION_DIAL,
 								Uri.parse("tel:" + contactPhones[0]));

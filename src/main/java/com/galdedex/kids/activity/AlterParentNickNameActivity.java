@@ -41,7 +41,7 @@ public class AlterParentNickNameActivity extends BaseActivity{
 		actionImageView.setBackgroundResource(R.drawable.save_icon);
 		// Installs the nickname filter and the submit listener. This relies on mParentNickEditText
 		// and actionImageView being set by this point.
-		createLoadingDialog();
+		installInputHandlers();
 		
 	}
 	
@@ -49,7 +49,7 @@ public class AlterParentNickNameActivity extends BaseActivity{
 		return activity.infoMatcher;
 	}
 	
-	private void createLoadingDialog(){
+	private void installInputHandlers(){
 		mParentNickEditText.setFilters(new InputFilter[]{nickNameFilter});
 		actionImageView.setOnClickListener(new NicknameSubmitListener(this));
 	}

@@ -221,7 +221,7 @@ public class FillInfoPopupActivity extends BaseActivity implements View.OnClickL
 	 * Each call builds and shows a new sex dialog. The dialog field, and so getDialog, always
 	 * refers to the latest one.
 	 */
-	public void createLoadingDialog() {
+	public void showSexDialog() {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View dialogView = inflater.inflate(R.layout.sex_list_layout, null);
 		ListView sexListView = (ListView) dialogView

@@ -193,7 +193,7 @@ public class FillYYLActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * Each call creates a new sex dialog, and getDialog returns the latest one.
 	 */
-	public void createLoadingDialog() {
+	public void showSexDialog() {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View dialogView = inflater.inflate(R.layout.sex_list_layout, null);
 		ListView sexListView = (ListView) dialogView

@@ -55,11 +55,11 @@ public class JoinFamilyActivity extends BaseActivity implements View.OnClickList
 		if(activityDetail != null) {
 			setTitleText("参与家庭(" + activityDetail.register_members_count + ")");			
 		}
-		createLoadingDialog();
+		loadMembers();
 		
 	}
 
-	private void createLoadingDialog(){
+	private void loadMembers(){
 		filteredMembers = new ArrayList<RegisterMemberInfo>();
 		members = new ArrayList<RegisterMemberInfo>();
 		// Requires activityDetail to be non-null. The cast throws ClassCastException if

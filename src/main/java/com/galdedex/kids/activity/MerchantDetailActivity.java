@@ -292,7 +292,7 @@ public class MerchantDetailActivity extends BaseActivity implements
 	}
 
 	@SuppressLint("InflateParams")
-	public void createLoadingDialog() {
+	public void showTicketDialog() {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		final View actionView = inflater
 				.inflate(R.layout.menu_dialog_layout, null);

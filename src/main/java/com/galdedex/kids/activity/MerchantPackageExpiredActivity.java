@@ -65,7 +65,7 @@ public class MerchantPackageExpiredActivity extends BaseActivity implements Adap
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.merchantpackage_expiredactivity_layout);
 		hideTitleBar();
-		createLoadingDialog();
+		initData();
 		initListeners();
 		resetAndLoad();
 	}
@@ -73,7 +73,7 @@ public class MerchantPackageExpiredActivity extends BaseActivity implements Adap
 	 * Creates both lists and looks up refreshLayout and gridView. It must run before
 	 * initListeners, which uses those views.
 	 */
-	private void createLoadingDialog() {
+	private void initData() {
 		currentUser = EtvKidsApp.getInstance().getCurrentUser();
 		ticketList = new ArrayList<MerchantTicketDetail>();
 		displayTickets = new ArrayList<MerchantTicketDetail>();

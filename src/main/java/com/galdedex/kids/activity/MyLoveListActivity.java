@@ -123,7 +123,7 @@ public class MyLoveListActivity extends BaseActivity implements
 		initCallback();
 		bindListeners();
 		setupPager();// 绑定数据
-		createLoadingDialog();
+		loadFavorites();
 	}
 
 	// These static accessors let the listener and callback classes reach the private state of a
@@ -190,10 +190,10 @@ public class MyLoveListActivity extends BaseActivity implements
 	// first.
 	public static void reloadData(MyLoveListActivity ctx)
 	{
-		ctx.createLoadingDialog();
+		ctx.loadFavorites();
 	}
 	
-	private void createLoadingDialog() {
+	private void loadFavorites() {
 		// Cleared on every load so loadedItems holds only the newest response and not earlier
 		// pages.
 		if(loadedItems != null) {
