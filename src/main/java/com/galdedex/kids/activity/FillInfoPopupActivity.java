@@ -86,7 +86,7 @@ public class FillInfoPopupActivity extends BaseActivity implements View.OnClickL
 	 * Default role until setParentRole replaces it.
 	 */
 	private String parentRole = "爸爸";
-	private LeUser user2;
+	private LeUser currentUser;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +97,7 @@ public class FillInfoPopupActivity extends BaseActivity implements View.OnClickL
 		actionImageView.setBackgroundResource(R.drawable.checkmark);
 		actionImageView.setOnTouchListener(CommonUtil.VIEW_TOUCH_DARK);
 
-		// initData must run before initViews, because initViews reads user2 to prefill the phone
+		// initData must run before initViews, because initViews reads currentUser to prefill the phone
 		// number.
 		initData();
 		initViews();
@@ -107,7 +107,7 @@ public class FillInfoPopupActivity extends BaseActivity implements View.OnClickL
 
 	private void initData() {
 		sexOptions = getResources().getStringArray(R.array.sex_options);
-		user2 = EtvKidsApp.getInstance().getCurrentUser();
+		currentUser = EtvKidsApp.getInstance().getCurrentUser();
 		// Arrays.asList returns a fixed-size list backed by sexOptions, so add or remove on
 		// sexList throws UnsupportedOperationException. The ArrayList from the field initializer
 		// lasts only until this line.
@@ -165,11 +165,11 @@ public class FillInfoPopupActivity extends BaseActivity implements View.OnClickL
 					phoneText.setText(phoneNum);
 					// As the form's tasks do, the stored user stands in when the app holds none. The
 					// current user is replaced for the whole app.
-					if (user2 == null) {
-						user2 = Tools.restoreLeUser();
+					if (currentUser == null) {
+						currentUser = Tools.restoreLeUser();
 					}
-					user2.mobile = phoneNum;
-					EtvKidsApp.getInstance().setCurrentUser(user2);
+					currentUser.mobile = phoneNum;
+					EtvKidsApp.getInstance().setCurrentUser(currentUser);
 				}
 			}
 
@@ -199,9 +199,9 @@ public class FillInfoPopupActivity extends BaseActivity implements View.OnClickL
 		// to the listeners below, and onClick handles only rel_birth.
 		rel_sex = (View) findViewById(R.id.rel_sex);
 		tv_gener = (TextView) findViewById(R.id.tv_gener);
-		if (user2 != null) {
-			if (Tools.isNotNullStr(user2.mobile)) {
-				phoneText.setText(user2.mobile);
+		if (currentUser != null) {
+			if (Tools.isNotNullStr(currentUser.mobile)) {
+				phoneText.setText(currentUser.mobile);
 			}
 		}
 		rel_sex.setOnClickListener(new FillInfoClickListener(this));
@@ -319,12 +319,12 @@ public class FillInfoPopupActivity extends BaseActivity implements View.OnClickL
 	}
 
 	public static void setUser(FillInfoPopupActivity topActivity, LeUser user) {
-		topActivity.user2 = user;
+		topActivity.currentUser = user;
 
 	}
 
 	public static LeUser getUser(FillInfoPopupActivity topActivity) {
-		return topActivity.user2;
+		return topActivity.currentUser;
 	}
 
 	@Override

@@ -77,9 +77,9 @@ public class FillYYLActivity extends BaseActivity implements View.OnClickListene
 	private Uri imageUri;
 	private String parentImagePath;
 	private String parentRole ="爸爸";
-	private LeUser user3;
+	private LeUser currentUser;
 	private TextView skipButton;
-	private ImageView backButton2;
+	private ImageView backImage;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -87,7 +87,7 @@ public class FillYYLActivity extends BaseActivity implements View.OnClickListene
 		setContentView(R.layout.activity_fill_info_01);
 		initTitleBar();
 
-		// initData fills user3 and the sex list before views and listeners are set up.
+		// initData fills currentUser and the sex list before views and listeners are set up.
 		initData();
 		initViews();
 		initTextWatcher();
@@ -103,7 +103,7 @@ public class FillYYLActivity extends BaseActivity implements View.OnClickListene
 
 	private void initData() {
 		sexOptions = getResources().getStringArray(R.array.sex_options);
-		user3 = EtvKidsApp.getInstance().getCurrentUser();
+		currentUser = EtvKidsApp.getInstance().getCurrentUser();
 		// Fixed-size list backed by sexOptions. Adding or removing items throws
 		// UnsupportedOperationException.
 		sexList = Arrays.asList(sexOptions);
@@ -170,10 +170,10 @@ public class FillYYLActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void initViews() {
-		backButton2 = (ImageView)findViewById(R.id.back_img);
+		backImage = (ImageView)findViewById(R.id.back_img);
 		// Back and skip use this activity as listener, so onClick handles them. The later
 		// setOnClickListener calls replace listeners set earlier for those views.
-		backButton2.setOnClickListener(this);
+		backImage.setOnClickListener(this);
 		skipButton = (TextView)findViewById(R.id.fill_info_btn_skip);
 		skipButton.setOnClickListener(this);
 		rel_sex = (View)findViewById(R.id.rel_sex);
@@ -299,12 +299,12 @@ public class FillYYLActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	public static void setUser(FillYYLActivity topActivity, LeUser user) {
-		topActivity.user3 = user;
+		topActivity.currentUser = user;
 
 	}
 
 	public static LeUser getUser(FillYYLActivity topActivity) {
-		return topActivity.user3;
+		return topActivity.currentUser;
 	}
 
 	@Override

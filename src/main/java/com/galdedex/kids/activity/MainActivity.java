@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private SharedPreferences prefs;
 
-    private Handler handler2 = new Handler();
+    private Handler exitHandler = new Handler();
 
     public boolean exitPending = false;
 
@@ -261,9 +261,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
 
         // Drops a pending ExitResetRunnable so it cannot run after destruction.
-        if (handler2 != null) {
-            handler2.removeCallbacksAndMessages(null);
-            handler2 = null;
+        if (exitHandler != null) {
+            exitHandler.removeCallbacksAndMessages(null);
+            exitHandler = null;
         }
     }
 
@@ -279,7 +279,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             showAlert("再按一次退出" + getString(R.string.app_name));
             exitPending = true;
 
-            handler2.postDelayed(new ExitResetRunnable(this),
+            exitHandler.postDelayed(new ExitResetRunnable(this),
                     1000);
             return true;
 

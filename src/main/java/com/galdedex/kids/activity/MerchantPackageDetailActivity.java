@@ -80,7 +80,7 @@ public class MerchantPackageDetailActivity extends BaseActivity implements View.
 	private TextView tv_fitgae;
 	private LinearLayout contentLayout;
 	private TextView buyButton;
-	private ImageView backButton3;
+	private ImageView backImage;
 	private ImageView shareButton;
 	private EActivityDetail activityDetail;
 	private String category;
@@ -105,10 +105,10 @@ public class MerchantPackageDetailActivity extends BaseActivity implements View.
 		tv_kefu = (TextView) findViewById(R.id.tv_kefu);
 		tv_kefu.setOnTouchListener(CommonUtil.VIEW_TOUCH_DARK);
 		img_bg = (ImageView) findViewById(R.id.img_bg);
-		backButton3 = (ImageView) findViewById(R.id.back_button);
+		backImage = (ImageView) findViewById(R.id.back_button);
 		shareButton = (ImageView) findViewById(R.id.share_button);
 		buyButton.setOnClickListener(this);
-		backButton3.setOnClickListener(this);
+		backImage.setOnClickListener(this);
 		shareButton.setOnClickListener(this);
 		tv_kefu.setOnClickListener(this);
 	}

@@ -131,7 +131,7 @@ public class MyActionActivity extends BaseActivity implements ViewPager.OnPageCh
 	private PullableListView useListView;
 	private ActionOrderAdapter useAdapter;
 
-	private LeUser user4;
+	private LeUser currentUser;
 	private ArrayList<OrderActionDetail> fetchedOrders;
 	private ArrayList<OrderActionDetail> allOrders;
 	private ArrayList<OrderActionDetail> tempOrders;
@@ -369,7 +369,7 @@ public class MyActionActivity extends BaseActivity implements ViewPager.OnPageCh
 	private void initViews() {
 		// Picks the first page shown. It defaults to 0 when the intent has no "page" extra.
 		initialPage = getIntent().getIntExtra("page", 0);
-		user4 = EtvKidsApp.getInstance().getCurrentUser();
+		currentUser = EtvKidsApp.getInstance().getCurrentUser();
 		fetchedOrders = new ArrayList<OrderActionDetail>();
 		allOrders = new ArrayList<OrderActionDetail>();
 		tempOrders = new ArrayList<OrderActionDetail>();
@@ -593,8 +593,8 @@ public class MyActionActivity extends BaseActivity implements ViewPager.OnPageCh
 		startActivity(toorder);
 	}
 
-	public static LeUser getUser(MyActionActivity a) { return a.user4; }
-	public static void setUser(MyActionActivity a, LeUser user) { a.user4 = user; }
+	public static LeUser getUser(MyActionActivity a) { return a.currentUser; }
+	public static void setUser(MyActionActivity a, LeUser user) { a.currentUser = user; }
 	public static ArrayList<OrderActionDetail> getAllOrders(MyActionActivity a) { return a.allOrders; }
 	public static ArrayList<OrderActionDetail> getFetchedOrders(MyActionActivity a) { return a.fetchedOrders; }
 	public static ArrayList<OrderActionDetail> getTempOrders(MyActionActivity a) { return a.tempOrders; }

@@ -92,7 +92,7 @@ public class MyLoveListActivity extends BaseActivity implements
 
 	private LeFavoriteItemWrapper favoriteWrapper;
 	private ArrayList<FavoriteItem> loadedItems = new ArrayList<FavoriteItem>();
-	private LeUser user5;
+	private LeUser currentUser;
 	/**
 	 * 页码数
 	 */
@@ -213,7 +213,7 @@ public class MyLoveListActivity extends BaseActivity implements
 	}
 	
 	private void initViews() {
-		user5 = EtvKidsApp.getInstance().getCurrentUser();
+		currentUser = EtvKidsApp.getInstance().getCurrentUser();
 		loadedItems = new ArrayList<FavoriteItem>();
 		items = new ArrayList<FavoriteItem>();
 		pageViews = new ArrayList<View>();
@@ -402,12 +402,12 @@ public class MyLoveListActivity extends BaseActivity implements
 	
 	public static void setUser(MyLoveListActivity ctx, LeUser user)
 	{
-		ctx.user5 = user;
+		ctx.currentUser = user;
 	}
 	
 	public static LeUser getUser(MyLoveListActivity ctx)
 	{
-		return ctx.user5;
+		return ctx.currentUser;
 	}
 	
 	public static void setPageNumber(MyLoveListActivity ctx, int p)

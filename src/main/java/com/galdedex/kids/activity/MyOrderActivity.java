@@ -143,7 +143,7 @@ public class MyOrderActivity extends BaseActivity implements ViewPager.OnPageCha
 	public OrderActionDetailWrapper waitToPayWrapper;
 	public OrderActionDetailWrapper waitToUseWrapper;
 	public OrderActionDetailWrapper canceledWrapper;
-	private LeUser user6;
+	private LeUser currentUser;
 	
 	private boolean allLoaded;
 
@@ -245,7 +245,7 @@ public class MyOrderActivity extends BaseActivity implements ViewPager.OnPageCha
 	}
 
 	public static LeUser getUser(MyOrderActivity mContext) {
-		return mContext.user6;
+		return mContext.currentUser;
 	}
 
 	public static int getAllPage(MyOrderActivity mContext) {
@@ -620,7 +620,7 @@ public class MyOrderActivity extends BaseActivity implements ViewPager.OnPageCha
 			Intent intent = getIntent();
 			// Missing "page" extra opens the "all" tab.
 			initialPage = intent.getIntExtra("page", 0);
-			user6 = EtvKidsApp.getInstance().getCurrentUser();
+			currentUser = EtvKidsApp.getInstance().getCurrentUser();
 
 			waitToUseCountView = (TextView) findViewById(R.id.wait2use_num);
 			waitToPayCountView = (TextView) findViewById(R.id.wait2pay_num);
