@@ -60,7 +60,7 @@ public class PaidActivityListTask implements IAsyncTask {
 			}
 			// The redraw runs only while the pager shows page 1.
 			if (MyActionActivity.getViewPager(activity).getCurrentItem() == 1)
-				MyActionActivity.callUpdateAllTab(activity, false);
+				MyActionActivity.callUpdatePayTab(activity, false);
 		} else if (rs.code == 2) {
 			Intent intent = new Intent(activity, LoginActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -61,7 +61,7 @@ public class UsedActivityListTask implements IAsyncTask {
 
 			// The redraw runs only while the pager shows page 2.
 			if (MyActionActivity.getViewPager(activity).getCurrentItem() == 2)
-				MyActionActivity.callUpdatePayTab(activity, false);
+				MyActionActivity.callUpdateUseTab(activity, false);
 		} else if (rs.code == 2) {
 			Intent intent = new Intent(activity, LoginActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

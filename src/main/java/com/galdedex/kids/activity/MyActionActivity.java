@@ -393,16 +393,16 @@ public class MyActionActivity extends BaseActivity implements ViewPager.OnPageCh
 
 		waitJoinCountText = (TextView) findViewById(R.id.tv_wait2joinnum);
 		joinedCountText = (TextView) findViewById(R.id.tv_havejoinnum);
-		String wait2pay = getIntent().getStringExtra("tv_wait2joinnum");
+		String waitJoinCount = getIntent().getStringExtra("tv_wait2joinnum");
 		// setText runs even when the extra is absent. The badge is only made visible when the text
 		// is non-empty.
-		waitJoinCountText.setText(wait2pay);
-		if (Tools.isNotEmpty(wait2pay)) {
+		waitJoinCountText.setText(waitJoinCount);
+		if (Tools.isNotEmpty(waitJoinCount)) {
 			waitJoinCountText.setVisibility(View.VISIBLE);
 		}
-		String used = getIntent().getStringExtra("tv_havejoinnum");
-		joinedCountText.setText(used);
-		if (Tools.isNotEmpty(used)) {
+		String joinedCount = getIntent().getStringExtra("tv_havejoinnum");
+		joinedCountText.setText(joinedCount);
+		if (Tools.isNotEmpty(joinedCount)) {
 			joinedCountText.setVisibility(View.VISIBLE);
 		}
 
@@ -482,11 +482,11 @@ public class MyActionActivity extends BaseActivity implements ViewPager.OnPageCh
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
@@ -621,6 +621,6 @@ public class MyActionActivity extends BaseActivity implements ViewPager.OnPageCh
 	public static void callAppendFetchedOrders(MyActionActivity a) { a.applyAllPageData(); }
 	// Called by PaidActivityListTask (page 1) and UsedActivityListTask (page 2): each redraws the
 	// tab whose data it loaded.
-	public static void callUpdateAllTab(MyActionActivity a, boolean forceEmpty) { a.updatePayTab(forceEmpty); }
-	public static void callUpdatePayTab(MyActionActivity a, boolean forceEmpty) { a.updateUseTab(forceEmpty); }
+	public static void callUpdatePayTab(MyActionActivity a, boolean forceEmpty) { a.updatePayTab(forceEmpty); }
+	public static void callUpdateUseTab(MyActionActivity a, boolean forceEmpty) { a.updateUseTab(forceEmpty); }
 }
