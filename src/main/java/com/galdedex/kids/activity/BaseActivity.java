@@ -295,12 +295,11 @@ public class BaseActivity extends FragmentActivity {
 						android.widget.RelativeLayout.LayoutParams.FILL_PARENT,
 						android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT));
 		rootLayout.addView(titleBarView);
-		View view2 = rootLayout.getChildAt(0);
 		RelativeLayout.LayoutParams relParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT,
 				RelativeLayout.LayoutParams.FILL_PARENT);
 		// 内容视图位于标题栏下方
-		relParams.addRule(RelativeLayout.BELOW, view2.getId());
+		relParams.addRule(RelativeLayout.BELOW, rootLayout.getChildAt(0).getId());
 		customContentView.setLayoutParams(relParams);
 		rootLayout.addView(customContentView);
 		// This is the View overload, so it does not recurse back into wrapContentView.

@@ -197,7 +197,7 @@ public class FillInfoPopupActivity extends BaseActivity implements View.OnClickL
 		phoneText = (TextView) findViewById(R.id.tv_phoneNumber);
 		// setOnClickListener replaces any listener set earlier. Taps on these views therefore go
 		// to the listeners below, and onClick handles only rel_birth.
-		rel_sex = (View) findViewById(R.id.rel_sex);
+		rel_sex = findViewById(R.id.rel_sex);
 		tv_gener = (TextView) findViewById(R.id.tv_gener);
 		if (currentUser != null) {
 			if (Tools.isNotNullStr(currentUser.mobile)) {

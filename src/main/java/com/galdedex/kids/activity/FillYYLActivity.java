@@ -176,7 +176,7 @@ public class FillYYLActivity extends BaseActivity implements View.OnClickListene
 		backImage.setOnClickListener(this);
 		skipButton = (TextView)findViewById(R.id.fill_info_btn_skip);
 		skipButton.setOnClickListener(this);
-		rel_sex = (View)findViewById(R.id.rel_sex);
+		rel_sex = findViewById(R.id.rel_sex);
 		tv_gener = (TextView)findViewById(R.id.tv_gener);
 		rel_sex.setOnClickListener(new YylSexClickListener(this));
 		actionImageView.setOnClickListener(new YylSubmitClickListener(this));
