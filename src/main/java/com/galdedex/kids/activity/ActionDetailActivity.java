@@ -492,14 +492,14 @@ public class ActionDetailActivity extends BaseActivity implements
 				+ "</big><small>起 </small>"));
 		if (Tools.isNotEmpty(activityDetail.description)) {
 			FileManager.ReadFromAssetfile("csscontent.json");
-			String css = "<html><head><meta charset=\"UTF-8\">" + "<title></title>"
+			String html = "<html><head><meta charset=\"UTF-8\">" + "<title></title>"
 					+ "</head><body style=\"color:#555;\">" + activityDetail.description
 					+ "</body></html>";
 			// The HTML is processed on a new thread with the screen width and 67% of it. For
 			// example, 1080 becomes 723 after the int cast truncates 723.6.
 			int screenWidth = getWindowManager().getDefaultDisplay()
 					.getWidth();
-			HtmlSpanRunnable mHtmlSpanRun = new HtmlSpanRunnable(this, css,
+			HtmlSpanRunnable mHtmlSpanRun = new HtmlSpanRunnable(this, html,
 					screenWidth, (int) (screenWidth * 0.67));
 
 			new Thread(mHtmlSpanRun).start();

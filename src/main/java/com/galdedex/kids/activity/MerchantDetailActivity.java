@@ -94,20 +94,20 @@ public class MerchantDetailActivity extends BaseActivity implements
 		return merchantDetailActivity.merchantDetail;
 	}
 
-	public static void setMerchantDetail(MerchantDetailActivity merchantDetailActivity, MerchantTicketDetail object) {
-		merchantDetailActivity.merchantDetail = object;
+	public static void setMerchantDetail(MerchantDetailActivity merchantDetailActivity, MerchantTicketDetail merchantDetail) {
+		merchantDetailActivity.merchantDetail = merchantDetail;
 	}
 
-	public static void setAllTickets(MerchantDetailActivity merchantDetailActivity, List allTickets2) {
-		merchantDetailActivity.allTickets = allTickets2;
+	public static void setAllTickets(MerchantDetailActivity merchantDetailActivity, List allTickets) {
+		merchantDetailActivity.allTickets = allTickets;
 	}
 
 	public static List getAllTickets(MerchantDetailActivity merchantDetailActivity) {
 		return merchantDetailActivity.allTickets;
 	}
 
-	public static void setAllActions(MerchantDetailActivity merchantDetailActivity, List allActions2) {
-		merchantDetailActivity.allActions = allActions2;
+	public static void setAllActions(MerchantDetailActivity merchantDetailActivity, List allActions) {
+		merchantDetailActivity.allActions = allActions;
 	}
 
 	public static List getAllActions(MerchantDetailActivity merchantDetailActivity) {
@@ -196,8 +196,7 @@ public class MerchantDetailActivity extends BaseActivity implements
 						MerchantDetailActivity.this, width,
 						(int) (width * 0.67));
 
-				Thread td = new Thread(descriptionLoader);
-				td.start();
+				new Thread(descriptionLoader).start();
 			}
 
 			refreshTickets();
@@ -328,10 +327,9 @@ public class MerchantDetailActivity extends BaseActivity implements
 			// empty.
 			merchantId = intent.getStringExtra("id");
 			if (Tools.isNotEmpty(merchantId)) {
-				CustomAsyncTask tdl = new CustomAsyncTask(
+				new CustomAsyncTask(
 						MerchantDetailActivity.this,
-						new TicketDetailLoader(this));
-				tdl.execute();
+						new TicketDetailLoader(this)).execute();
 			}
 		}
 	}
