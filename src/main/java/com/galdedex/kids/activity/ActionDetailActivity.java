@@ -126,7 +126,7 @@ public class ActionDetailActivity extends BaseActivity implements
 		return activity.slider;
 	}
 
-	public static View getRelRefundtip(ActionDetailActivity activity) {
+	public static View getRelRefundTip(ActionDetailActivity activity) {
 		return activity.rel_refundtip;
 	}
 
@@ -134,7 +134,7 @@ public class ActionDetailActivity extends BaseActivity implements
 		return activity.priceTip;
 	}
 
-	public static View getRelJoinfamily(ActionDetailActivity activity) {
+	public static View getRelJoinFamily(ActionDetailActivity activity) {
 		return activity.rel_joinfamily;
 	}
 
@@ -177,13 +177,9 @@ public class ActionDetailActivity extends BaseActivity implements
 		return activity.imageLoader;
 	}
 
-	public static AlertDialog getAlertDialog(ActionDetailActivity activity) {
+	public static AlertDialog getDialog(ActionDetailActivity activity) {
 		return activity.alertDialog;
 	}
-
-	public static AlertDialog getDialog(ActionDetailActivity activity) { return getAlertDialog(activity); }
-	public static View getRelJoinFamily(ActionDetailActivity activity) { return getRelJoinfamily(activity); }
-	public static View getRelRefundTip(ActionDetailActivity activity) { return getRelRefundtip(activity); }
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
