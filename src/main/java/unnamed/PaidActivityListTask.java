@@ -46,16 +46,16 @@ public class PaidActivityListTask implements IAsyncTask {
 			activity.payPage = JsonSerializer.getInstance().deserialize(rs.data, OrderActionDetailWrapper.class);
 			// The temp buffer is always cleared. The pay list is cleared only when payRequested is
 			// set; otherwise the new page is appended.
-			if(MyActionActivity.getTempOrders(activity)!=null)MyActionActivity.getTempOrders(activity).clear();
+			if(MyActionActivity.getFetchedPayOrders(activity)!=null)MyActionActivity.getFetchedPayOrders(activity).clear();
 			if (activity.payRequested && MyActionActivity.getPayOrders(activity) != null)
 				MyActionActivity.getPayOrders(activity).clear();
 			// A null parse adds nothing, so a refresh that fails to parse leaves the pay list
 			// empty.
 			if (activity.payPage != null) {
-				MyActionActivity.setTempOrders(activity, (ArrayList) activity.payPage.data);
-				if (Tools.isNotEmpty(MyActionActivity.getTempOrders(activity))) {
+				MyActionActivity.setFetchedPayOrders(activity, (ArrayList) activity.payPage.data);
+				if (Tools.isNotEmpty(MyActionActivity.getFetchedPayOrders(activity))) {
 					// getPayOrders must be non-null whenever the page has items.
-					MyActionActivity.getPayOrders(activity).addAll(MyActionActivity.getTempOrders(activity));
+					MyActionActivity.getPayOrders(activity).addAll(MyActionActivity.getFetchedPayOrders(activity));
 				}
 			}
 			// The redraw runs only while the pager shows page 1.

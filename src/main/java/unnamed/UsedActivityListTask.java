@@ -45,16 +45,16 @@ public class UsedActivityListTask implements IAsyncTask {
 			activity.usePage = JsonSerializer.getInstance().deserialize(rs.data, OrderActionDetailWrapper.class);
 			// The cached buffer is always cleared. The used list is cleared only when useRequested
 			// is set; otherwise the new page is appended.
-			if(MyActionActivity.getCachedOrders(activity)!=null)MyActionActivity.getCachedOrders(activity).clear();
+			if(MyActionActivity.getFetchedUseOrders(activity)!=null)MyActionActivity.getFetchedUseOrders(activity).clear();
 			if (activity.useRequested && MyActionActivity.getUseOrders(activity) != null)
 				MyActionActivity.getUseOrders(activity).clear();
 			// A null parse adds nothing, so a refresh that fails to parse leaves the used list
 			// empty.
 			if (activity.usePage != null) {
-				MyActionActivity.setCachedOrders(activity, (ArrayList) activity.usePage.data);
-				if (Tools.isNotEmpty(MyActionActivity.getCachedOrders(activity))) {
+				MyActionActivity.setFetchedUseOrders(activity, (ArrayList) activity.usePage.data);
+				if (Tools.isNotEmpty(MyActionActivity.getFetchedUseOrders(activity))) {
 					// getUseOrders must be non-null whenever the page has items.
-					MyActionActivity.getUseOrders(activity).addAll(MyActionActivity.getCachedOrders(activity));
+					MyActionActivity.getUseOrders(activity).addAll(MyActionActivity.getFetchedUseOrders(activity));
 				}
 
 			}

@@ -134,9 +134,9 @@ public class MyActionActivity extends BaseActivity implements ViewPager.OnPageCh
 	private LeUser currentUser;
 	private ArrayList<OrderActionDetail> fetchedOrders;
 	private ArrayList<OrderActionDetail> allOrders;
-	private ArrayList<OrderActionDetail> tempOrders;
+	private ArrayList<OrderActionDetail> fetchedPayOrders;
 	private ArrayList<OrderActionDetail> payOrders;
-	private ArrayList<OrderActionDetail> cachedOrders;
+	private ArrayList<OrderActionDetail> fetchedUseOrders;
 	private ArrayList<OrderActionDetail> useOrders;
 
 	public OrderActionDetailWrapper allPage;
@@ -372,9 +372,9 @@ public class MyActionActivity extends BaseActivity implements ViewPager.OnPageCh
 		currentUser = EtvKidsApp.getInstance().getCurrentUser();
 		fetchedOrders = new ArrayList<OrderActionDetail>();
 		allOrders = new ArrayList<OrderActionDetail>();
-		tempOrders = new ArrayList<OrderActionDetail>();
+		fetchedPayOrders = new ArrayList<OrderActionDetail>();
 		payOrders = new ArrayList<OrderActionDetail>();
-		cachedOrders = new ArrayList<OrderActionDetail>();
+		fetchedUseOrders = new ArrayList<OrderActionDetail>();
 		useOrders = new ArrayList<OrderActionDetail>();
 
 		tv_wait2use = (TextView) findViewById(R.id.tv_wait2use);
@@ -597,11 +597,11 @@ public class MyActionActivity extends BaseActivity implements ViewPager.OnPageCh
 	public static void setUser(MyActionActivity a, LeUser user) { a.currentUser = user; }
 	public static ArrayList<OrderActionDetail> getAllOrders(MyActionActivity a) { return a.allOrders; }
 	public static ArrayList<OrderActionDetail> getFetchedOrders(MyActionActivity a) { return a.fetchedOrders; }
-	public static ArrayList<OrderActionDetail> getTempOrders(MyActionActivity a) { return a.tempOrders; }
-	public static void setTempOrders(MyActionActivity a, ArrayList<OrderActionDetail> orders) { a.tempOrders = orders; }
+	public static ArrayList<OrderActionDetail> getFetchedPayOrders(MyActionActivity a) { return a.fetchedPayOrders; }
+	public static void setFetchedPayOrders(MyActionActivity a, ArrayList<OrderActionDetail> orders) { a.fetchedPayOrders = orders; }
 	public static ArrayList<OrderActionDetail> getPayOrders(MyActionActivity a) { return a.payOrders; }
-	public static ArrayList<OrderActionDetail> getCachedOrders(MyActionActivity a) { return a.cachedOrders; }
-	public static void setCachedOrders(MyActionActivity a, ArrayList<OrderActionDetail> orders) { a.cachedOrders = orders; }
+	public static ArrayList<OrderActionDetail> getFetchedUseOrders(MyActionActivity a) { return a.fetchedUseOrders; }
+	public static void setFetchedUseOrders(MyActionActivity a, ArrayList<OrderActionDetail> orders) { a.fetchedUseOrders = orders; }
 	public static ArrayList<OrderActionDetail> getUseOrders(MyActionActivity a) { return a.useOrders; }
 	public static int getAllPageNumber(MyActionActivity a) { return a.allPageNumber; }
 	public static void setAllPageNumber(MyActionActivity a, int page) { a.allPageNumber = page; }
