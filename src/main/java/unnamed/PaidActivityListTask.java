@@ -44,7 +44,7 @@ public class PaidActivityListTask implements IAsyncTask {
 		if (rs.isSuccess() && Tools.isNotNullStr(rs.data)) {
 			
 			activity.payPage = JsonSerializer.getInstance().deserialize(rs.data, OrderActionDetailWrapper.class);
-			// The temp buffer is always cleared. The pay list is cleared only when payRequested is
+			// The fetched page is always cleared. The pay list is cleared only when payRequested is
 			// set; otherwise the new page is appended.
 			if(MyActionActivity.getFetchedPayOrders(activity)!=null)MyActionActivity.getFetchedPayOrders(activity).clear();
 			if (activity.payRequested && MyActionActivity.getPayOrders(activity) != null)

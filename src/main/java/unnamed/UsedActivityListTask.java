@@ -43,7 +43,7 @@ public class UsedActivityListTask implements IAsyncTask {
 	public void onRecieveData(final Activity act, final ResponseResult rs) {
 		if (rs.isSuccess() && Tools.isNotNullStr(rs.data)) {
 			activity.usePage = JsonSerializer.getInstance().deserialize(rs.data, OrderActionDetailWrapper.class);
-			// The cached buffer is always cleared. The used list is cleared only when useRequested
+			// The fetched page is always cleared. The used list is cleared only when useRequested
 			// is set; otherwise the new page is appended.
 			if(MyActionActivity.getFetchedUseOrders(activity)!=null)MyActionActivity.getFetchedUseOrders(activity).clear();
 			if (activity.useRequested && MyActionActivity.getUseOrders(activity) != null)
