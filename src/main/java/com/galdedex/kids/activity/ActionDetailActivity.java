@@ -126,7 +126,7 @@ public class ActionDetailActivity extends BaseActivity implements
 		return activity.slider;
 	}
 
-	public static View getRelRefundtip(ActionDetailActivity activity) {
+	public static View getRelRefundTip(ActionDetailActivity activity) {
 		return activity.rel_refundtip;
 	}
 
@@ -134,7 +134,7 @@ public class ActionDetailActivity extends BaseActivity implements
 		return activity.priceTip;
 	}
 
-	public static View getRelJoinfamily(ActionDetailActivity activity) {
+	public static View getRelJoinFamily(ActionDetailActivity activity) {
 		return activity.rel_joinfamily;
 	}
 
@@ -177,13 +177,9 @@ public class ActionDetailActivity extends BaseActivity implements
 		return activity.imageLoader;
 	}
 
-	public static AlertDialog getAlertDialog(ActionDetailActivity activity) {
+	public static AlertDialog getDialog(ActionDetailActivity activity) {
 		return activity.alertDialog;
 	}
-
-	public static AlertDialog getDialog(ActionDetailActivity activity) { return getAlertDialog(activity); }
-	public static View getRelJoinFamily(ActionDetailActivity activity) { return getRelJoinfamily(activity); }
-	public static View getRelRefundTip(ActionDetailActivity activity) { return getRelRefundtip(activity); }
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -191,7 +187,7 @@ public class ActionDetailActivity extends BaseActivity implements
 
 		// The layout must be set before the view lookups in initBaseViews and initViews. Loading
 		// starts last so the results have views to fill.
-		setContentView(2130903040);
+		setContentView(R.layout.action_detail_layout);
 		initBaseViews();
 		initViews();
 
@@ -221,9 +217,9 @@ public class ActionDetailActivity extends BaseActivity implements
 	 * branch. Arrays.asList gives a fixed-size list backed by that array.
 	 */
 	@SuppressLint("InflateParams")
-	public void createLoadingDialog() {
+	public void showContactPhoneDialog() {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View view = inflater.inflate(2130903073, null);
+		View view = inflater.inflate(R.layout.formcommonlist, null);
 		ListView lv = (ListView) view.findViewById(R.id.lv_dialinglist);
 		contactPhoneList = Arrays.asList(contactPhones);
 		PlaceListAdapter adapter = new PlaceListAdapter(this, this,
@@ -264,7 +260,7 @@ public class ActionDetailActivity extends BaseActivity implements
 				contactPhones = activityDetail.contact_tel.split(" ");
 				if (contactPhones != null) {
 					if (contactPhones.length > 1) {
-						createLoadingDialog();
+						showContactPhoneDialog();
 					} else {
 						Intent dialtel = new Intent(Intent.ACTION_DIAL,
 								Uri.parse("tel:" + contactPhones[0]));
@@ -382,7 +378,7 @@ public class ActionDetailActivity extends BaseActivity implements
 				LayoutInflater layoutInflater = LayoutInflater
 						.from(ActionDetailActivity.this);
 				View avatorLayout = layoutInflater.inflate(
-						2130903076, null);
+						R.layout.horizontallist_item, null);
 				ImageView avatar = (ImageView) avatorLayout
 						.findViewById(R.id.img_register_member_avator);
 				avatar.setOnClickListener(new ClickForwarder(
@@ -391,8 +387,8 @@ public class ActionDetailActivity extends BaseActivity implements
 				if (Tools.isNotEmpty(registerMember.member.avatar)) {
 					Picasso.with(this).load(registerMember.member.avatar).fit()
 							.centerCrop()
-							.placeholder(getResources().getDrawable(2130837622))
-							.error(getResources().getDrawable(2130837523))
+							.placeholder(getResources().getDrawable(R.drawable.default_head))
+							.error(getResources().getDrawable(R.drawable.app_icon))
 							.into(avatar,
 									new AvatarLoadCallback(this,
 											registerMember, avatar));
@@ -437,13 +433,13 @@ public class ActionDetailActivity extends BaseActivity implements
 		// Only a stock of exactly 0 disables joining. Any other value, including a negative one,
 		// shows the registration count.
 		if (activityDetail.stock == 0) {
-			tv_registercount.setBackgroundResource(2130837730);
+			tv_registercount.setBackgroundResource(R.drawable.joinnum_full);
 			tv_registercount.setText("报名人数已满");
 			btnJoin.setEnabled(false);
 			btnJoin.setBackgroundColor(getResources().getColor(
-					2131230727));
+					R.color.text_dark_gray));
 		} else {
-			tv_registercount.setBackgroundResource(2130837729);
+			tv_registercount.setBackgroundResource(R.drawable.joinnum_bg);
 			tv_registercount.setText("已有"
 					+ activityDetail.register_members_count + "人报名");
 		}
@@ -492,14 +488,14 @@ public class ActionDetailActivity extends BaseActivity implements
 				+ "</big><small>起 </small>"));
 		if (Tools.isNotEmpty(activityDetail.description)) {
 			FileManager.ReadFromAssetfile("csscontent.json");
-			String css = "<html><head><meta charset=\"UTF-8\">" + "<title></title>"
+			String html = "<html><head><meta charset=\"UTF-8\">" + "<title></title>"
 					+ "</head><body style=\"color:#555;\">" + activityDetail.description
 					+ "</body></html>";
 			// The HTML is processed on a new thread with the screen width and 67% of it. For
 			// example, 1080 becomes 723 after the int cast truncates 723.6.
 			int screenWidth = getWindowManager().getDefaultDisplay()
 					.getWidth();
-			HtmlSpanRunnable mHtmlSpanRun = new HtmlSpanRunnable(this, css,
+			HtmlSpanRunnable mHtmlSpanRun = new HtmlSpanRunnable(this, html,
 					screenWidth, (int) (screenWidth * 0.67));
 
 			new Thread(mHtmlSpanRun).start();

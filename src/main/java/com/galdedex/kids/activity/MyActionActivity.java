@@ -131,12 +131,12 @@ public class MyActionActivity extends BaseActivity implements ViewPager.OnPageCh
 	private PullableListView useListView;
 	private ActionOrderAdapter useAdapter;
 
-	private LeUser user4;
+	private LeUser currentUser;
 	private ArrayList<OrderActionDetail> fetchedOrders;
 	private ArrayList<OrderActionDetail> allOrders;
-	private ArrayList<OrderActionDetail> tempOrders;
+	private ArrayList<OrderActionDetail> fetchedPayOrders;
 	private ArrayList<OrderActionDetail> payOrders;
-	private ArrayList<OrderActionDetail> cachedOrders;
+	private ArrayList<OrderActionDetail> fetchedUseOrders;
 	private ArrayList<OrderActionDetail> useOrders;
 
 	public OrderActionDetailWrapper allPage;
@@ -369,12 +369,12 @@ public class MyActionActivity extends BaseActivity implements ViewPager.OnPageCh
 	private void initViews() {
 		// Picks the first page shown. It defaults to 0 when the intent has no "page" extra.
 		initialPage = getIntent().getIntExtra("page", 0);
-		user4 = EtvKidsApp.getInstance().getCurrentUser();
+		currentUser = EtvKidsApp.getInstance().getCurrentUser();
 		fetchedOrders = new ArrayList<OrderActionDetail>();
 		allOrders = new ArrayList<OrderActionDetail>();
-		tempOrders = new ArrayList<OrderActionDetail>();
+		fetchedPayOrders = new ArrayList<OrderActionDetail>();
 		payOrders = new ArrayList<OrderActionDetail>();
-		cachedOrders = new ArrayList<OrderActionDetail>();
+		fetchedUseOrders = new ArrayList<OrderActionDetail>();
 		useOrders = new ArrayList<OrderActionDetail>();
 
 		tv_wait2use = (TextView) findViewById(R.id.tv_wait2use);
@@ -393,16 +393,16 @@ public class MyActionActivity extends BaseActivity implements ViewPager.OnPageCh
 
 		waitJoinCountText = (TextView) findViewById(R.id.tv_wait2joinnum);
 		joinedCountText = (TextView) findViewById(R.id.tv_havejoinnum);
-		String wait2pay = getIntent().getStringExtra("tv_wait2joinnum");
+		String waitJoinCount = getIntent().getStringExtra("tv_wait2joinnum");
 		// setText runs even when the extra is absent. The badge is only made visible when the text
 		// is non-empty.
-		waitJoinCountText.setText(wait2pay);
-		if (Tools.isNotEmpty(wait2pay)) {
+		waitJoinCountText.setText(waitJoinCount);
+		if (Tools.isNotEmpty(waitJoinCount)) {
 			waitJoinCountText.setVisibility(View.VISIBLE);
 		}
-		String used = getIntent().getStringExtra("tv_havejoinnum");
-		joinedCountText.setText(used);
-		if (Tools.isNotEmpty(used)) {
+		String joinedCount = getIntent().getStringExtra("tv_havejoinnum");
+		joinedCountText.setText(joinedCount);
+		if (Tools.isNotEmpty(joinedCount)) {
 			joinedCountText.setVisibility(View.VISIBLE);
 		}
 
@@ -475,18 +475,18 @@ public class MyActionActivity extends BaseActivity implements ViewPager.OnPageCh
 		case R.id.view_wait2use:
 			vpager.setCurrentItem(2);
 			break;
-		case 2131427713:
+		case R.id.view_canceled:
 			vpager.setCurrentItem(3);
 			break;
 		}
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
@@ -593,15 +593,15 @@ public class MyActionActivity extends BaseActivity implements ViewPager.OnPageCh
 		startActivity(toorder);
 	}
 
-	public static LeUser getUser(MyActionActivity a) { return a.user4; }
-	public static void setUser(MyActionActivity a, LeUser user) { a.user4 = user; }
+	public static LeUser getUser(MyActionActivity a) { return a.currentUser; }
+	public static void setUser(MyActionActivity a, LeUser user) { a.currentUser = user; }
 	public static ArrayList<OrderActionDetail> getAllOrders(MyActionActivity a) { return a.allOrders; }
 	public static ArrayList<OrderActionDetail> getFetchedOrders(MyActionActivity a) { return a.fetchedOrders; }
-	public static ArrayList<OrderActionDetail> getTempOrders(MyActionActivity a) { return a.tempOrders; }
-	public static void setTempOrders(MyActionActivity a, ArrayList<OrderActionDetail> orders) { a.tempOrders = orders; }
+	public static ArrayList<OrderActionDetail> getFetchedPayOrders(MyActionActivity a) { return a.fetchedPayOrders; }
+	public static void setFetchedPayOrders(MyActionActivity a, ArrayList<OrderActionDetail> orders) { a.fetchedPayOrders = orders; }
 	public static ArrayList<OrderActionDetail> getPayOrders(MyActionActivity a) { return a.payOrders; }
-	public static ArrayList<OrderActionDetail> getCachedOrders(MyActionActivity a) { return a.cachedOrders; }
-	public static void setCachedOrders(MyActionActivity a, ArrayList<OrderActionDetail> orders) { a.cachedOrders = orders; }
+	public static ArrayList<OrderActionDetail> getFetchedUseOrders(MyActionActivity a) { return a.fetchedUseOrders; }
+	public static void setFetchedUseOrders(MyActionActivity a, ArrayList<OrderActionDetail> orders) { a.fetchedUseOrders = orders; }
 	public static ArrayList<OrderActionDetail> getUseOrders(MyActionActivity a) { return a.useOrders; }
 	public static int getAllPageNumber(MyActionActivity a) { return a.allPageNumber; }
 	public static void setAllPageNumber(MyActionActivity a, int page) { a.allPageNumber = page; }
@@ -621,6 +621,6 @@ public class MyActionActivity extends BaseActivity implements ViewPager.OnPageCh
 	public static void callAppendFetchedOrders(MyActionActivity a) { a.applyAllPageData(); }
 	// Called by PaidActivityListTask (page 1) and UsedActivityListTask (page 2): each redraws the
 	// tab whose data it loaded.
-	public static void callUpdateAllTab(MyActionActivity a, boolean forceEmpty) { a.updatePayTab(forceEmpty); }
-	public static void callUpdatePayTab(MyActionActivity a, boolean forceEmpty) { a.updateUseTab(forceEmpty); }
+	public static void callUpdatePayTab(MyActionActivity a, boolean forceEmpty) { a.updatePayTab(forceEmpty); }
+	public static void callUpdateUseTab(MyActionActivity a, boolean forceEmpty) { a.updateUseTab(forceEmpty); }
 }
