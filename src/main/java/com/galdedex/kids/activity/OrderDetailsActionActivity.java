@@ -418,7 +418,7 @@ public class OrderDetailsActionActivity extends BaseActivity implements
 						phoneNumbers = orderDetail.product.contact_tel.split(" ");
 						if (phoneNumbers != null) {
 							if (phoneNumbers.length > 1) {
-								createLoadingDialog();
+								showPhoneListDialog();
 							} else {
 								// ACTION_DIAL opens the dialer with the number filled in and does
 								// not place the call.
@@ -431,7 +431,7 @@ public class OrderDetailsActionActivity extends BaseActivity implements
 						phoneNumbers = orderDetail.merchant.merchant_tel.split(" ");
 						if (phoneNumbers != null) {
 							if (phoneNumbers.length > 1) {
-								createLoadingDialog();
+								showPhoneListDialog();
 							} else {
 								startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phoneNumbers[0])));
 							}
@@ -464,7 +464,7 @@ public class OrderDetailsActionActivity extends BaseActivity implements
 	public List<String> phoneList = new ArrayList<String>();
 
 	@SuppressLint("InflateParams")
-	public void createLoadingDialog() {
+	public void showPhoneListDialog() {
 		View v = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_phone_list, null);
 
 		ListView lv = (ListView) v.findViewById(R.id.list_phones);

@@ -335,7 +335,7 @@ public class OrderDetailsBuyTicketActivity extends BaseActivity implements View.
     }
 
     @SuppressLint("InflateParams")
-    public void createLoadingDialog() {
+    public void showPhoneListDialog() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.dialog_phone_options, null);
@@ -407,7 +407,7 @@ public class OrderDetailsBuyTicketActivity extends BaseActivity implements View.
 
                         if (phoneNumbers != null) {
                             if (phoneNumbers.length > 1) {
-                                createLoadingDialog();
+                                showPhoneListDialog();
                             } else {
                                 startActivity(new Intent(Intent.ACTION_DIAL,
                                         Uri.parse("tel:" + phoneNumbers[0])));
@@ -418,7 +418,7 @@ public class OrderDetailsBuyTicketActivity extends BaseActivity implements View.
 
                         if (phoneNumbers != null) {
                             if (phoneNumbers.length > 1) {
-                                createLoadingDialog();
+                                showPhoneListDialog();
                             } else {
                                 startActivity(new Intent(Intent.ACTION_DIAL,
                                         Uri.parse("tel:" + phoneNumbers[0])));
