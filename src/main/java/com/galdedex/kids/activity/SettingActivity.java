@@ -184,10 +184,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 		// 清空历史搜索记录
 		File directory = getFilesDir();
-		File file1 = new File(directory, "history_search_records.txt");
-		file1.delete();
-		File file2 = new File(directory, "push_story_search_records.txt");
-		file2.delete();
+		File searchHistoryFile = new File(directory, "history_search_records.txt");
+		searchHistoryFile.delete();
+		File pushStoryHistoryFile = new File(directory, "push_story_search_records.txt");
+		pushStoryHistoryFile.delete();
 		// 清空cache
 		ACache.get(this).clear();
 
@@ -203,7 +203,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@SuppressLint("InflateParams")
-	public void createLoadingDialog() {
+	public void showPhoneListDialog() {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.item_dialog_phone, null);
 		ListView lv = (ListView) view.findViewById(R.id.lv_phone_list);
@@ -225,23 +225,22 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	public void onClick(View v) {
-		// cmd is used only by the disclaimer case. Both explain screens open EtvExplainActivity
-		// and are told apart by the "title" extra.
-		Intent cmd = new Intent();
-		Uri data;
+		// disclaimerIntent is used only by the disclaimer case. Both explain screens open
+		// EtvExplainActivity and are told apart by the "title" extra.
+		Intent disclaimerIntent = new Intent();
 		switch (v.getId()) {
 		case R.id.setting_freeexplain:
 			// 免责说明
-			cmd.putExtra("title", "免责说明");
-			cmd.setClass(this, EtvExplainActivity.class);
-			startActivity(cmd);
+			disclaimerIntent.putExtra("title", "免责说明");
+			disclaimerIntent.setClass(this, EtvExplainActivity.class);
+			startActivity(disclaimerIntent);
 			break;
 		case R.id.setting_userknow:
 			// 用户须知
-			Intent intent2 = new Intent();
-			intent2.putExtra("title", "用户须知");
-			intent2.setClass(this, EtvExplainActivity.class);
-			startActivity(intent2);
+			Intent noticeIntent = new Intent();
+			noticeIntent.putExtra("title", "用户须知");
+			noticeIntent.setClass(this, EtvExplainActivity.class);
+			startActivity(noticeIntent);
 			break;
 		case R.id.setting_clearcache_btn:
 			// 弹出对话框，清空本地缓存
@@ -276,12 +275,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				phoneNumbers = EtvKidsApp.getInstance().cityName.split(" ");
 			if (Tools.isNotEmpty(phoneNumbers)) {
 				if (phoneNumbers.length > 1)
-					createLoadingDialog();
+					showPhoneListDialog();
 				else if (phoneNumbers.length == 1) {
-					data = Uri.parse("tel:" + phoneNumbers[0]);
 					// ACTION_DIAL only opens the dialer with the number filled in; it does not
 					// place the call.
-					startActivity(new Intent(Intent.ACTION_DIAL, data));
+					startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumbers[0])));
 				}
 			}
 			break;
@@ -350,10 +348,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private void startClearCacheTask() {
 		// 清空历史搜索记录
 		File directory = getFilesDir();
-		File file1 = new File(directory, "history_search_records.txt");
-		file1.delete();
-		File file2 = new File(directory, "push_story_search_records.txt");
-		file2.delete();
+		File searchHistoryFile = new File(directory, "history_search_records.txt");
+		searchHistoryFile.delete();
+		File pushStoryHistoryFile = new File(directory, "push_story_search_records.txt");
+		pushStoryHistoryFile.delete();
 		ClearCacheTask task = new ClearCacheTask(this);
 		task.execute();
 	}
