@@ -422,7 +422,7 @@ public class OrderDetailsActionActivity extends BaseActivity implements
 							} else {
 								// ACTION_DIAL opens the dialer with the number filled in and does
 								// not place the call.
-								startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phoneNumbers[0])));
+								startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumbers[0])));
 							}
 						}
 					} else if (orderDetail != null
@@ -433,7 +433,7 @@ public class OrderDetailsActionActivity extends BaseActivity implements
 							if (phoneNumbers.length > 1) {
 								showPhoneListDialog();
 							} else {
-								startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phoneNumbers[0])));
+								startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumbers[0])));
 							}
 						}
 					}
