@@ -69,7 +69,7 @@ public class OrderDetailsBuyTicketActivity extends BaseActivity implements View.
     private View lin_right;
 
     @InjectView(click = true, id = R.id.rel_contact)
-    private View rela_parent;
+    private View rel_contact;
 
     private OrderDetailItem orderItem;
     private boolean paid;
