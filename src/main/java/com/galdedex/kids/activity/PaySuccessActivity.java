@@ -154,9 +154,9 @@ public class PaySuccessActivity extends BaseActivity implements
 
         backImage = (ImageView) findViewById(R.id.back_image);
         this.backImage.setOnClickListener(new BackClickListener2(this));
-        // Despite its name, createLoadingDialog looks up and wires the views. It must run before
-        // bindListeners and before the setText calls below, which dereference those fields.
-        createLoadingDialog();
+        // initViews looks up and wires the views. It must run before bindListeners and before the
+        // setText calls below, which dereference those fields.
+        initViews();
 
         bindListeners();
         Intent intent = getIntent();
@@ -173,7 +173,7 @@ public class PaySuccessActivity extends BaseActivity implements
         this.titleText.setText(tvName);
         // The price line is filled only when a count was passed.
         if (Tools.isNotEmpty(totalNum))
-            this.totalText.setText(String.valueOf(totalPrice) + "/"
+            this.totalText.setText(totalPrice + "/"
                     + totalNum + "份");
 
         // An orderType containing "ticket" shows the ticket grid. A missing or other type shows
@@ -197,7 +197,7 @@ public class PaySuccessActivity extends BaseActivity implements
     /**
      * Also reads the current user and creates the empty ticket list that the loader fills.
      */
-    private void createLoadingDialog() {
+    private void initViews() {
         appUser = EtvKidsApp.getInstance().getCurrentUser();
 
         this.titleText = (TextView) findViewById(R.id.text_center);
