@@ -79,7 +79,7 @@ public class PaySuccessActivity extends BaseActivity implements
     private String totalPrice;
     private String orderNo;
     private String orderType;
-    private String tvName;
+    private String titleName;
     private String totalNum;
     private String category;
     private String productId;
@@ -161,7 +161,7 @@ public class PaySuccessActivity extends BaseActivity implements
         bindListeners();
         Intent intent = getIntent();
         if (intent != null) {
-            tvName = intent.getStringExtra("tvname");
+            titleName = intent.getStringExtra("tvname");
             totalPrice = intent.getStringExtra("totalprice");
             totalNum = intent.getStringExtra("totalNum");
             orderNo = intent.getStringExtra("orderno");
@@ -170,7 +170,7 @@ public class PaySuccessActivity extends BaseActivity implements
             productId = intent.getStringExtra("productid");
         }
 
-        this.titleText.setText(tvName);
+        this.titleText.setText(titleName);
         // The price line is filled only when a count was passed.
         if (Tools.isNotEmpty(totalNum))
             this.totalText.setText(totalPrice + "/"
