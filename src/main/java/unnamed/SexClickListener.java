@@ -16,6 +16,6 @@ public class SexClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.createLoadingDialog();
+		activity.showSexDialog();
 	}
 }

@@ -149,7 +149,7 @@ public class PersonalInformationActivity2 extends com.galdedex.kids.activity.Bas
     /**
      * Create sex choosing dialog
      */
-    public void createLoadingDialog() {
+    public void showSexDialog() {
         // 使用LayoutInflater来加载性别选择布局
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         // The layout is inflated with no parent because the dialog, not an activity view, becomes
@@ -369,7 +369,7 @@ public class PersonalInformationActivity2 extends com.galdedex.kids.activity.Bas
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         compoundButton.getId();
     }
 
