@@ -253,7 +253,7 @@ public class QinziYouLeActivity extends BaseActivity implements AdapterView.OnIt
     /**
      * Bind the district and category filter sections
      */
-    private void createLoadingDialog() {
+    private void bindFilterViews() {
         // Binds the district and category filter panels. Both lists start selected at row 0, and
         // the child list of that first entry is shown.
         districtLabel = (TextView) findViewById(R.id.merchant_district_text);
@@ -284,14 +284,10 @@ public class QinziYouLeActivity extends BaseActivity implements AdapterView.OnIt
             updateCategoryChildList(categories.get(0).children);
         }
         /* Bind the item click listeners on the list items     */
-        DistrictItemClickListener dilcl = new DistrictItemClickListener(this, null);
-        DistrictChildClickListener dccl = new DistrictChildClickListener(this, null);
-        CategoryItemClickListener cilcl = new CategoryItemClickListener(this, null);
-        CategoryChildClickListener cccl = new CategoryChildClickListener(this, null);
-        districtListView.setOnItemClickListener(dilcl);
-        districtChildView.setOnItemClickListener(dccl);
-        categoryListView.setOnItemClickListener(cilcl);
-        categoryChildView.setOnItemClickListener(cccl);
+        districtListView.setOnItemClickListener(new DistrictItemClickListener(this, null));
+        districtChildView.setOnItemClickListener(new DistrictChildClickListener(this, null));
+        categoryListView.setOnItemClickListener(new CategoryItemClickListener(this, null));
+        categoryChildView.setOnItemClickListener(new CategoryChildClickListener(this, null));
     }
 
     public static void setDistrictChildren(final QinziYouLeActivity activity, final List children) {
@@ -383,7 +379,7 @@ public class QinziYouLeActivity extends BaseActivity implements AdapterView.OnIt
         }
         // Order matters. Filter views and adapters, then list views and lists, then listeners must
         // all exist before the first request, whose result is rendered into them.
-        createLoadingDialog();
+        bindFilterViews();
         bindRefreshViews();
         bindListeners();
         // The start-page and page-size arguments are passed empty; only the page field is changed
@@ -489,7 +485,7 @@ public class QinziYouLeActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     @Override
-    public void onItemClick(AdapterView<?> l, View v, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
         // Grid positions index allTickets, so that list has to stay in step with what the adapter
         // displays.
