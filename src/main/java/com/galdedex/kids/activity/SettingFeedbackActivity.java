@@ -39,16 +39,16 @@ public class SettingFeedbackActivity extends BaseActivity {
 		actionTextView.setText("发表");
 		actionTextView.setVisibility(View.VISIBLE);
 
-		createLoadingDialog();
+		bindSendAction();
 
-		// Attached after the send listener is wired in createLoadingDialog.
+		// Attached after the send listener is wired in bindSendAction.
 		mFeedbackEditText.addTextChangedListener(new FeedbackTextWatcher(this));
 	}
 
 	/**
-	 * Creates no dialog. It stores the current user, which may be null, and wires the send action.
+	 * Stores the current user, which may be null, and wires the send action.
 	 */
-	private void createLoadingDialog() {
+	private void bindSendAction() {
 		user = EtvKidsApp.getInstance().getCurrentUser();
 
 		actionTextView.setOnClickListener(new FeedbackSendListener(this));
