@@ -142,14 +142,14 @@ public class SharePopupWindow extends BaseActivity implements View.OnClickListen
 			shareToWeixin(1);
 			break;
 		case R.id.qq:
-			createLoadingDialog();
+			shareToQq();
 			break;
 		default:
 			break;
 		}
 	}
 
-	private void createLoadingDialog() {
+	private void shareToQq() {
 		// 要分享的内容
 		final Bundle params = new Bundle();
 
@@ -177,7 +177,7 @@ public class SharePopupWindow extends BaseActivity implements View.OnClickListen
 	private String buildTimestampedId(String targetId) {
 		// A null id yields only the millisecond time. Otherwise the time is appended to the id, so
 		// "abc" at 1234 ms gives "abc1234".
-		return targetId == null ? String.valueOf(System.currentTimeMillis()) : new StringBuilder(String.valueOf(targetId)).append(System.currentTimeMillis()).toString();
+		return targetId == null ? String.valueOf(System.currentTimeMillis()) : new StringBuilder(targetId).append(System.currentTimeMillis()).toString();
 	}
 
 	private void shareToWeixin(int flag) {
