@@ -38,7 +38,7 @@ public class SliderActivity  extends BaseActivity  {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_slider);
-		createLoadingDialog();
+		initWebView();
 		if(getIntent()!=null) {
 			shouldShare = getIntent().getBooleanExtra("shouldshare", false);
 			hideTitle = getIntent().getBooleanExtra("hidetitle", false);
@@ -51,7 +51,7 @@ public class SliderActivity  extends BaseActivity  {
 		}
 	}
 	@SuppressLint("SetJavaScriptEnabled")
-	private void createLoadingDialog() {
+	private void initWebView() {
 
 		slider.loadDataWithBaseURL("file:///android_res/drawable/", "", "text/html","UTF-8", null);
 		linkUrl = getIntent().getStringExtra("link");
