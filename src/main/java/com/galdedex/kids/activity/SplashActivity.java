@@ -41,7 +41,7 @@ public class SplashActivity extends BaseActivity {
 	private boolean hasNavigated = false;
 	private boolean checkingLogin;
 	private boolean delayPassed;
-	private Handler handler4 = new Handler();
+	private Handler delayHandler = new Handler();
 	private ImageView adImage;
 	@InjectView(id = R.id.tv_jump, click = true)
 	private TextView tv_jump;
@@ -78,7 +78,7 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	public static Handler getHandler(SplashActivity activity) {
-		return activity.handler4;
+		return activity.delayHandler;
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public class SplashActivity extends BaseActivity {
 
 		initSdks();
 
-		handler4.postDelayed(new WaitForReadyRunnable(this), 1500);
+		delayHandler.postDelayed(new WaitForReadyRunnable(this), 1500);
 
 		EventLogger.setDebugMode(true);
 		EventLogger.setCrashReportEnabled(false);
@@ -135,18 +135,18 @@ public class SplashActivity extends BaseActivity {
 		EventLogger.onResume(this);
 		if (!delayPassed)
 
-			handler4.postDelayed(new CheckLoginRunnable(this), 3000);
+			delayHandler.postDelayed(new CheckLoginRunnable(this), 3000);
 		Intent intent = getIntent();
 		if(intent!=null && intent.getIntExtra("comefromwelcomepage", -1)==1 ) {
 			goToLogin();
 		}
 	}
 
-	public static void callCreateLoadingDialog(SplashActivity activity) {
-		activity.createLoadingDialog();
+	public static void callShowAdImage(SplashActivity activity) {
+		activity.showAdImage();
 	}
 
-	private void createLoadingDialog() {
+	private void showAdImage() {
 		if(EtvKidsApp.getInstance().recentSearches!=null && !EtvKidsApp.getInstance().recentSearches.isEmpty()) {
 			Picasso.with(this).load(EtvKidsApp.getInstance().recentSearches.get(0)).fit().into(adImage, new ImageLoadCallback(this));
 		}
@@ -188,7 +188,7 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	private void scheduleDelayedJump() {
-		handler4.postDelayed(
+		delayHandler.postDelayed(
 				new SplashInitRunnable(this),
 				3000);
 	}
@@ -278,11 +278,11 @@ public class SplashActivity extends BaseActivity {
 		if (Tools.isEmpty(loginTelephone) || Tools.isEmpty(loginPwd)) {
 			EtvConfig.isLogin = false;
 
-			handler4.postDelayed(new GoToLoginRunnable(this),
+			delayHandler.postDelayed(new GoToLoginRunnable(this),
 					1500);
 
 		} else {
-			handler4.postDelayed(new NetworkCheckRunnable(this), 1200);
+			delayHandler.postDelayed(new NetworkCheckRunnable(this), 1200);
 
 		}
 	}
@@ -354,9 +354,9 @@ public class SplashActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 
-		if (handler4 != null) {
-			handler4.removeCallbacksAndMessages(null);
-			handler4 = null;
+		if (delayHandler != null) {
+			delayHandler.removeCallbacksAndMessages(null);
+			delayHandler = null;
 		}
 		unregisterNetworkReceiver();
 		super.onDestroy();
@@ -371,7 +371,7 @@ public class SplashActivity extends BaseActivity {
 	public static void runDownloadAdImage(SplashActivity activity, String url) { callDownloadAdImage(activity, url); }
 	public static void runDownloadParentImage(SplashActivity activity, String url) { callDownloadParentImage(activity, url); }
 	public static void proceed(SplashActivity activity) { callNavigateAfterLogin(activity); }
-	public static void loadAdImage(SplashActivity activity) { callCreateLoadingDialog(activity); }
+	public static void loadAdImage(SplashActivity activity) { callShowAdImage(activity); }
 	public static boolean isDelayPending(SplashActivity activity) { return callHasIllustrated(activity); }
 	public static void checkIllustrated(SplashActivity activity) { callMarkIllustrated(activity); }
 	public static void runDelayedAction(SplashActivity activity) { callCheckLoginDelayed(activity); }
