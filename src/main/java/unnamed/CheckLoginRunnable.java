@@ -11,11 +11,11 @@ implements Runnable {
    }
 
    public void run() {
-      if(!SplashActivity.isDelayPending(this.activity)) {
-         SplashActivity.checkIllustrated(this.activity);
+      if(!SplashActivity.callHasIllustrated(this.activity)) {
+         SplashActivity.callMarkIllustrated(this.activity);
          SplashActivity.runGoToProductTour(this.activity);
       } else {
-         SplashActivity.runDelayedAction(this.activity);
+         SplashActivity.callCheckLoginDelayed(this.activity);
       }
    }
 }

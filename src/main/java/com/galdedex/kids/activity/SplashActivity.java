@@ -372,7 +372,4 @@ public class SplashActivity extends BaseActivity {
 	public static void runDownloadParentImage(SplashActivity activity, String url) { callDownloadParentImage(activity, url); }
 	public static void proceed(SplashActivity activity) { callNavigateAfterLogin(activity); }
 	public static void loadAdImage(SplashActivity activity) { callShowAdImage(activity); }
-	public static boolean isDelayPending(SplashActivity activity) { return callHasIllustrated(activity); }
-	public static void checkIllustrated(SplashActivity activity) { callMarkIllustrated(activity); }
-	public static void runDelayedAction(SplashActivity activity) { callCheckLoginDelayed(activity); }
 }
