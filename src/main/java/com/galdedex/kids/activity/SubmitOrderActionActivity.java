@@ -74,7 +74,7 @@ public class SubmitOrderActionActivity extends BaseActivity implements View.OnCl
 	 */
 	private ArrayList<PassengerItem> passengers = new ArrayList<PassengerItem>();
 	private int ticketCount = 1;
-	private LeUser user5;
+	private LeUser currentUser;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -85,9 +85,9 @@ public class SubmitOrderActionActivity extends BaseActivity implements View.OnCl
 		backButton.setOnClickListener(new ShowConfirmDialogClickListener(this));
 		// The stored user stands in when the app holds none, so the phone and the order can be
 		// filled.
-		user5 = EtvKidsApp.getInstance().getCurrentUser();
-		if (null == user5) {
-			user5 = Tools.restoreLeUser();
+		currentUser = EtvKidsApp.getInstance().getCurrentUser();
+		if (null == currentUser) {
+			currentUser = Tools.restoreLeUser();
 		}
 		activityDetail = (EActivityDetail) getIntent().getSerializableExtra("activitydetail");
 		productId = getIntent().getStringExtra("productid");
@@ -97,8 +97,8 @@ public class SubmitOrderActionActivity extends BaseActivity implements View.OnCl
 	private void initViews() {
 		rel_phoneLayout.setOnClickListener(new OpenPhoneInputClickListener(this));
 		btnSubmit.setOnTouchListener(CommonUtil.VIEW_TOUCH_DARK);
-		if (null != user5) {
-			tvPhone.setText(user5.mobile);
+		if (null != currentUser) {
+			tvPhone.setText(currentUser.mobile);
 		}
 		tvName.setText(activityDetail.name);
 		tvTime.setText(activityDetail.valid_date);
@@ -144,9 +144,9 @@ public class SubmitOrderActionActivity extends BaseActivity implements View.OnCl
 				if (Tools.isNotNullStr(newPhone)) {
 					tvPhone.setText(newPhone);
 				}
-				if (null != user5) {
-					user5.mobile = newPhone;
-					EtvKidsApp.getInstance().setCurrentUser(user5);
+				if (null != currentUser) {
+					currentUser.mobile = newPhone;
+					EtvKidsApp.getInstance().setCurrentUser(currentUser);
 				}
 			}
 		}
@@ -237,6 +237,6 @@ public class SubmitOrderActionActivity extends BaseActivity implements View.OnCl
 	}
 
 	public static LeUser getUser(SubmitOrderActionActivity activity) {
-		return activity.user5;
+		return activity.currentUser;
 	}
 }
