@@ -52,7 +52,7 @@ public class SubmitOrderBuyTicketActivity extends BaseActivity implements View.O
 	private SetOrderInfo orderInfo ;
 	private ArrayList <JiHeTimeItem> timeItems;
 	private ArrayList <JiHeTimeItem> merchantItems = new ArrayList <JiHeTimeItem>() ;
-	private LeUser user12;
+	private LeUser currentUser;
 	private String category;
 	private String productId;
 	
@@ -63,9 +63,9 @@ public class SubmitOrderBuyTicketActivity extends BaseActivity implements View.O
 		this.setTitleText("提交订单");
 		// When the app holds no current user, the user is restored through Tools.restoreLeUser so
 		// the phone field and the order can still be filled.
-		user12 = EtvKidsApp.getInstance().getCurrentUser();
-		if (null == user12) {
-			user12 = Tools.restoreLeUser();
+		currentUser = EtvKidsApp.getInstance().getCurrentUser();
+		if (null == currentUser) {
+			currentUser = Tools.restoreLeUser();
 		}
 
 		if (null != this.getIntent()) {
@@ -75,7 +75,7 @@ public class SubmitOrderBuyTicketActivity extends BaseActivity implements View.O
 		}
 
 		// This reads activityDetail, so it must run after the intent extras are read.
-		createLoadingDialog();
+		initViews();
 		
 		// With no merchants the row is hidden and submitOrder skips its merchant check, since that
 		// check needs at least one merchant.
@@ -96,9 +96,9 @@ public class SubmitOrderBuyTicketActivity extends BaseActivity implements View.O
 				String newPhone = extras.getString("newPhone");// 返回的结果存在extras
 				if(Tools.isNotNullStr(newPhone)){
 					tvPhone.setText(newPhone);
-					if(null != user12){
-						user12.mobile=newPhone;
-						EtvKidsApp.getInstance().setCurrentUser(user12);
+					if(null != currentUser){
+						currentUser.mobile=newPhone;
+						EtvKidsApp.getInstance().setCurrentUser(currentUser);
 					}
 				};
 			}
@@ -109,7 +109,7 @@ public class SubmitOrderBuyTicketActivity extends BaseActivity implements View.O
 	/**
 	 * 初始化视图并填充订单信息
 	 */
-	private void createLoadingDialog() {
+	private void initViews() {
 		 
         ivReduce= (ImageView)this.findViewById(R.id.iv_reduce);
 		ivAdd = (ImageView)this.findViewById(R.id.iv_add);
@@ -129,7 +129,6 @@ public class SubmitOrderBuyTicketActivity extends BaseActivity implements View.O
 		tvPhone = (TextView)this.findViewById(R.id.tv_phone);
 		rel_phoneLayout.setOnClickListener(new PhoneClickListener2(SubmitOrderBuyTicketActivity.this));
 		
-		LeUser leUser = user12;
 		if(null != activityDetail){
 			// A single merchant is filled in directly, because the picker dialog only opens when
 			// there is more than one.
@@ -154,8 +153,8 @@ public class SubmitOrderBuyTicketActivity extends BaseActivity implements View.O
 			// The first total is count 1 times the price, shown unformatted: a price of "25.5"
 			// shows "25.5". Double.valueOf throws NumberFormatException if price is not numeric.
 			tvTotal.setText("" + count * Double.valueOf(activityDetail.price).doubleValue());
-			if (null!=leUser) {
-				tvPhone.setText(leUser.mobile);
+			if (null!=currentUser) {
+				tvPhone.setText(currentUser.mobile);
 			}
 			// custom_options is a JSON object. Its "集合时间" value is a JSON array of time items. A
 			// parse failure is only logged and leaves timeItems null, so the time row is hidden.
@@ -302,7 +301,7 @@ public class SubmitOrderBuyTicketActivity extends BaseActivity implements View.O
 	}
 
 	public static LeUser getUser(SubmitOrderBuyTicketActivity submitOrderBuyTicketActivity) {
-		return submitOrderBuyTicketActivity.user12;
+		return submitOrderBuyTicketActivity.currentUser;
 	}
 
 	public static String getCategory(SubmitOrderBuyTicketActivity submitOrderBuyTicketActivity) {
