@@ -1,6 +1,7 @@
 package com.galdedex.kids.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -136,8 +137,7 @@ public class RegisterActivity extends BaseActivity
     }
 
     private void savePreferences() {
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences prefers = getSharedPreferences("com.galdedex.user", 0);
+        SharedPreferences prefers = getSharedPreferences("com.galdedex.user", Context.MODE_PRIVATE);
         String tel = input_tel.getText().toString();
         String cap = input_captcha.getText().toString();
         prefers.edit().putString("user_telephone", tel).apply();
