@@ -235,10 +235,10 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 		hotSearchKeys = new ArrayList<HotSearchKey>();
 		suggestions = new ArrayList<String>();
 
-		Intent t = getIntent();
-		if (t != null)
+		Intent intent = getIntent();
+		if (intent != null)
 		{
-			searchType = t.getStringExtra("type");
+			searchType = intent.getStringExtra("type");
 		}
 	}
 
@@ -357,8 +357,8 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 					// stripped, the rest is split on ':', and the quotes are stripped from the
 					// second part, e.g. {"k":"tea"} → "k":"tea" → "tea" → tea.
 					String newKey = cachedKeys.get(i).substring(1, cachedKeys.get(i).length() - 1);
-					String[] status = newKey.split(":");
-					String key = status[1].substring(1, status[1].length() - 1);
+					String[] parts = newKey.split(":");
+					String key = parts[1].substring(1, parts[1].length() - 1);
 					if (key.contains(input))
 						suggestions.add(key);
 				}
