@@ -79,7 +79,7 @@ public class PaySuccessActivity extends BaseActivity implements
     private String totalPrice;
     private String orderNo;
     private String orderType;
-    private String tvName;
+    private String titleName;
     private String totalNum;
     private String category;
     private String productId;
@@ -154,14 +154,14 @@ public class PaySuccessActivity extends BaseActivity implements
 
         backImage = (ImageView) findViewById(R.id.back_image);
         this.backImage.setOnClickListener(new BackClickListener2(this));
-        // Despite its name, createLoadingDialog looks up and wires the views. It must run before
-        // bindListeners and before the setText calls below, which dereference those fields.
-        createLoadingDialog();
+        // initViews looks up and wires the views. It must run before bindListeners and before the
+        // setText calls below, which dereference those fields.
+        initViews();
 
         bindListeners();
         Intent intent = getIntent();
         if (intent != null) {
-            tvName = intent.getStringExtra("tvname");
+            titleName = intent.getStringExtra("tvname");
             totalPrice = intent.getStringExtra("totalprice");
             totalNum = intent.getStringExtra("totalNum");
             orderNo = intent.getStringExtra("orderno");
@@ -170,10 +170,10 @@ public class PaySuccessActivity extends BaseActivity implements
             productId = intent.getStringExtra("productid");
         }
 
-        this.titleText.setText(tvName);
+        this.titleText.setText(titleName);
         // The price line is filled only when a count was passed.
         if (Tools.isNotEmpty(totalNum))
-            this.totalText.setText(String.valueOf(totalPrice) + "/"
+            this.totalText.setText(totalPrice + "/"
                     + totalNum + "份");
 
         // An orderType containing "ticket" shows the ticket grid. A missing or other type shows
@@ -197,7 +197,7 @@ public class PaySuccessActivity extends BaseActivity implements
     /**
      * Also reads the current user and creates the empty ticket list that the loader fills.
      */
-    private void createLoadingDialog() {
+    private void initViews() {
         appUser = EtvKidsApp.getInstance().getCurrentUser();
 
         this.titleText = (TextView) findViewById(R.id.text_center);
