@@ -62,7 +62,7 @@ public class ActivityDetailAdapter2 extends BaseAdapter {
         ActivityDetailViewHolder2 viewHolder;
 		if (convertView == null) {
             viewHolder = new ActivityDetailViewHolder2(ActivityDetailAdapter2.this);
-            convertView = inflater.inflate(2130903179, null);
+            convertView = inflater.inflate(R.layout.ticket_food_item, null);
             viewHolder.firstMark = (ImageView) convertView.findViewById(R.id.firstMark);
             viewHolder.image = (ImageView)convertView.findViewById(R.id.activityLeftImageView);
             viewHolder.priceText = (TextView) convertView.findViewById(R.id.priceTextView);

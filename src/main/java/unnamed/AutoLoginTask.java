@@ -69,7 +69,7 @@ implements IAsyncTask {
                 this.activity.showAlert(responseResult.data);
             }
             Intent intent = new Intent(this.activity, LoginActivity.class);
-            intent.addFlags(536870912);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             this.activity.startActivity(intent);
             this.activity.finish();
         }

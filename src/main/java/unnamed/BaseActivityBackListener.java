@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.galdedex.kids.R;
 import com.galdedex.kids.activity.BaseActivity;
 
 public class BaseActivityBackListener implements View.OnClickListener {
@@ -17,7 +18,7 @@ public class BaseActivityBackListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.finish();
-		activity.overridePendingTransition(2130968612, 2130968613);
+		activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 	}
 
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.CountDownTimer;
 
+import com.galdedex.kids.R;
 import com.galdedex.kids.activity.EnterPhoneNumActivity;
 
 /**
@@ -30,6 +31,6 @@ public class CodeCountDownTimer2 extends CountDownTimer {
 	public void onFinish() {
 		activity.setCountingDown(false);
 		activity.getGetCaptcha().setEnabled(true);
-		activity.getGetCaptcha().setText(activity.getString(2131099829));
+		activity.getGetCaptcha().setText(activity.getString(R.string.login_get_captcha));
 	}
 }

@@ -47,7 +47,7 @@ class DeleteFavoritesTask implements IAsyncTask
         this.parent.activity.dismissLoadingDialog();
         if (responseResult.code == 2) {
             final Intent intent = new Intent(this.parent.activity, LoginActivity.class);
-            intent.addFlags(536870912);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             this.parent.activity.startActivity(intent);
             return;
         }
@@ -59,7 +59,7 @@ class DeleteFavoritesTask implements IAsyncTask
             MyLoveListActivity.getAdapter(this.parent.activity).notifyDataSetChanged();
         }
         if (Tools.isNotNullStr(responseResult.data)) {
-            Toast.makeText(this.parent.activity, responseResult.data, 0).show();
+            Toast.makeText(this.parent.activity, responseResult.data, Toast.LENGTH_SHORT).show();
         }
         if (MyLoveListActivity.getAdapter(this.parent.activity).getCount() == 0) {
             MyLoveListActivity.getEmptyLayout(this.parent.activity).setVisibility(View.VISIBLE);

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.galdedex.kids.R;
 import com.galdedex.kids.fragment.TabJingCaiFragment;
 import com.galdedex.kids.model.MerchantDistrictItem;
 
@@ -26,7 +27,7 @@ public class DistrictChildClickListener2 implements AdapterView.OnItemClickListe
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         TabJingCaiFragment.getDistrictChildAdapter(this.fragment).setSelectedPosition(position);
 
-        Drawable arrowIcon = this.fragment.getResources().getDrawable(2130837694);
+        Drawable arrowIcon = this.fragment.getResources().getDrawable(R.drawable.ic_arrow_down_black);
         arrowIcon.setBounds(0, 0, arrowIcon.getMinimumWidth(), arrowIcon.getMinimumHeight());
         TabJingCaiFragment.getDistrictTitle(this.fragment).setCompoundDrawables(null, null, arrowIcon, null);
 
@@ -36,7 +37,7 @@ public class DistrictChildClickListener2 implements AdapterView.OnItemClickListe
         int parentIndex = TabJingCaiFragment.getDistrictAdapter(this.fragment).getSelectedPosition();
         TabJingCaiFragment.getDistrictTitle(this.fragment).setText(((MerchantDistrictItem) TabJingCaiFragment.getDistrictItems(this.fragment).get(parentIndex)).children.get(position).name);
 
-        TabJingCaiFragment.getDistrictListLayout(this.fragment).setVisibility(8);
+        TabJingCaiFragment.getDistrictListLayout(this.fragment).setVisibility(View.GONE);
         TabJingCaiFragment.setDistrictListShown(this.fragment, false);
         // The chosen name becomes the district filter passed to loadMerchants below.
         TabJingCaiFragment.setDistrictName(this.fragment, ((MerchantDistrictItem) TabJingCaiFragment.getDistrictItems(this.fragment).get(parentIndex)).children.get(position).name);

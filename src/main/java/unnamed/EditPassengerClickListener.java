@@ -21,7 +21,7 @@ implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.nameView.getVisibility() == 0) {
+        if (this.nameView.getVisibility() == View.VISIBLE) {
             CustomEditDialog.Builder builder = new CustomEditDialog.Builder(this.activity);
             builder.setNegativeButton("", new AddPassengerCancelListener(this)).setPositiveButton("", new AddPassengerConfirmListener(this, builder, this.itemView));
             if (this.activity.isFinishing()) return;

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.galdedex.kids.R;
 import com.galdedex.kids.fragment.TabJingCaiFragment;
 
 /**
@@ -30,18 +31,18 @@ public class FilterToggleClickListener implements View.OnClickListener {
         Drawable arrowDown;
         Drawable arrowUp;
 
-        // A click on this id flips the sub-district list between visible (0) and gone (8).
-        if (i == 2131427719) {
+        // A click on this id flips the sub-district list between visible and gone.
+        if (i == R.id.category_text) {
             if (!TabJingCaiFragment.isSubDistrictListShown(this.fragment)) {
-                arrowDown = this.fragment.getResources().getDrawable(2130837695);
-                TabJingCaiFragment.getSubDistrictListLayout(this.fragment).setVisibility(0);
+                arrowDown = this.fragment.getResources().getDrawable(R.drawable.ic_arrow_up_black);
+                TabJingCaiFragment.getSubDistrictListLayout(this.fragment).setVisibility(View.VISIBLE);
                 // The child adapter is refreshed on opening so the list reflects the current
                 // children.
                 TabJingCaiFragment.getSubDistrictChildAdapter(this.fragment).notifyDataSetChanged();
                 TabJingCaiFragment.setSubDistrictListShown(this.fragment, true);
             } else {
-                arrowDown = this.fragment.getResources().getDrawable(2130837694);
-                TabJingCaiFragment.getSubDistrictListLayout(this.fragment).setVisibility(8);
+                arrowDown = this.fragment.getResources().getDrawable(R.drawable.ic_arrow_down_black);
+                TabJingCaiFragment.getSubDistrictListLayout(this.fragment).setVisibility(View.GONE);
                 TabJingCaiFragment.setSubDistrictListShown(this.fragment, false);
             }
 
@@ -51,23 +52,23 @@ public class FilterToggleClickListener implements View.OnClickListener {
 
         } else {
             // Any other click closes the sub-district list and restores its closed-state drawable.
-            Drawable arrowIcon = this.fragment.getResources().getDrawable(2130837694);
+            Drawable arrowIcon = this.fragment.getResources().getDrawable(R.drawable.ic_arrow_down_black);
             arrowIcon.setBounds(0, 0, arrowIcon.getMinimumWidth(), arrowIcon.getMinimumHeight());
             TabJingCaiFragment.getSubDistrictTitle(this.fragment).setCompoundDrawables(null, null, arrowIcon, null);
-            TabJingCaiFragment.getSubDistrictListLayout(this.fragment).setVisibility(8);
+            TabJingCaiFragment.getSubDistrictListLayout(this.fragment).setVisibility(View.GONE);
             TabJingCaiFragment.setSubDistrictListShown(this.fragment, false);
         }
 
         // The same toggle applies to the district list for this id.
-        if (i == 2131427718) {
+        if (i == R.id.district_text) {
             if (!TabJingCaiFragment.isDistrictListShown(this.fragment)) {
-                arrowUp = this.fragment.getResources().getDrawable(2130837695);
-                TabJingCaiFragment.getDistrictListLayout(this.fragment).setVisibility(0);
+                arrowUp = this.fragment.getResources().getDrawable(R.drawable.ic_arrow_up_black);
+                TabJingCaiFragment.getDistrictListLayout(this.fragment).setVisibility(View.VISIBLE);
                 TabJingCaiFragment.getDistrictChildAdapter(this.fragment).notifyDataSetChanged();
                 TabJingCaiFragment.setDistrictListShown(this.fragment, true);
             } else {
-                arrowUp = this.fragment.getResources().getDrawable(2130837694);
-                TabJingCaiFragment.getDistrictListLayout(this.fragment).setVisibility(8);
+                arrowUp = this.fragment.getResources().getDrawable(R.drawable.ic_arrow_down_black);
+                TabJingCaiFragment.getDistrictListLayout(this.fragment).setVisibility(View.GONE);
                 TabJingCaiFragment.setDistrictListShown(this.fragment, false);
             }
 
@@ -76,10 +77,10 @@ public class FilterToggleClickListener implements View.OnClickListener {
 
         } else {
             // Any other click closes the district list and restores its closed-state drawable.
-            Drawable restoredIcon = this.fragment.getResources().getDrawable(2130837694);
+            Drawable restoredIcon = this.fragment.getResources().getDrawable(R.drawable.ic_arrow_down_black);
             restoredIcon.setBounds(0, 0, restoredIcon.getMinimumWidth(), restoredIcon.getMinimumHeight());
             TabJingCaiFragment.getDistrictTitle(this.fragment).setCompoundDrawables(null, null, restoredIcon, null);
-            TabJingCaiFragment.getDistrictListLayout(this.fragment).setVisibility(8);
+            TabJingCaiFragment.getDistrictListLayout(this.fragment).setVisibility(View.GONE);
             TabJingCaiFragment.setDistrictListShown(this.fragment, false);
         }
     }
