@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.galdedex.kids.activity.ActionDetailActivity;
 import com.galdedex.kids.fragment.TabJingCaiFragment;
-import com.galdedex.kids.model.EActivityDetail;
 
 public class ActivityItemClickListener2 implements AdapterView.OnItemClickListener {
    final TabJingCaiFragment fragment;
@@ -20,7 +19,7 @@ public class ActivityItemClickListener2 implements AdapterView.OnItemClickListen
       Intent intent = new Intent();
       // The position indexes the fragment's activity list directly. Items must be EActivityDetail,
       // and the id goes to the detail screen as "id".
-      intent.putExtra("id", ((EActivityDetail) TabJingCaiFragment.getActivityList(this.fragment).get(position)).id);
+      intent.putExtra("id", TabJingCaiFragment.getActivityList(this.fragment).get(position).id);
       intent.setClass(this.fragment.getActivity(), ActionDetailActivity.class);
       this.fragment.startActivity(intent);
    }

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.galdedex.kids.R;
 import com.galdedex.kids.fragment.TabJingCaiFragment;
-import com.galdedex.kids.model.MerchantDistrictItem;
 
 /**
  * Choosing a district child closes the dropdown, shows the child's name as the title and reloads
@@ -35,12 +34,12 @@ public class DistrictChildClickListener2 implements AdapterView.OnItemClickListe
         // non-null and hold this position, and DistrictItemClickListener2 fills null children
         // before selecting.
         int parentIndex = TabJingCaiFragment.getDistrictAdapter(this.fragment).getSelectedPosition();
-        TabJingCaiFragment.getDistrictTitle(this.fragment).setText(((MerchantDistrictItem) TabJingCaiFragment.getDistrictItems(this.fragment).get(parentIndex)).children.get(position).name);
+        TabJingCaiFragment.getDistrictTitle(this.fragment).setText(TabJingCaiFragment.getDistrictItems(this.fragment).get(parentIndex).children.get(position).name);
 
         TabJingCaiFragment.getDistrictListLayout(this.fragment).setVisibility(View.GONE);
         TabJingCaiFragment.setDistrictListShown(this.fragment, false);
         // The chosen name becomes the district filter passed to loadMerchants below.
-        TabJingCaiFragment.setDistrictName(this.fragment, ((MerchantDistrictItem) TabJingCaiFragment.getDistrictItems(this.fragment).get(parentIndex)).children.get(position).name);
+        TabJingCaiFragment.setDistrictName(this.fragment, TabJingCaiFragment.getDistrictItems(this.fragment).get(parentIndex).children.get(position).name);
 
         TabJingCaiFragment.loadMerchants(this.fragment, TabJingCaiFragment.getDistrictName(this.fragment), TabJingCaiFragment.getSubDistrictName(this.fragment), "", "");
     }

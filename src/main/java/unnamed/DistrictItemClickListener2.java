@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import com.galdedex.kids.fragment.TabJingCaiFragment;
 import com.galdedex.kids.model.MerchantDistrictChildItem;
-import com.galdedex.kids.model.MerchantDistrictItem;
 
 import java.util.ArrayList;
 
@@ -28,14 +27,14 @@ public class DistrictItemClickListener2 implements AdapterView.OnItemClickListen
         // A district with no children gets a single child named "全部商家". It is stored on the model
         // itself, so later clicks reuse it and the child column is never null once this district
         // is selected.
-        if (((MerchantDistrictItem) TabJingCaiFragment.getDistrictItems(this.fragment).get(position)).children == null) {
+        if (TabJingCaiFragment.getDistrictItems(this.fragment).get(position).children == null) {
             MerchantDistrictChildItem placeholder = new MerchantDistrictChildItem();
             placeholder.name = "全部商家";
-            ((MerchantDistrictItem) TabJingCaiFragment.getDistrictItems(this.fragment).get(position)).children = new ArrayList<>();
-            ((MerchantDistrictItem) TabJingCaiFragment.getDistrictItems(this.fragment).get(position)).children.add(placeholder);
+            TabJingCaiFragment.getDistrictItems(this.fragment).get(position).children = new ArrayList<>();
+            TabJingCaiFragment.getDistrictItems(this.fragment).get(position).children.add(placeholder);
         }
 
-        TabJingCaiFragment.setDistrictChildren(this.fragment, ((MerchantDistrictItem) TabJingCaiFragment.getDistrictItems(this.fragment).get(position)).children);
+        TabJingCaiFragment.setDistrictChildren(this.fragment, TabJingCaiFragment.getDistrictItems(this.fragment).get(position).children);
         // DistrictChildClickListener2 later reads this selected position as the parent index.
         TabJingCaiFragment.getDistrictAdapter(this.fragment).setSelectedPosition(position);
         TabJingCaiFragment.getDistrictAdapter(this.fragment).notifyDataSetChanged();

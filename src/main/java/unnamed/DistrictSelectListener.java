@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.galdedex.kids.fragment.TabJingCaiFragment;
-import com.galdedex.kids.model.MerchantDistrictItem;
 
 /**
  * Selecting a sub-district item shows its children. Unlike districts, no placeholder is added, so
@@ -23,7 +22,7 @@ public class DistrictSelectListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        TabJingCaiFragment.setSubDistrictChildren(this.fragment, ((MerchantDistrictItem) TabJingCaiFragment.getSubDistrictItems(this.fragment).get(position)).children);
+        TabJingCaiFragment.setSubDistrictChildren(this.fragment, TabJingCaiFragment.getSubDistrictItems(this.fragment).get(position).children);
         // SubDistrictClickListener reads this selected position as the parent index.
         TabJingCaiFragment.getSubDistrictAdapter(this.fragment).setSelectedPosition(position);
         TabJingCaiFragment.getSubDistrictAdapter(this.fragment).notifyDataSetChanged();

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galdedex.kids.activity.SubmitOrderActionActivity;
-import com.galdedex.kids.model.PassengerItem;
 import com.galdedex.kids.widget.CustomEditDialog;
 
 public class EditPassengerClickListener
@@ -32,9 +31,9 @@ implements View.OnClickListener {
             builder.setNegativeButton("", new EditPassengerCancelListener(this)).setPositiveButton("", new EditPassengerConfirmListener(this, builder, this.itemView));
             if (this.activity.isFinishing()) return;
             if (builder == null) return;
-            int n = (Integer) this.itemView.getTag();
-            builder.setInputNameEditText(((PassengerItem) SubmitOrderActionActivity.getPassengers(this.activity).get(n)).name);
-            builder.setInputIdentifyEditText(((PassengerItem) SubmitOrderActionActivity.getPassengers(this.activity).get(n)).identify);
+            int index = (Integer) this.itemView.getTag();
+            builder.setInputNameEditText(SubmitOrderActionActivity.getPassengers(this.activity).get(index).name);
+            builder.setInputIdentifyEditText(SubmitOrderActionActivity.getPassengers(this.activity).get(index).identify);
             builder.create().show();
         }
     }

@@ -33,7 +33,7 @@ class EditPassengerConfirmListener implements DialogInterface.OnClickListener {
             parent.activity.showAlert("请填写姓名和证件号码");
             return;
         }
-        PassengerItem passenger = (PassengerItem) SubmitOrderActionActivity.getPassengers(parent.activity).get((Integer) itemView.getTag());
+        PassengerItem passenger = SubmitOrderActionActivity.getPassengers(parent.activity).get((Integer) itemView.getTag());
         passenger.name = name;
         passenger.identify = identify;
         ((TextView) itemView.findViewById(R.id.text_name)).setText(name);

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.galdedex.kids.activity.MerchantDetailActivity;
 import com.galdedex.kids.activity.MyLoveListActivity;
-import com.galdedex.kids.model.FavoriteItem;
 
 public class FavoriteMerchantClickListener implements AdapterView.OnItemClickListener
 {
@@ -18,9 +17,9 @@ public class FavoriteMerchantClickListener implements AdapterView.OnItemClickLis
     }
     
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int n, long n2) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         final Intent intent = new Intent();
-        intent.putExtra("id", new StringBuilder(String.valueOf(((FavoriteItem)MyLoveListActivity.getItems(this.activity).get(n)).merchant.id)).toString());
+        intent.putExtra("id", String.valueOf(MyLoveListActivity.getItems(this.activity).get(position).merchant.id));
         intent.setClass(this.activity, MerchantDetailActivity.class);
         this.activity.startActivity(intent);
     }
