@@ -81,9 +81,8 @@ public class ActivitySummaryTask implements IAsyncTask {
         params.put("sno", currentUser.sno);
         params.put("key", "YOUR_API_KEY");
         // The parameters match the order summary request; only the endpoint differs.
-        ResponseResult result = HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/sales/activity/summary", params,
+        return HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/sales/activity/summary", params,
                 "GET");
-        return result;
     }
 
 }

@@ -34,7 +34,7 @@ class AlterPhoneCodeTask implements IAsyncTask {
 	public ResponseResult doInbackground(Activity activity) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		// Sends the field text untrimmed, as typed.
-		params.put("mobile", String.valueOf(parent.clickListener.activity.getNewPhoneTextView().getText().toString()));
+		params.put("mobile", parent.clickListener.activity.getNewPhoneTextView().getText().toString());
 		params.put("key", "YOUR_API_KEY");
 		return HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/member/get_code", params, "GET");
 	}

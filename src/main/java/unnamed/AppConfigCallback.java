@@ -42,7 +42,7 @@ public class AppConfigCallback implements Action1 {
                         for (int j = 0; j < array.length(); j++) {
                             // Entries are appended, not replaced, so a second call adds every
                             // entry again.
-                            app.recentSearches.add(array.optString(j).toString());
+                            app.recentSearches.add(array.optString(j));
                         }
                     }
                 } catch (JSONException e) {
@@ -55,7 +55,7 @@ public class AppConfigCallback implements Action1 {
                     JSONArray array = bigJSONObject.getJSONArray("adslink");
                     if (array != null) {
                         for (int j = 0; j < array.length(); j++) {
-                            app.hotSearches.add(array.optString(j).toString());
+                            app.hotSearches.add(array.optString(j));
                         }
                     }
                 } catch (JSONException e) {

@@ -30,11 +30,10 @@ implements IAsyncTask {
         if (leUser == null) {
             leUser = Tools.restoreLeUser();
         }
-        HashMap<String, Object> hashMap = new HashMap<String, Object>();
-        hashMap.put("sno", leUser.sno);
-        hashMap.put("key", "");
-        ResponseResult responseResult = HttpUtils.startRequest(HttpUtils.API_URL + "/api/1.0/" + "member/" + "auto_login", hashMap, "POST");
-        return responseResult;
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("sno", leUser.sno);
+        params.put("key", "");
+        return HttpUtils.startRequest(HttpUtils.API_URL + "/api/1.0/" + "member/" + "auto_login", params, "POST");
     }
 
     @Override

@@ -20,7 +20,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener
         this.activity = activity;
     }
     
-    public void onClick(DialogInterface dialogInterface, int n) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         if (MyLoveListActivity.getItems(this.activity) != null && !MyLoveListActivity.getItems(this.activity).isEmpty()) {
             final List<FavoriteItem> list = new ArrayList<FavoriteItem>();
             String returnStr;
@@ -31,8 +31,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener
                     final FavoriteItem favoriteItem = iterator.next();
                     if (favoriteItem.isChecked) {
                         list.add(favoriteItem);
-                        final StringBuilder append = new StringBuilder(String.valueOf(returnStr)).append(favoriteItem.id);
-                        returnStr = append.append(",").toString();
+                        returnStr = returnStr + favoriteItem.id + ",";
                     }
                 }
             }

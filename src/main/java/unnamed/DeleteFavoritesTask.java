@@ -24,11 +24,11 @@ class DeleteFavoritesTask implements IAsyncTask
     private final List items;
     private final String ids;
     
-    DeleteFavoritesTask(DeleteConfirmListener parent, final List list, final String data) {
+    DeleteFavoritesTask(DeleteConfirmListener parent, final List items, final String ids) {
         super();
         this.parent = parent;
-        this.items = list;
-        this.ids = data;
+        this.items = items;
+        this.ids = ids;
     }
     
     @Override
@@ -36,10 +36,10 @@ class DeleteFavoritesTask implements IAsyncTask
         if (MyLoveListActivity.getUser(this.parent.activity) == null) {
             MyLoveListActivity.setUser(this.parent.activity, Tools.restoreLeUser());
         }
-        final HashMap<String, Object> hashMap = new HashMap<String, Object>();
-        hashMap.put("sno", MyLoveListActivity.getUser(this.parent.activity).sno);
-        hashMap.put("key", "");
-        return HttpUtils.startRequest(String.valueOf(HttpUtils.HOST_API) + "/api/1.0/member/favorite/" + this.ids, hashMap, "DELETE");
+        final HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("sno", MyLoveListActivity.getUser(this.parent.activity).sno);
+        params.put("key", "");
+        return HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/member/favorite/" + this.ids, params, "DELETE");
     }
     
     @Override

@@ -24,11 +24,11 @@ public class FavoritesFetchCallable implements Func0
     }
     
     public JSONObject fetchFavorites() {
-        final HashMap<String, Object> hashMap = new HashMap<String, Object>();
-        hashMap.put("sno", MyLoveListActivity.getUser(this.activity).sno);
-        hashMap.put("page", String.valueOf(MyLoveListActivity.getPageNumber(this.activity)));
+        final HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("sno", MyLoveListActivity.getUser(this.activity).sno);
+        params.put("page", String.valueOf(MyLoveListActivity.getPageNumber(this.activity)));
         
-        hashMap.put("key","");
-        return HttpUtils.startRequest2(String.valueOf(HttpUtils.API_URL) + "/api/1.0/member/favorite", hashMap, "GET");
+        params.put("key","");
+        return HttpUtils.startRequest2(HttpUtils.API_URL + "/api/1.0/member/favorite", params, "GET");
     }
 }

@@ -29,9 +29,8 @@ public class FetchIndexCallable implements Func0 {
     public JSONObject fetchIndex() {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("key", "YOUR_API_KEY");
-        JSONObject obj = HttpUtils.startRequest2(HttpUtils.API_URL + "/api/1.0/index", params,
+        return HttpUtils.startRequest2(HttpUtils.API_URL + "/api/1.0/index", params,
                 "GET");
-        return obj;
     }
 
 }
