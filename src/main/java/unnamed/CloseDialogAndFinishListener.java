@@ -12,7 +12,7 @@ implements DialogInterface.OnClickListener {
       this.activity = submitOrderActionActivity;
    }
 
-   public void onClick(DialogInterface dialogInterface, int n) {
+   public void onClick(DialogInterface dialogInterface, int which) {
       dialogInterface.dismiss();
       this.activity.finish();
    }

@@ -27,13 +27,13 @@ public class CollapsingToolbarOffsetListener implements AppBarOffsetListener {
 		CollapsingToolbarLayout.b(toolbarLayout, verticalOffset);
 
 		// Top system inset, or 0 when no insets have been applied.
-		int s = CollapsingToolbarLayout.a(toolbarLayout) != null ? CollapsingToolbarLayout.a(toolbarLayout).getSystemWindowInsetTop() : 0;
+		int insetTop = CollapsingToolbarLayout.a(toolbarLayout) != null ? CollapsingToolbarLayout.a(toolbarLayout).getSystemWindowInsetTop() : 0;
 
-		int aBS = appBarLayout.getTotalScrollRange();
+		int totalScrollRange = appBarLayout.getTotalScrollRange();
 
-		int aC = toolbarLayout.getChildCount();
+		int childCount = toolbarLayout.getChildCount();
 
-		for (int i = 0; i < aC; i++) {
+		for (int i = 0; i < childCount; i++) {
 			View child = toolbarLayout.getChildAt(i);
 
 			CollapsingToolbarLayout$LayoutParams lp = (CollapsingToolbarLayout$LayoutParams) child.getLayoutParams();
@@ -42,7 +42,7 @@ public class CollapsingToolbarOffsetListener implements AppBarOffsetListener {
 
 			switch (lp.a) {
 			case 1: // follows the offset while the child still fits
-				if (toolbarLayout.getHeight() - s + verticalOffset >= child
+				if (toolbarLayout.getHeight() - insetTop + verticalOffset >= child
 						.getHeight()) {
 					oh.a(-verticalOffset);
 				}
@@ -57,15 +57,15 @@ public class CollapsingToolbarOffsetListener implements AppBarOffsetListener {
 		if (CollapsingToolbarLayout.b(toolbarLayout) != null || CollapsingToolbarLayout.c(toolbarLayout) != null) {
 			// Scrims appear once the visible height drops below trigger plus inset. Height 600,
 			// offset -450, trigger 200 and inset 50 give 150 < 250.
-			toolbarLayout.setScrimsShown(toolbarLayout.getHeight() + verticalOffset < toolbarLayout.getScrimTriggerOffset() + s);
+			toolbarLayout.setScrimsShown(toolbarLayout.getHeight() + verticalOffset < toolbarLayout.getScrimTriggerOffset() + insetTop);
 		}
 
-		if (CollapsingToolbarLayout.c(toolbarLayout) != null && s > 0) {
+		if (CollapsingToolbarLayout.c(toolbarLayout) != null && insetTop > 0) {
 			ViewCompat.postInvalidateOnAnimation(toolbarLayout);
 		}
 
 		final int expandRange = toolbarLayout.getHeight()
-				- ViewCompat.getMinimumHeight(toolbarLayout) - s;
+				- ViewCompat.getMinimumHeight(toolbarLayout) - insetTop;
 
 		// Height 600, minimum 112 and inset 48 give a range of 440, so offset -220 yields 0.5.
 		float offsetFactor = (float) Math.abs(verticalOffset) / (float) expandRange;
@@ -73,7 +73,7 @@ public class CollapsingToolbarOffsetListener implements AppBarOffsetListener {
 		CollapsingToolbarLayout.d(toolbarLayout).b(offsetFactor);
 
 		// The bar gets its elevation only at full collapse and stays flat otherwise.
-		if (Math.abs(verticalOffset) == aBS) {
+		if (Math.abs(verticalOffset) == totalScrollRange) {
 			ViewCompat.setElevation(appBarLayout, appBarLayout.getTargetElevation());
 
 		} else {

@@ -6,8 +6,8 @@ import com.galdedex.kids.pulltorefresh.PullToRefreshLayout;
 public class DefaultTabRefreshListener implements PullToRefreshLayout.OnRefreshListener{
 	final MyActionActivity activity;
 
-	public DefaultTabRefreshListener(MyActionActivity o) {
-		this.activity=o;
+	public DefaultTabRefreshListener(MyActionActivity activity) {
+		this.activity=activity;
 	}
 
 	@Override

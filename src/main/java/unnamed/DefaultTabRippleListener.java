@@ -6,8 +6,8 @@ import com.andexert.library.RippleView;
 public class DefaultTabRippleListener implements RippleView.OnRippleCompleteListener {
 	final MyActionActivity activity;
 
-	public DefaultTabRippleListener(MyActionActivity o) {
-		this.activity = o;
+	public DefaultTabRippleListener(MyActionActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

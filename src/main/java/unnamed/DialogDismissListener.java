@@ -13,7 +13,7 @@ public class DialogDismissListener implements DialogInterface.OnClickListener
         this.activity = activity;
     }
     
-    public void onClick(final DialogInterface dialogInterface, final int n) {
+    public void onClick(final DialogInterface dialogInterface, final int which) {
         dialogInterface.dismiss();
     }
 }

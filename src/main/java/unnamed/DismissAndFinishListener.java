@@ -10,7 +10,7 @@ implements DialogInterface.OnClickListener {
       this.owner = confirmDialogClickListener;
    }
 
-   public void onClick(DialogInterface dialogInterface, int n) {
+   public void onClick(DialogInterface dialogInterface, int which) {
       dialogInterface.dismiss();
       this.owner.activity.finish();
    }

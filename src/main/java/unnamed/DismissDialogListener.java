@@ -16,8 +16,8 @@ public class DismissDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(final DialogInterface dialogInterface, final int i) {
-        // Closes the dialog for any button; the index i is not checked.
+    public void onClick(final DialogInterface dialogInterface, final int which) {
+        // Closes the dialog for any button; which is not checked.
         dialogInterface.dismiss();
     }
 }

@@ -17,8 +17,8 @@ public class ExplainResultHandler implements Action1 {
 	}
 
 	@Override
-	public void call(Object paramT1) {
-		handleResult((ResponseResult) paramT1);
+	public void call(Object o) {
+		handleResult((ResponseResult) o);
 	}
 
 	/**

@@ -17,8 +17,8 @@ public class ExplainResultMapper implements Func1 {
 	}
 
 	@Override
-	public Object call(Object paramT1) {
-		return checkResult((ResponseResult) paramT1);
+	public Object call(Object o) {
+		return checkResult((ResponseResult) o);
 	}
 
 	/**
