@@ -3,7 +3,7 @@ package unnamed;
 import com.galdedex.kids.model.OrderActionDetail;
 
 /**
- * Called with the full order when a row's refund button is tapped.
+ * Called with the full order when a row's pay button is tapped.
  */
 public interface ActionDetailListener {
     public void onDetailClick(OrderActionDetail orderAction);

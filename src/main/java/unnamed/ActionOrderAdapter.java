@@ -107,7 +107,7 @@ public class ActionOrderAdapter extends BaseAdapter {
             holder.createdAtText = (TextView) item.findViewById(R.id.created_at_text);
             holder.extraText = (TextView) item.findViewById(R.id.location_text);
             holder.cancelButton = (ImageView) item.findViewById(R.id.order_cancel);
-            holder.refundButton = (ImageView) item.findViewById(R.id.order_refund);
+            holder.payButton = (ImageView) item.findViewById(R.id.order_refund);
             holder.viewButton = (ImageView) item.findViewById(R.id.order_detail_view);
             holder.statusText = (TextView) item.findViewById(R.id.status_text);
             holder.payView = item.findViewById(R.id.view_pay);
@@ -192,7 +192,7 @@ public class ActionOrderAdapter extends BaseAdapter {
         // row.
         holder.cancelButton.setOnClickListener(new ActionOrderNoClickListener(this, orderAction));
         holder.viewButton.setOnClickListener(new ActionDetailClickListener(this, orderAction));
-        holder.refundButton.setOnClickListener(new ActionItemClickListener2(this, orderAction));
+        holder.payButton.setOnClickListener(new ActionPayClickListener(this, orderAction));
         return item;
     }
 

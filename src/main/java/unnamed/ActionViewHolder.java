@@ -18,7 +18,7 @@ class ActionViewHolder {
     TextView createdAtText;
     TextView extraText;
     ImageView cancelButton;
-    ImageView refundButton;
+    ImageView payButton;
     ImageView viewButton;
     TextView statusText;
     CheckBox checkBox;

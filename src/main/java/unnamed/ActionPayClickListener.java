@@ -8,11 +8,11 @@ import com.galdedex.kids.model.OrderActionDetail;
  * Hands the whole bound order to the adapter's detail listener, and does nothing if no listener is
  * registered.
  */
-class ActionItemClickListener2 implements View.OnClickListener {
+class ActionPayClickListener implements View.OnClickListener {
     final ActionOrderAdapter adapter;
     private final OrderActionDetail orderAction;
 
-    ActionItemClickListener2(ActionOrderAdapter adapter, OrderActionDetail orderAction) {
+    ActionPayClickListener(ActionOrderAdapter adapter, OrderActionDetail orderAction) {
         this.adapter = adapter;
         this.orderAction = orderAction;
     }
