@@ -12,9 +12,9 @@ import com.squareup.picasso.Callback;
 class ActivityImageCallback implements Callback {
     private final EActivityDetail activity;
     private final ImageView imageView;
-    final ActivityDetailAdapter2 adapter;
+    final MerchantDetailTicketAdapter adapter;
 
-    ActivityImageCallback(ActivityDetailAdapter2 adapter, EActivityDetail activity, ImageView imageView) {
+    ActivityImageCallback(MerchantDetailTicketAdapter adapter, EActivityDetail activity, ImageView imageView) {
         this.adapter = adapter;
         this.activity = activity;
         this.imageView = imageView;

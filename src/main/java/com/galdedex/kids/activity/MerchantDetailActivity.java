@@ -38,7 +38,7 @@ import unnamed.DialogItemClickListener;
 import unnamed.TicketDetailLoader;
 import unnamed.StringListAdapter;
 import unnamed.ActivityDetailAdapter;
-import unnamed.ActivityDetailAdapter2;
+import unnamed.MerchantDetailTicketAdapter;
 
 @SuppressLint("ClickableViewAccessibility")
 public class MerchantDetailActivity extends BaseActivity implements
@@ -53,7 +53,7 @@ public class MerchantDetailActivity extends BaseActivity implements
 	private SmartImageView img3;
 	@InjectView(id = R.id.slider)
 	private TextView slider;
-	private ActivityDetailAdapter2 ticketAdapter;
+	private MerchantDetailTicketAdapter ticketAdapter;
 
 	/**
 	 * These public static accessors give code outside this class access to its private fields.
@@ -220,9 +220,9 @@ public class MerchantDetailActivity extends BaseActivity implements
 		if (ticketAdapter == null) {
 			if (visibleTickets == null || visibleTickets.isEmpty()) {
 				visibleTickets = new ArrayList<>();
-				ticketAdapter = new ActivityDetailAdapter2(this,visibleTickets);
+				ticketAdapter = new MerchantDetailTicketAdapter(this,visibleTickets);
 			} else {
-				ticketAdapter = new ActivityDetailAdapter2(this,visibleTickets);
+				ticketAdapter = new MerchantDetailTicketAdapter(this,visibleTickets);
 			}
 			ticket_listview.setAdapter(ticketAdapter);
 			// The height is measured from the adapter's rows, so it must follow setAdapter.

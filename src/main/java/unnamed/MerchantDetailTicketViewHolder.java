@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Views of one activity row, looked up once at inflate and stored in the row tag.
  */
-class ActivityDetailViewHolder2 {
+class MerchantDetailTicketViewHolder {
     public ImageView image;
     public ImageView firstMark;
     public TextView priceText;
@@ -14,9 +14,9 @@ class ActivityDetailViewHolder2 {
     public TextView stockText;
     public TextView nameText;
     public TextView subtitleText;
-    final ActivityDetailAdapter2 adapter;
+    final MerchantDetailTicketAdapter adapter;
 
-    ActivityDetailViewHolder2(ActivityDetailAdapter2 adapter) {
+    MerchantDetailTicketViewHolder(MerchantDetailTicketAdapter adapter) {
         this.adapter = adapter;
     }
 }

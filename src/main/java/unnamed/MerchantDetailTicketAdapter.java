@@ -21,7 +21,7 @@ import java.util.List;
  * Activity rows showing price, struck-through original price and remaining stock. A null list
  * shows zero rows.
  */
-public class ActivityDetailAdapter2 extends BaseAdapter {
+public class MerchantDetailTicketAdapter extends BaseAdapter {
 
 	ImageLoader imageLoader;
 	final Context context;
@@ -35,7 +35,7 @@ public class ActivityDetailAdapter2 extends BaseAdapter {
         this.activities = activities;
     }
 
-    public ActivityDetailAdapter2(Context context, List<EActivityDetail> activities){
+    public MerchantDetailTicketAdapter(Context context, List<EActivityDetail> activities){
 		this.context = context;
         this.activities = activities;
         this.inflater = LayoutInflater.from(this.context);
@@ -59,9 +59,9 @@ public class ActivityDetailAdapter2 extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup viewGroup) {
         final EActivityDetail activity = activities.get(position);
-        ActivityDetailViewHolder2 viewHolder;
+        MerchantDetailTicketViewHolder viewHolder;
 		if (convertView == null) {
-            viewHolder = new ActivityDetailViewHolder2(ActivityDetailAdapter2.this);
+            viewHolder = new MerchantDetailTicketViewHolder(MerchantDetailTicketAdapter.this);
             convertView = inflater.inflate(R.layout.ticket_food_item, null);
             viewHolder.firstMark = (ImageView) convertView.findViewById(R.id.firstMark);
             viewHolder.image = (ImageView)convertView.findViewById(R.id.activityLeftImageView);
@@ -72,7 +72,7 @@ public class ActivityDetailAdapter2 extends BaseAdapter {
             viewHolder.subtitleText = (TextView) convertView.findViewById(R.id.subtitleTextView);
             convertView.setTag(viewHolder);
 		} else {
-            viewHolder = (ActivityDetailViewHolder2) convertView.getTag();
+            viewHolder = (MerchantDetailTicketViewHolder) convertView.getTag();
 		}
         // Only the top row shows the mark. INVISIBLE keeps its space, so all rows line up.
         if(position == 0) {
@@ -100,7 +100,7 @@ public class ActivityDetailAdapter2 extends BaseAdapter {
         // An empty image URL skips loading and clears what a recycled row still shows or loads.
         if(Tools.isNotEmpty(activity.image)){
             // falls back to ImageLoader when Picasso fails
-            Picasso.with(this.context).load(activity.image).into(imageView, new ActivityImageCallback(ActivityDetailAdapter2.this, activity, imageView));
+            Picasso.with(this.context).load(activity.image).into(imageView, new ActivityImageCallback(MerchantDetailTicketAdapter.this, activity, imageView));
         }else{
             Picasso.with(this.context).cancelRequest(imageView);
             imageView.setImageDrawable(null);
