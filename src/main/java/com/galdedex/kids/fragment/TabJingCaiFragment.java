@@ -44,13 +44,13 @@ import org.droidparts.annotation.inject.InjectView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActivityItemClickListener2;
+import unnamed.JingCaiActivityItemClickListener;
 import unnamed.ActivityDetailAdapter;
-import unnamed.ActivityListLoader2;
-import unnamed.ActivityRefreshListener;
-import unnamed.DistrictChildClickListener2;
-import unnamed.DistrictItemClickListener2;
-import unnamed.DistrictSelectListener;
+import unnamed.JingCaiActivityListLoader;
+import unnamed.MerchantRefreshListener;
+import unnamed.JingCaiDistrictChildClickListener;
+import unnamed.JingCaiDistrictItemClickListener;
+import unnamed.JingCaiCategoryItemClickListener;
 import unnamed.EventLogger;
 import unnamed.FilterToggleClickListener;
 import unnamed.FirstPageRippleListener;
@@ -398,7 +398,7 @@ public class TabJingCaiFragment extends BaseFragment implements OnPageChangeList
 	}
 
 	private void loadActions() {
-		new CustomAsyncTask(getActivity(), new ActivityListLoader2(this)).execute();
+		new CustomAsyncTask(getActivity(), new JingCaiActivityListLoader(this)).execute();
 	}
 
 	@Override
@@ -464,9 +464,9 @@ public class TabJingCaiFragment extends BaseFragment implements OnPageChangeList
 		categoryList.setAdapter(categoryAdapter);
 		updateCategoryChildren(categoryItems.get(0).children);
 
-		DistrictItemClickListener2 districtListener = new DistrictItemClickListener2(this, null);
-		DistrictChildClickListener2 subDistrictListener = new DistrictChildClickListener2(this, null);
-		DistrictSelectListener categoryListener = new DistrictSelectListener(this, null);
+		JingCaiDistrictItemClickListener districtListener = new JingCaiDistrictItemClickListener(this, null);
+		JingCaiDistrictChildClickListener subDistrictListener = new JingCaiDistrictChildClickListener(this, null);
+		JingCaiCategoryItemClickListener categoryListener = new JingCaiCategoryItemClickListener(this, null);
 		SubDistrictClickListener subCategoryListener = new SubDistrictClickListener(this, null);
 		districtList.setOnItemClickListener(districtListener);
 		districtChildList.setOnItemClickListener(subDistrictListener);
@@ -525,12 +525,12 @@ public class TabJingCaiFragment extends BaseFragment implements OnPageChangeList
 	 */
 	private void setupListeners() {
 		vpager.setOnPageChangeListener(this);
-		ticketRefresh.setOnRefreshListener(new ActivityRefreshListener(this));
+		ticketRefresh.setOnRefreshListener(new MerchantRefreshListener(this));
 		actionRefresh.setOnRefreshListener(new TicketRefreshListener(this));
 		ticketRipple.setOnRippleCompleteListener(new FirstPageRippleListener(this));
 		actionRipple.setOnRippleCompleteListener(new ReloadRippleListener(this));
 		ticketGrid.setOnItemClickListener(new MerchantItemClickListener(this));
-		actionList.setOnItemClickListener(new ActivityItemClickListener2(this));
+		actionList.setOnItemClickListener(new JingCaiActivityItemClickListener(this));
 	}
 
 	@Override

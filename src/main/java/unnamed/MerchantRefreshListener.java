@@ -6,10 +6,10 @@ import com.galdedex.kids.pulltorefresh.PullToRefreshLayout;
 /**
  * Both callbacks page through merchants, filtered by the current district and sub-district names.
  */
-public class ActivityRefreshListener implements PullToRefreshLayout.OnRefreshListener {
+public class MerchantRefreshListener implements PullToRefreshLayout.OnRefreshListener {
     final TabJingCaiFragment fragment;
 
-    public ActivityRefreshListener(TabJingCaiFragment fragment) {
+    public MerchantRefreshListener(TabJingCaiFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,14 +11,14 @@ import java.util.ArrayList;
 /**
  * Selecting a district shows its children in the second column.
  */
-public class DistrictItemClickListener2 implements AdapterView.OnItemClickListener {
+public class JingCaiDistrictItemClickListener implements AdapterView.OnItemClickListener {
     final TabJingCaiFragment fragment;
 
-    private DistrictItemClickListener2(TabJingCaiFragment fragment) {
+    private JingCaiDistrictItemClickListener(TabJingCaiFragment fragment) {
         this.fragment = fragment;
     }
 
-    public DistrictItemClickListener2(TabJingCaiFragment fragment, DistrictItemClickListener2 ignored) {
+    public JingCaiDistrictItemClickListener(TabJingCaiFragment fragment, JingCaiDistrictItemClickListener ignored) {
         this(fragment);
     }
 
@@ -35,7 +35,7 @@ public class DistrictItemClickListener2 implements AdapterView.OnItemClickListen
         }
 
         TabJingCaiFragment.setDistrictChildren(this.fragment, TabJingCaiFragment.getDistrictItems(this.fragment).get(position).children);
-        // DistrictChildClickListener2 later reads this selected position as the parent index.
+        // JingCaiDistrictChildClickListener later reads this selected position as the parent index.
         TabJingCaiFragment.getDistrictAdapter(this.fragment).setSelectedPosition(position);
         TabJingCaiFragment.getDistrictAdapter(this.fragment).notifyDataSetChanged();
     }

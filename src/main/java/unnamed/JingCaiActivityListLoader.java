@@ -17,10 +17,10 @@ import java.util.HashMap;
  * Loads one page of activities and merges it into the fragment's activity list, which holds
  * everything loaded so far.
  */
-public class ActivityListLoader2 implements IAsyncTask {
+public class JingCaiActivityListLoader implements IAsyncTask {
     final TabJingCaiFragment fragment;
 
-    public ActivityListLoader2(TabJingCaiFragment fragment) {
+    public JingCaiActivityListLoader(TabJingCaiFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 import com.galdedex.kids.activity.ActionDetailActivity;
 import com.galdedex.kids.fragment.TabJingCaiFragment;
 
-public class ActivityItemClickListener2 implements AdapterView.OnItemClickListener {
+public class JingCaiActivityItemClickListener implements AdapterView.OnItemClickListener {
    final TabJingCaiFragment fragment;
 
-   public ActivityItemClickListener2(TabJingCaiFragment fragment) {
+   public JingCaiActivityItemClickListener(TabJingCaiFragment fragment) {
       this.fragment = fragment;
    }
 

@@ -11,14 +11,14 @@ import com.galdedex.kids.fragment.TabJingCaiFragment;
  * Choosing a district child closes the dropdown, shows the child's name as the title and reloads
  * merchants filtered by that name.
  */
-public class DistrictChildClickListener2 implements AdapterView.OnItemClickListener {
+public class JingCaiDistrictChildClickListener implements AdapterView.OnItemClickListener {
     final TabJingCaiFragment fragment;
 
-    private DistrictChildClickListener2(TabJingCaiFragment fragment) {
+    private JingCaiDistrictChildClickListener(TabJingCaiFragment fragment) {
         this.fragment = fragment;
     }
 
-    public DistrictChildClickListener2(TabJingCaiFragment fragment, DistrictChildClickListener2 ignored) {
+    public JingCaiDistrictChildClickListener(TabJingCaiFragment fragment, JingCaiDistrictChildClickListener ignored) {
         this(fragment);
     }
 
@@ -31,7 +31,7 @@ public class DistrictChildClickListener2 implements AdapterView.OnItemClickListe
         TabJingCaiFragment.getDistrictTitle(this.fragment).setCompoundDrawables(null, null, arrowIcon, null);
 
         // The parent comes from the district adapter's selection. That item's children must be
-        // non-null and hold this position, and DistrictItemClickListener2 fills null children
+        // non-null and hold this position, and JingCaiDistrictItemClickListener fills null children
         // before selecting.
         int parentIndex = TabJingCaiFragment.getDistrictAdapter(this.fragment).getSelectedPosition();
         TabJingCaiFragment.getDistrictTitle(this.fragment).setText(TabJingCaiFragment.getDistrictItems(this.fragment).get(parentIndex).children.get(position).name);

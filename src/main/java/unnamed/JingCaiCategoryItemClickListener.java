@@ -6,17 +6,17 @@ import android.widget.AdapterView;
 import com.galdedex.kids.fragment.TabJingCaiFragment;
 
 /**
- * Selecting a sub-district item shows its children. Unlike districts, no placeholder is added, so
- * null children are passed on unchanged.
+ * Selecting a category (the fragment's sub-district list) shows its children. Unlike districts, no
+ * placeholder is added, so null children are passed on unchanged.
  */
-public class DistrictSelectListener implements AdapterView.OnItemClickListener {
+public class JingCaiCategoryItemClickListener implements AdapterView.OnItemClickListener {
     final TabJingCaiFragment fragment;
 
-    private DistrictSelectListener(TabJingCaiFragment fragment) {
+    private JingCaiCategoryItemClickListener(TabJingCaiFragment fragment) {
         this.fragment = fragment;
     }
 
-    public DistrictSelectListener(TabJingCaiFragment fragment, DistrictSelectListener ignored) {
+    public JingCaiCategoryItemClickListener(TabJingCaiFragment fragment, JingCaiCategoryItemClickListener ignored) {
         this(fragment);
     }
 
