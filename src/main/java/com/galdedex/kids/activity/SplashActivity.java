@@ -22,7 +22,7 @@ import com.squareup.picasso.Picasso;
 import org.droidparts.annotation.inject.InjectView;
 
 import unnamed.AdClickListener;
-import unnamed.AdImageDownloadTask;
+import unnamed.AutoLoginAvatarDownloadTask;
 import unnamed.AppConfig;
 import unnamed.AutoLoginTask;
 import unnamed.AvatarDownloadTask;
@@ -314,7 +314,7 @@ public class SplashActivity extends BaseActivity {
 	
 	private void downloadAdImage(String url) {
 		if (!Tools.isNullStr(url))
-			new AdImageDownloadTask(this)
+			new AutoLoginAvatarDownloadTask(this)
 					.execute(url);
 	}
 

@@ -8,9 +8,9 @@ import com.galdedex.kids.activity.SplashActivity;
  * Downloads the signed-in member's avatar during auto-login and stores it like AvatarDownloadTask.
  * When it is done, the splash screen moves on to the screen that follows a login.
  */
-public class AdImageDownloadTask extends AvatarDownloadTask {
+public class AutoLoginAvatarDownloadTask extends AvatarDownloadTask {
 
-	public AdImageDownloadTask(SplashActivity splashActivity) {
+	public AutoLoginAvatarDownloadTask(SplashActivity splashActivity) {
 		super(splashActivity);
 	}
 
