@@ -36,7 +36,7 @@ import unnamed.ProfileSaveTask;
 import unnamed.SexClickListener;
 import unnamed.NameClickListener;
 import unnamed.PhoneClickListener;
-import unnamed.AvatarClickListener;
+import unnamed.ProfileSaveClickListener;
 import unnamed.BirthClickListener;
 import unnamed.ImageClickListener;
 import unnamed.SexListAdapter;
@@ -282,7 +282,7 @@ public class PersonalInformationActivity2 extends com.galdedex.kids.activity.Bas
         /**
          * Handle the clicking event of the save button
          */
-        actionImageView.setOnClickListener(new AvatarClickListener(PersonalInformationActivity2.this));
+        actionImageView.setOnClickListener(new ProfileSaveClickListener(PersonalInformationActivity2.this));
         rel_birth.setOnClickListener(new BirthClickListener(PersonalInformationActivity2.this));
         parentImageLayout.setOnClickListener(new ImageClickListener(PersonalInformationActivity2.this));
     }

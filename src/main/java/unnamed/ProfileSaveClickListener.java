@@ -7,10 +7,10 @@ import com.galdedex.kids.activity.PersonalInformationActivity2;
 /**
  * The save button of the profile screen: submits the nickname, birthday and gender.
  */
-public class AvatarClickListener implements View.OnClickListener {
+public class ProfileSaveClickListener implements View.OnClickListener {
 	final PersonalInformationActivity2 activity;
 
-	public AvatarClickListener(PersonalInformationActivity2 activity) {
+	public ProfileSaveClickListener(PersonalInformationActivity2 activity) {
 		this.activity = activity;
 	}
 
