@@ -32,7 +32,7 @@ import org.droidparts.annotation.inject.InjectView;
 import unnamed.ActivityItemClickListener;
 import unnamed.ActivityDetailAdapter;
 import unnamed.ActivityListLoader;
-import unnamed.BackClickListener2;
+import unnamed.PaySuccessBackClickListener;
 import unnamed.MerchantTicketAdapter;
 import unnamed.TicketListLoader;
 
@@ -153,7 +153,7 @@ public class PaySuccessActivity extends BaseActivity implements
         hideTitleBar();
 
         backImage = (ImageView) findViewById(R.id.back_image);
-        this.backImage.setOnClickListener(new BackClickListener2(this));
+        this.backImage.setOnClickListener(new PaySuccessBackClickListener(this));
         // Despite its name, createLoadingDialog looks up and wires the views. It must run before
         // bindListeners and before the setText calls below, which dereference those fields.
         createLoadingDialog();

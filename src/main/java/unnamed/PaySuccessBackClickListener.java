@@ -9,10 +9,10 @@ import com.galdedex.kids.activity.PaySuccessActivity;
 /**
  * The back arrow of the payment success screen returns to the main screen, as the Back key does.
  */
-public class BackClickListener2 implements View.OnClickListener {
+public class PaySuccessBackClickListener implements View.OnClickListener {
 	final PaySuccessActivity activity;
 
-	public BackClickListener2(PaySuccessActivity activity) {
+	public PaySuccessBackClickListener(PaySuccessActivity activity) {
 		this.activity = activity;
 	}
 
