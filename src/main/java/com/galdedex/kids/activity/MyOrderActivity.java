@@ -52,7 +52,7 @@ import unnamed.PaidOrderTask;
 import unnamed.CancelledOrderTask;
 import unnamed.BaseActivityHandler;
 import unnamed.PaidOrdersRefreshListener;
-import unnamed.FirstTabRefreshListener;
+import unnamed.WaitToPayRefreshListener;
 import unnamed.ThirdTabRefreshListener;
 import unnamed.CancelledOrdersRefreshListener;
 import unnamed.PackageOrderAdapter;
@@ -732,7 +732,7 @@ public class MyOrderActivity extends BaseActivity implements ViewPager.OnPageCha
 	private void setListeners() {
 		vpager.setOnPageChangeListener(this);
 		page1Refresh.setOnRefreshListener(new PaidOrdersRefreshListener(this));
-		page2Refresh.setOnRefreshListener(new FirstTabRefreshListener(this));
+		page2Refresh.setOnRefreshListener(new WaitToPayRefreshListener(this));
 		page3Refresh.setOnRefreshListener(new ThirdTabRefreshListener(this));
 		page4Refresh.setOnRefreshListener(new CancelledOrdersRefreshListener(this));
 

@@ -6,10 +6,10 @@ import com.galdedex.kids.pulltorefresh.PullToRefreshLayout;
 /**
  * Pull to refresh and load more of the wait-to-pay tab (the second page).
  */
-public class FirstTabRefreshListener implements PullToRefreshLayout.OnRefreshListener {
+public class WaitToPayRefreshListener implements PullToRefreshLayout.OnRefreshListener {
 	final MyOrderActivity activity;
 
-	public FirstTabRefreshListener(MyOrderActivity activity) {
+	public WaitToPayRefreshListener(MyOrderActivity activity) {
 		this.activity = activity;
 	}
 
