@@ -21,10 +21,10 @@ import org.droidparts.widget.ClearableEditText;
 
 import unnamed.LoginCheckTask;
 import unnamed.TelTextWatcher2;
-import unnamed.CaptchaTextWatcher2;
+import unnamed.RegisterCaptchaTextWatcher;
 import unnamed.GetCaptchaClickListener2;
 import unnamed.RegisterClickListener;
-import unnamed.CaptchaCountDownTimer2;
+import unnamed.RegisterCaptchaCountDownTimer;
 
 @SuppressLint("HandlerLeak")
 public class RegisterActivity extends BaseActivity
@@ -128,7 +128,7 @@ public class RegisterActivity extends BaseActivity
 
     private void bindTextWatchers() {
         input_tel.addTextChangedListener(new TelTextWatcher2(this));
-        input_captcha.addTextChangedListener(new CaptchaTextWatcher2(this));
+        input_captcha.addTextChangedListener(new RegisterCaptchaTextWatcher(this));
     }
 
     public static void storeInput(RegisterActivity activity) {
@@ -187,7 +187,7 @@ public class RegisterActivity extends BaseActivity
         timeFlag = true;
         get_captcha.setEnabled(false);
         // 100000L and 1000L: a 100 s span in 1 s steps, 100 ticks in all.
-        final CaptchaCountDownTimer2 timer = new CaptchaCountDownTimer2(
+        final RegisterCaptchaCountDownTimer timer = new RegisterCaptchaCountDownTimer(
                 RegisterActivity.this, 100000L, 1000L);
         timer.start();
     }

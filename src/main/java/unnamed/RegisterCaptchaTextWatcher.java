@@ -5,9 +5,9 @@ import com.galdedex.kids.activity.RegisterActivity;
 /**
  * Re-checks the register screen's buttons after each edit of the code field.
  */
-public class CaptchaTextWatcher2 extends TelTextWatcher2 {
+public class RegisterCaptchaTextWatcher extends TelTextWatcher2 {
 
-	public CaptchaTextWatcher2(final RegisterActivity activity) {
+	public RegisterCaptchaTextWatcher(final RegisterActivity activity) {
 		super(activity);
 	}
 }

@@ -8,10 +8,10 @@ import com.galdedex.kids.activity.RegisterActivity;
 /**
  * Counts down on the register screen's captcha button until a new code can be requested.
  */
-public class CaptchaCountDownTimer2 extends CountDownTimer {
+public class RegisterCaptchaCountDownTimer extends CountDownTimer {
     final RegisterActivity activity;
 
-    public CaptchaCountDownTimer2(final RegisterActivity activity, long millisInFuture, long countDownInterval) {
+    public RegisterCaptchaCountDownTimer(final RegisterActivity activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
