@@ -18,7 +18,7 @@ import org.droidparts.widget.ClearableEditText;
 
 import unnamed.AlterPhoneNumClickListener;
 import unnamed.AlterPhoneNumTextWatcher;
-import unnamed.CodeCountDownTimer;
+import unnamed.AlterPhoneCodeCountDownTimer;
 import unnamed.NicknameClickListener;
 import unnamed.PhoneInputFilter;
 import unnamed.PhoneTextWatcher;
@@ -72,7 +72,7 @@ public class AlterPhoneNumActivity extends BaseActivity {
 		countingDown=true;
 		get_captcha.setEnabled(false);
 		// 100000 ms total with 1000 ms ticks, which is 100 seconds of countdown.
-		new CodeCountDownTimer(this,100000L, 1000L).start();
+		new AlterPhoneCodeCountDownTimer(this,100000L, 1000L).start();
 	}
 	
 	private void addTextWatchers() {

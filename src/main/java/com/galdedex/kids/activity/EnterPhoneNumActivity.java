@@ -16,7 +16,7 @@ import com.galdedex.kids.util.Tools;
 import org.droidparts.annotation.inject.InjectView;
 import org.droidparts.widget.ClearableEditText;
 
-import unnamed.CodeCountDownTimer2;
+import unnamed.EnterPhoneCodeCountDownTimer;
 import unnamed.CodeTextWatcher;
 import unnamed.EmojiInputFilter;
 import unnamed.GetCodeClickListener;
@@ -79,7 +79,7 @@ public class EnterPhoneNumActivity extends BaseActivity {
 		countingDown=true;
 		get_captcha.setEnabled(false);
 		// 100000 ms total with 1000 ms ticks, which is 100 seconds.
-		new CodeCountDownTimer2(this,100000L, 1000L).start();
+		new EnterPhoneCodeCountDownTimer(this,100000L, 1000L).start();
 	}
 	
 	private void addTextWatchers() {

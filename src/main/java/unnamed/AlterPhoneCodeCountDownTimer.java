@@ -8,10 +8,10 @@ import com.galdedex.kids.activity.AlterPhoneNumActivity;
 /**
  * Counts down until the captcha can be requested again.
  */
-public class CodeCountDownTimer extends CountDownTimer {
+public class AlterPhoneCodeCountDownTimer extends CountDownTimer {
     final AlterPhoneNumActivity activity;
 
-    public CodeCountDownTimer(final AlterPhoneNumActivity activity, long millisInFuture, long countDownInterval) {
+    public AlterPhoneCodeCountDownTimer(final AlterPhoneNumActivity activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
     }

@@ -8,10 +8,10 @@ import com.galdedex.kids.activity.EnterPhoneNumActivity;
 /**
  * Shows the captcha resend countdown.
  */
-public class CodeCountDownTimer2 extends CountDownTimer {
+public class EnterPhoneCodeCountDownTimer extends CountDownTimer {
 	final EnterPhoneNumActivity activity;
 
-	public CodeCountDownTimer2(final EnterPhoneNumActivity activity, long millisInFuture, long countDownInterval) {
+	public EnterPhoneCodeCountDownTimer(final EnterPhoneNumActivity activity, long millisInFuture, long countDownInterval) {
 		super(millisInFuture, countDownInterval);
 		this.activity = activity;
 	}
