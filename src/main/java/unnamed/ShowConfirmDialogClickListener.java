@@ -14,7 +14,7 @@ implements View.OnClickListener {
    }
 
    public void onClick(View view) {
-      CustomCommonDialog.Builder builder = new CustomCommonDialog.Builder(this.activity).setMessage("").setNegativeButton("", new DismissDialogListener2(this)).setPositiveButton("", new DismissAndFinishListener(this));
+      CustomCommonDialog.Builder builder = new CustomCommonDialog.Builder(this.activity).setMessage("").setNegativeButton("", new ConfirmDialogDismissListener(this)).setPositiveButton("", new DismissAndFinishListener(this));
       if(!this.activity.isFinishing()) {
          builder.create().show();
       }

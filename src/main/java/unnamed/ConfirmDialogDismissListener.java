@@ -2,11 +2,11 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener2
+class ConfirmDialogDismissListener
 implements DialogInterface.OnClickListener {
    final ShowConfirmDialogClickListener owner;
 
-   DismissDialogListener2(ShowConfirmDialogClickListener confirmDialogClickListener) {
+   ConfirmDialogDismissListener(ShowConfirmDialogClickListener confirmDialogClickListener) {
       this.owner = confirmDialogClickListener;
    }
 
