@@ -28,10 +28,10 @@ import unnamed.AppConfigCallback;
 import unnamed.CategoryRequest;
 import unnamed.NonEmptyResultMapper;
 import unnamed.EmptyAction;
-import unnamed.DataApplyCallback;
+import unnamed.CategoryApplyCallback;
 import unnamed.DistrictRequest;
 import unnamed.SuccessCheckMapper;
-import unnamed.DetailsApplyCallback;
+import unnamed.DistrictApplyCallback;
 import unnamed.SettingsRequest;
 import unnamed.SuccessFlagMapper;
 
@@ -257,7 +257,7 @@ public class EtvKidsApp extends Application{
 	private void ensureCategories() {
 		
 		if(categoryItems == null || categoryItems.isEmpty()){
-			Async.start(new CategoryRequest(this)).filter(new NonEmptyResultMapper(this)).doOnCompleted(new EmptyAction(this)).subscribe(new DataApplyCallback(this));
+			Async.start(new CategoryRequest(this)).filter(new NonEmptyResultMapper(this)).doOnCompleted(new EmptyAction(this)).subscribe(new CategoryApplyCallback(this));
 		}
 	}
 	
@@ -267,7 +267,7 @@ public class EtvKidsApp extends Application{
 	private void ensureDistricts() {
 		
 		if(districtItems == null || districtItems.isEmpty()){
-			Async.start(new DistrictRequest(this)).filter(new SuccessCheckMapper(this)).subscribe(new DetailsApplyCallback(this));
+			Async.start(new DistrictRequest(this)).filter(new SuccessCheckMapper(this)).subscribe(new DistrictApplyCallback(this));
 		}
 	}
 	
