@@ -26,29 +26,29 @@ public class FilterToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
+        int id = view.getId();
 
-        Drawable arrowDown;
-        Drawable arrowUp;
+        Drawable categoryArrow;
+        Drawable districtArrow;
 
         // A click on this id flips the sub-district list between visible and gone.
-        if (i == R.id.category_text) {
+        if (id == R.id.category_text) {
             if (!TabJingCaiFragment.isSubDistrictListShown(this.fragment)) {
-                arrowDown = this.fragment.getResources().getDrawable(R.drawable.ic_arrow_up_black);
+                categoryArrow = this.fragment.getResources().getDrawable(R.drawable.ic_arrow_up_black);
                 TabJingCaiFragment.getSubDistrictListLayout(this.fragment).setVisibility(View.VISIBLE);
                 // The child adapter is refreshed on opening so the list reflects the current
                 // children.
                 TabJingCaiFragment.getSubDistrictChildAdapter(this.fragment).notifyDataSetChanged();
                 TabJingCaiFragment.setSubDistrictListShown(this.fragment, true);
             } else {
-                arrowDown = this.fragment.getResources().getDrawable(R.drawable.ic_arrow_down_black);
+                categoryArrow = this.fragment.getResources().getDrawable(R.drawable.ic_arrow_down_black);
                 TabJingCaiFragment.getSubDistrictListLayout(this.fragment).setVisibility(View.GONE);
                 TabJingCaiFragment.setSubDistrictListShown(this.fragment, false);
             }
 
             // setCompoundDrawables draws with the bounds already set, so they must be set first.
-            arrowDown.setBounds(0, 0, arrowDown.getMinimumWidth(), arrowDown.getMinimumHeight());
-            TabJingCaiFragment.getSubDistrictTitle(this.fragment).setCompoundDrawables(null, null, arrowDown, null);
+            categoryArrow.setBounds(0, 0, categoryArrow.getMinimumWidth(), categoryArrow.getMinimumHeight());
+            TabJingCaiFragment.getSubDistrictTitle(this.fragment).setCompoundDrawables(null, null, categoryArrow, null);
 
         } else {
             // Any other click closes the sub-district list and restores its closed-state drawable.
@@ -60,20 +60,20 @@ public class FilterToggleClickListener implements View.OnClickListener {
         }
 
         // The same toggle applies to the district list for this id.
-        if (i == R.id.district_text) {
+        if (id == R.id.district_text) {
             if (!TabJingCaiFragment.isDistrictListShown(this.fragment)) {
-                arrowUp = this.fragment.getResources().getDrawable(R.drawable.ic_arrow_up_black);
+                districtArrow = this.fragment.getResources().getDrawable(R.drawable.ic_arrow_up_black);
                 TabJingCaiFragment.getDistrictListLayout(this.fragment).setVisibility(View.VISIBLE);
                 TabJingCaiFragment.getDistrictChildAdapter(this.fragment).notifyDataSetChanged();
                 TabJingCaiFragment.setDistrictListShown(this.fragment, true);
             } else {
-                arrowUp = this.fragment.getResources().getDrawable(R.drawable.ic_arrow_down_black);
+                districtArrow = this.fragment.getResources().getDrawable(R.drawable.ic_arrow_down_black);
                 TabJingCaiFragment.getDistrictListLayout(this.fragment).setVisibility(View.GONE);
                 TabJingCaiFragment.setDistrictListShown(this.fragment, false);
             }
 
-            arrowUp.setBounds(0, 0, arrowUp.getMinimumWidth(), arrowUp.getMinimumHeight());
-            TabJingCaiFragment.getDistrictTitle(this.fragment).setCompoundDrawables(null, null, arrowUp, null);
+            districtArrow.setBounds(0, 0, districtArrow.getMinimumWidth(), districtArrow.getMinimumHeight());
+            TabJingCaiFragment.getDistrictTitle(this.fragment).setCompoundDrawables(null, null, districtArrow, null);
 
         } else {
             // Any other click closes the district list and restores its closed-state drawable.
