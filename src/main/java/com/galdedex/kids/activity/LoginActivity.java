@@ -25,7 +25,7 @@ import org.droidparts.widget.ClearableEditText;
 
 import unnamed.RegisterNavClickListener;
 import unnamed.SendCaptchaTask;
-import unnamed.DelayedInitTask;
+import unnamed.LoginDelayedInputTask;
 import unnamed.LoginRippleListener;
 import unnamed.TelTextWatcher;
 import unnamed.CaptchaTextWatcher;
@@ -113,8 +113,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	}
 
 	private void createLoadingDialog() {
-		// DelayedInitTask runs once after 200 ms on the Timer's own thread, not the main thread.
-		new Timer().schedule(new DelayedInitTask(this),200L);
+		// LoginDelayedInputTask runs once after 200 ms on the Timer's own thread, not the main thread.
+		new Timer().schedule(new LoginDelayedInputTask(this),200L);
 
 	}
 

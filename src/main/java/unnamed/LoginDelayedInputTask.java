@@ -11,10 +11,10 @@ import java.util.TimerTask;
  * Opens the soft keyboard on the phone field once the login screen is shown. The timer thread
  * hands the work to the UI thread.
  */
-public class DelayedInitTask extends TimerTask {
+public class LoginDelayedInputTask extends TimerTask {
 	final LoginActivity activity;
 
-	public DelayedInitTask(LoginActivity activity) {
+	public LoginDelayedInputTask(LoginActivity activity) {
 		this.activity = activity;
 	}
 
