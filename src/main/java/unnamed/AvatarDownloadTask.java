@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -43,7 +44,7 @@ extends AsyncTask {
             try {
                 fileOutputStream = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                SharedPreferences sharedPreferences = this.activity.getSharedPreferences("com.galdedex.user", 0);
+                SharedPreferences sharedPreferences = this.activity.getSharedPreferences("com.galdedex.user", Context.MODE_PRIVATE);
                 Uri uri = Uri.fromFile(file);
                 sharedPreferences.edit().putString("parent_image", uri.toString()).apply();
             } catch (Exception exception) {
