@@ -5,21 +5,20 @@ import android.widget.AdapterView;
 
 import com.galdedex.kids.fragment.TabJingCaiFragment;
 import com.galdedex.kids.model.MerchantDistrictChildItem;
-import com.galdedex.kids.model.MerchantDistrictItem;
 
 import java.util.ArrayList;
 
 /**
  * Selecting a district shows its children in the second column.
  */
-public class DistrictItemClickListener2 implements AdapterView.OnItemClickListener {
+public class JingCaiDistrictItemClickListener implements AdapterView.OnItemClickListener {
     final TabJingCaiFragment fragment;
 
-    private DistrictItemClickListener2(TabJingCaiFragment fragment) {
+    private JingCaiDistrictItemClickListener(TabJingCaiFragment fragment) {
         this.fragment = fragment;
     }
 
-    public DistrictItemClickListener2(TabJingCaiFragment fragment, DistrictItemClickListener2 ignored) {
+    public JingCaiDistrictItemClickListener(TabJingCaiFragment fragment, JingCaiDistrictItemClickListener ignored) {
         this(fragment);
     }
 
@@ -28,15 +27,15 @@ public class DistrictItemClickListener2 implements AdapterView.OnItemClickListen
         // A district with no children gets a single child named "全部商家". It is stored on the model
         // itself, so later clicks reuse it and the child column is never null once this district
         // is selected.
-        if (((MerchantDistrictItem) TabJingCaiFragment.getDistrictItems(this.fragment).get(position)).children == null) {
+        if (TabJingCaiFragment.getDistrictItems(this.fragment).get(position).children == null) {
             MerchantDistrictChildItem placeholder = new MerchantDistrictChildItem();
             placeholder.name = "全部商家";
-            ((MerchantDistrictItem) TabJingCaiFragment.getDistrictItems(this.fragment).get(position)).children = new ArrayList<>();
-            ((MerchantDistrictItem) TabJingCaiFragment.getDistrictItems(this.fragment).get(position)).children.add(placeholder);
+            TabJingCaiFragment.getDistrictItems(this.fragment).get(position).children = new ArrayList<>();
+            TabJingCaiFragment.getDistrictItems(this.fragment).get(position).children.add(placeholder);
         }
 
-        TabJingCaiFragment.setDistrictChildren(this.fragment, ((MerchantDistrictItem) TabJingCaiFragment.getDistrictItems(this.fragment).get(position)).children);
-        // DistrictChildClickListener2 later reads this selected position as the parent index.
+        TabJingCaiFragment.setDistrictChildren(this.fragment, TabJingCaiFragment.getDistrictItems(this.fragment).get(position).children);
+        // JingCaiDistrictChildClickListener later reads this selected position as the parent index.
         TabJingCaiFragment.getDistrictAdapter(this.fragment).setSelectedPosition(position);
         TabJingCaiFragment.getDistrictAdapter(this.fragment).notifyDataSetChanged();
     }

@@ -2,15 +2,16 @@ package unnamed;
 
 import android.os.CountDownTimer;
 
+import com.galdedex.kids.R;
 import com.galdedex.kids.activity.EnterPhoneNumActivity;
 
 /**
  * Shows the captcha resend countdown.
  */
-public class CodeCountDownTimer2 extends CountDownTimer {
+public class EnterPhoneCodeCountDownTimer extends CountDownTimer {
 	final EnterPhoneNumActivity activity;
 
-	public CodeCountDownTimer2(final EnterPhoneNumActivity activity, long millisInFuture, long countDownInterval) {
+	public EnterPhoneCodeCountDownTimer(final EnterPhoneNumActivity activity, long millisInFuture, long countDownInterval) {
 		super(millisInFuture, countDownInterval);
 		this.activity = activity;
 	}
@@ -30,6 +31,6 @@ public class CodeCountDownTimer2 extends CountDownTimer {
 	public void onFinish() {
 		activity.setCountingDown(false);
 		activity.getGetCaptcha().setEnabled(true);
-		activity.getGetCaptcha().setText(activity.getString(2131099829));
+		activity.getGetCaptcha().setText(activity.getString(R.string.login_get_captcha));
 	}
 }

@@ -2,15 +2,15 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener2
+class ConfirmDialogDismissListener
 implements DialogInterface.OnClickListener {
    final ShowConfirmDialogClickListener owner;
 
-   DismissDialogListener2(ShowConfirmDialogClickListener confirmDialogClickListener) {
+   ConfirmDialogDismissListener(ShowConfirmDialogClickListener confirmDialogClickListener) {
       this.owner = confirmDialogClickListener;
    }
 
-   public void onClick(DialogInterface dialogInterface, int n) {
+   public void onClick(DialogInterface dialogInterface, int which) {
       dialogInterface.dismiss();
    }
 }
