@@ -27,7 +27,7 @@ import unnamed.RegisterNavClickListener;
 import unnamed.SendCaptchaTask;
 import unnamed.DelayedInitTask;
 import unnamed.LoginRippleListener;
-import unnamed.TelTextWatcher;
+import unnamed.LoginTelTextWatcher;
 import unnamed.CaptchaTextWatcher;
 import unnamed.CaptchaClickListener;
 import unnamed.CaptchaCountDownTimer;
@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		// Sets the initial button state before the watchers exist. The animation is loaded before
 		// the captcha listener is attached.
 		updateButtons();
-		input_tel.addTextChangedListener(new TelTextWatcher(this));
+		input_tel.addTextChangedListener(new LoginTelTextWatcher(this));
 		input_captcha.addTextChangedListener(new CaptchaTextWatcher(this));
 		animation = AnimationUtils.loadAnimation(this, R.anim.btn_touch);
 		get_captcha.setOnClickListener(new CaptchaClickListener(this));

@@ -25,13 +25,13 @@ import org.droidparts.widget.ClearableEditText;
 
 import unnamed.DelayedInputTask;
 import unnamed.LoginRippleListener;
-import unnamed.TelTextWatcher;
+import unnamed.LoginTelTextWatcher;
 import unnamed.CaptchaTextWatcher;
-import unnamed.GetCaptchaClickListener;
+import unnamed.YylCaptchaClickListener;
 import unnamed.CaptchaCountDownTimer;
 import unnamed.LoginCallback;
 import unnamed.LoginProgressListener;
-import unnamed.ShowMessageTask;
+import unnamed.YylSendCaptchaTask;
 
 /**
  * 用户登录界面
@@ -156,14 +156,14 @@ public class LoginYylActivity extends BaseActivity implements View.OnClickListen
         // Runs before the watchers are attached, so the buttons start disabled for empty fields.
         refreshLoginState();
 
-        input_tel.addTextChangedListener(new TelTextWatcher(LoginYylActivity.this));
+        input_tel.addTextChangedListener(new LoginTelTextWatcher(LoginYylActivity.this));
 
         input_captcha.addTextChangedListener(new CaptchaTextWatcher(LoginYylActivity.this));
 
         // getAnimation returns null until this line has run.
         animation = AnimationUtils.loadAnimation(LoginYylActivity.this, R.anim.shake);
 
-        get_captcha.setOnClickListener(new GetCaptchaClickListener(LoginYylActivity.this));
+        get_captcha.setOnClickListener(new YylCaptchaClickListener(LoginYylActivity.this));
 
 
     }
@@ -279,7 +279,7 @@ public class LoginYylActivity extends BaseActivity implements View.OnClickListen
     private void showMessage(String content) {
         // Null or empty messages are dropped.
         if (!Tools.isNullStr(content)) {
-            new ShowMessageTask(this).execute(content);
+            new YylSendCaptchaTask(this).execute(content);
         }
     }
 

@@ -20,9 +20,9 @@ import org.droidparts.annotation.inject.InjectView;
 import org.droidparts.widget.ClearableEditText;
 
 import unnamed.LoginCheckTask;
-import unnamed.TelTextWatcher2;
+import unnamed.RegisterTelTextWatcher;
 import unnamed.CaptchaTextWatcher2;
-import unnamed.GetCaptchaClickListener2;
+import unnamed.RegisterCaptchaClickListener;
 import unnamed.RegisterClickListener;
 import unnamed.CaptchaCountDownTimer2;
 
@@ -127,7 +127,7 @@ public class RegisterActivity extends BaseActivity
     }
 
     private void bindTextWatchers() {
-        input_tel.addTextChangedListener(new TelTextWatcher2(this));
+        input_tel.addTextChangedListener(new RegisterTelTextWatcher(this));
         input_captcha.addTextChangedListener(new CaptchaTextWatcher2(this));
     }
 
@@ -150,7 +150,7 @@ public class RegisterActivity extends BaseActivity
         refreshButtons();
         bindTextWatchers();
         animation = AnimationUtils.loadAnimation(this, R.anim.round_rate);
-        get_captcha.setOnClickListener(new GetCaptchaClickListener2(this));
+        get_captcha.setOnClickListener(new RegisterCaptchaClickListener(this));
         btn_register.setOnClickListener(new RegisterClickListener(this));
     }
 

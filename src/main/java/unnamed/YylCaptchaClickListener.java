@@ -8,10 +8,10 @@ import com.galdedex.kids.activity.LoginYylActivity;
  * The partner login screen's 获取验证码 button: a bad phone number shakes the phone row, a good one
  * asks the server to send the SMS code; the countdown starts once it is sent.
  */
-public class GetCaptchaClickListener implements View.OnClickListener {
+public class YylCaptchaClickListener implements View.OnClickListener {
 	final LoginYylActivity activity;
 
-	public GetCaptchaClickListener(LoginYylActivity activity) {
+	public YylCaptchaClickListener(LoginYylActivity activity) {
 		this.activity = activity;
 	}
 

@@ -13,10 +13,10 @@ import java.util.HashMap;
  * Asks the server to send the partner login's SMS code to the given phone number, and starts the
  * screen's resend countdown once it is sent.
  */
-public class ShowMessageTask extends AsyncTask<String, Void, ResponseResult> {
+public class YylSendCaptchaTask extends AsyncTask<String, Void, ResponseResult> {
 	final LoginYylActivity activity;
 
-	public ShowMessageTask(LoginYylActivity activity) {
+	public YylSendCaptchaTask(LoginYylActivity activity) {
 		this.activity = activity;
 	}
 

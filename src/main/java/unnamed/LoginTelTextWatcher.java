@@ -11,10 +11,10 @@ import com.galdedex.kids.activity.LoginYylActivity;
  * Keeps the buttons of the login screen or of the partner login screen in step with the phone
  * field after every edit.
  */
-public class TelTextWatcher implements TextWatcher {
+public class LoginTelTextWatcher implements TextWatcher {
 	final BaseActivity activity;
 
-	public TelTextWatcher(BaseActivity activity) {
+	public LoginTelTextWatcher(BaseActivity activity) {
 		this.activity = activity;
 	}
 

@@ -8,10 +8,10 @@ import com.galdedex.kids.activity.RegisterActivity;
 /**
  * Keeps the register screen's buttons in step with the phone field after every edit.
  */
-public class TelTextWatcher2 implements TextWatcher {
+public class RegisterTelTextWatcher implements TextWatcher {
 	final RegisterActivity activity;
 
-	public TelTextWatcher2(RegisterActivity activity) {
+	public RegisterTelTextWatcher(RegisterActivity activity) {
 		this.activity = activity;
 	}
 

@@ -16,11 +16,11 @@ import java.util.HashMap;
  * The register screen's 获取验证码 button: checks the phone number, asks the server to send the SMS
  * code and starts the countdown once it is sent.
  */
-public class GetCaptchaClickListener2 implements View.OnClickListener, IAsyncTask {
+public class RegisterCaptchaClickListener implements View.OnClickListener, IAsyncTask {
 	final RegisterActivity activity;
 	private String tel;
 
-	public GetCaptchaClickListener2(RegisterActivity activity) {
+	public RegisterCaptchaClickListener(RegisterActivity activity) {
 		this.activity = activity;
 	}
 
