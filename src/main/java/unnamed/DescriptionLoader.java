@@ -32,7 +32,7 @@ public class DescriptionLoader implements Runnable {
 			@Override
 			public Drawable getDrawable(String source) {
 				try {
-					// The same source handling as UrlImageGetter: the first character and every
+					// The same source handling as ActionUrlImageGetter: the first character and every
 					// double quote are dropped before the rest is parsed as a URL.
 					InputStream is = (InputStream) new URL(source.substring(1).replaceAll("\"", "")).getContent();
 					Drawable d = Drawable.createFromStream(is, "src");

@@ -4,7 +4,7 @@ import com.galdedex.kids.activity.MerchantPackageDetailActivity;
 
 /**
  * The package description loader under the name MerchantPackageDetailActivity uses; the work is
- * PackageHtmlLoader's, whose helpers UrlImageGetter2 and SetTextRunnable are typed on it.
+ * PackageHtmlLoader's, whose helpers PackageUrlImageGetter and SetTextRunnable are typed on it.
  */
 public class DetailImageLoader extends PackageHtmlLoader {
 

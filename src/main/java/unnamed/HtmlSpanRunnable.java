@@ -32,7 +32,7 @@ public class HtmlSpanRunnable implements Runnable {
     public void run() {
         // Every image in the text gets the same width and height; images are fetched inside
         // fromHtml, so this must not run on the main thread.
-        final Spanned spanned = Html.fromHtml(this.text, new UrlImageGetter(this, this.width, this.height), null);
+        final Spanned spanned = Html.fromHtml(this.text, new ActionUrlImageGetter(this, this.width, this.height), null);
 
         // The view is touched only through the handler, on that handler's thread.
         activity.handler.post(new SetSpannedTextRunnable(this, spanned));

@@ -25,7 +25,7 @@ public class PackageHtmlLoader implements Runnable {
 	public void run() {
 		String text = "<html><body>" + MerchantPackageDetailActivity.getActivityDetail(activity).description + "</body></html>";
 		// Images are fetched inside fromHtml, so this must not run on the main thread.
-		Spanned spanned = Html.fromHtml(text, new UrlImageGetter2(this, width, height), null);
+		Spanned spanned = Html.fromHtml(text, new PackageUrlImageGetter(this, width, height), null);
 		activity.handler.post(new SetTextRunnable(this, spanned));
 	}
 }

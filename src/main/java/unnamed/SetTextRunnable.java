@@ -8,12 +8,12 @@ import com.galdedex.kids.activity.MerchantPackageDetailActivity;
  * Sets the slider's text. Because it touches a view, it must run on the UI thread.
  */
 class SetTextRunnable implements Runnable{
-	final PackageHtmlLoader outer;
+	final PackageHtmlLoader owner;
 
 	private final Spanned text;
 
-	SetTextRunnable(PackageHtmlLoader o,Spanned text) {
-		this.outer=o;
+	SetTextRunnable(PackageHtmlLoader owner,Spanned text) {
+		this.owner=owner;
 		this.text = text;
 	}
 	/* (non-Javadoc)
@@ -21,7 +21,7 @@ class SetTextRunnable implements Runnable{
 	 */
 	@Override
 	public void run() {
-		MerchantPackageDetailActivity.getSlider(outer.activity).setText(text);
+		MerchantPackageDetailActivity.getSlider(owner.activity).setText(text);
 	
 	}
 }

@@ -9,14 +9,14 @@ import java.net.URL;
 /**
  * Simple image getter object, that fetches images from a URL.
  */
-class UrlImageGetter implements Html.ImageGetter {
+class ActionUrlImageGetter implements Html.ImageGetter {
 
     final HtmlSpanRunnable owner;
 
     private final int width;
     private final int height;
 
-    UrlImageGetter(final HtmlSpanRunnable owner, final int width, final int height) {
+    ActionUrlImageGetter(final HtmlSpanRunnable owner, final int width, final int height) {
         this.owner = owner;
         this.width = width;
         this.height = height;

@@ -10,14 +10,14 @@ import java.net.URL;
  * Html.fromHtml calls getDrawable synchronously, so the image download runs on the thread that
  * parses the HTML.
  */
-class UrlImageGetter2 implements Html.ImageGetter{
-	final PackageHtmlLoader outer;
+class PackageUrlImageGetter implements Html.ImageGetter{
+	final PackageHtmlLoader owner;
 	private final int width;
 
 	private final int height;
 
-	UrlImageGetter2(final PackageHtmlLoader o,final  int width,final  int height){
-		this.outer=o;
+	PackageUrlImageGetter(final PackageHtmlLoader owner,final  int width,final  int height){
+		this.owner=owner;
 		this.width = width;
 		this.height = height;
 	}
