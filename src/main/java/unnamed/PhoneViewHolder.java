@@ -6,10 +6,10 @@ import android.widget.TextView;
  * Caches the row's text view so recycled rows skip findViewById.
  */
 class PhoneViewHolder {
-	final PhoneListAdapter outer;
+	final PackagePhoneListAdapter adapter;
 
-	PhoneViewHolder(PhoneListAdapter o) {
-		this.outer=o;
+	PhoneViewHolder(PackagePhoneListAdapter adapter) {
+		this.adapter=adapter;
 	}
 	TextView text;
 }

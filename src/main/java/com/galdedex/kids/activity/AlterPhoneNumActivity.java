@@ -21,7 +21,7 @@ import unnamed.AlterPhoneNumTextWatcher;
 import unnamed.CodeCountDownTimer;
 import unnamed.NicknameClickListener;
 import unnamed.PhoneInputFilter;
-import unnamed.PhoneTextWatcher;
+import unnamed.AlterPhoneTextWatcher;
 import unnamed.UpdateMobileTask;
 
 /**
@@ -76,7 +76,7 @@ public class AlterPhoneNumActivity extends BaseActivity {
 	}
 	
 	private void addTextWatchers() {
-		newPhoneTextView.addTextChangedListener(new PhoneTextWatcher(this));
+		newPhoneTextView.addTextChangedListener(new AlterPhoneTextWatcher(this));
 		input_captcha.addTextChangedListener(new AlterPhoneNumTextWatcher(this));
 	}
 

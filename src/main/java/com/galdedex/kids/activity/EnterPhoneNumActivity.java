@@ -21,7 +21,7 @@ import unnamed.CodeTextWatcher;
 import unnamed.EmojiInputFilter;
 import unnamed.GetCodeClickListener;
 import unnamed.NextStepClickListener;
-import unnamed.PhoneTextWatcher2;
+import unnamed.EnterPhoneTextWatcher;
 
 /**
  * 
@@ -83,7 +83,7 @@ public class EnterPhoneNumActivity extends BaseActivity {
 	}
 	
 	private void addTextWatchers() {
-		newPhoneTextView.addTextChangedListener(new PhoneTextWatcher2(this));
+		newPhoneTextView.addTextChangedListener(new EnterPhoneTextWatcher(this));
 		input_captcha.addTextChangedListener(new CodeTextWatcher(this));
 	}
 

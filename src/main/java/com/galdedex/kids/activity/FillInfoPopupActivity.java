@@ -35,7 +35,7 @@ import org.droidparts.annotation.inject.InjectView;
 
 import unnamed.UploadAvatarTask;
 import unnamed.FillInfoClickListener;
-import unnamed.PhoneClickListener;
+import unnamed.ChangePhoneClickListener;
 import unnamed.SubmitClickListener;
 import unnamed.ParentImageClickListener;
 import unnamed.SexItemClickListener;
@@ -205,7 +205,7 @@ public class FillInfoPopupActivity extends BaseActivity implements View.OnClickL
 			}
 		}
 		rel_sex.setOnClickListener(new FillInfoClickListener(this));
-		rel_phoneLayout.setOnClickListener(new PhoneClickListener(this));
+		rel_phoneLayout.setOnClickListener(new ChangePhoneClickListener(this));
 		actionImageView.setOnClickListener(new SubmitClickListener(this));
 		parentImageLayout.setOnClickListener(new ParentImageClickListener(this));
 	}

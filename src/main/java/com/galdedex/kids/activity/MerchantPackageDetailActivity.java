@@ -31,8 +31,8 @@ import org.droidparts.annotation.inject.InjectView;
 import unnamed.AlliesMerchantAdapter;
 import unnamed.DetailImageLoader;
 import unnamed.MerchantPackageDetailLoader;
-import unnamed.PhoneDialClickListener;
-import unnamed.PhoneListAdapter;
+import unnamed.PackagePhoneDialClickListener;
+import unnamed.PackagePhoneListAdapter;
 
 /**
  * Shows one merchant package. The package is loaded in the background by
@@ -234,8 +234,8 @@ public class MerchantPackageDetailActivity extends BaseActivity implements View.
 		// Arrays.asList returns a fixed-size list backed by contactPhones. Adding to or removing
 		// from contactPhoneList throws.
 		contactPhoneList = Arrays.asList(contactPhones);
-		phoneListView.setAdapter(new PhoneListAdapter(this, this, contactPhoneList));
-		phoneListView.setOnItemClickListener(new PhoneDialClickListener(this));
+		phoneListView.setAdapter(new PackagePhoneListAdapter(this, this, contactPhoneList));
+		phoneListView.setOnItemClickListener(new PackagePhoneDialClickListener(this));
 		builder = new AlertDialog.Builder(this);
 		builder.setView(phonelayout);
 		dialog = builder.create();

@@ -37,8 +37,8 @@ import unnamed.OrderCountdownRunnable;
 import unnamed.OrderDetailLoadTask;
 import unnamed.RefundRequestTask;
 import unnamed.CancelRequestTask;
-import unnamed.PhoneDialClickListener2;
-import unnamed.PhoneListAdapter2;
+import unnamed.ActionOrderPhoneDialClickListener;
+import unnamed.ActionOrderPhoneListAdapter;
 
 @SuppressLint("HandlerLeak")
 public class OrderDetailsActionActivity extends BaseActivity implements
@@ -472,9 +472,9 @@ public class OrderDetailsActionActivity extends BaseActivity implements
 		// Arrays.asList gives a fixed-size list backed by phoneNumbers. It must be filled before
 		// this is called.
 		phoneList = Arrays.asList(phoneNumbers);
-		PhoneListAdapter2 adapter = new PhoneListAdapter2(this, this, phoneList);
+		ActionOrderPhoneListAdapter adapter = new ActionOrderPhoneListAdapter(this, this, phoneList);
 		lv.setAdapter(adapter);
-		lv.setOnItemClickListener(new PhoneDialClickListener2(this));
+		lv.setOnItemClickListener(new ActionOrderPhoneDialClickListener(this));
 		// 创建自定义样式dialog
 		dialogBuilder = new AlertDialog.Builder(this);
 		dialogBuilder.setView(v);

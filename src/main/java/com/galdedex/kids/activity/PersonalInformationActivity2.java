@@ -35,7 +35,7 @@ import unnamed.AvatarUploadTask;
 import unnamed.ProfileSaveTask;
 import unnamed.SexClickListener;
 import unnamed.NameClickListener;
-import unnamed.PhoneClickListener;
+import unnamed.ChangePhoneClickListener;
 import unnamed.AvatarClickListener;
 import unnamed.BirthClickListener;
 import unnamed.ImageClickListener;
@@ -236,7 +236,7 @@ public class PersonalInformationActivity2 extends com.galdedex.kids.activity.Bas
         /**
          * Handle the click event of the phone item
          */
-        rel_phoneLayout.setOnClickListener(new PhoneClickListener(PersonalInformationActivity2.this));
+        rel_phoneLayout.setOnClickListener(new ChangePhoneClickListener(PersonalInformationActivity2.this));
 
         // Get the user shared preferences
         SharedPreferences settings = getSharedPreferences("com.galdedex.user", Context.MODE_PRIVATE);

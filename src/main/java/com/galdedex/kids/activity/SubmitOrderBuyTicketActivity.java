@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 import unnamed.MerchantCancelListener;
 import unnamed.MerchantSelectListener;
-import unnamed.PhoneClickListener2;
+import unnamed.TicketOrderPhoneClickListener;
 import unnamed.SubmitTaskCallback;
 import unnamed.TimeCancelListener;
 import unnamed.TimeSelectListener;
@@ -127,7 +127,7 @@ public class SubmitOrderBuyTicketActivity extends BaseActivity implements View.O
 		tvTime =(TextView)this.findViewById(R.id.tv_time);
 		tvCount = (TextView)this.findViewById(R.id.tv_count);
 		tvPhone = (TextView)this.findViewById(R.id.tv_phone);
-		rel_phoneLayout.setOnClickListener(new PhoneClickListener2(SubmitOrderBuyTicketActivity.this));
+		rel_phoneLayout.setOnClickListener(new TicketOrderPhoneClickListener(SubmitOrderBuyTicketActivity.this));
 		
 		LeUser leUser = user12;
 		if(null != activityDetail){

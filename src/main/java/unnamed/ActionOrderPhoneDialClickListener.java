@@ -10,10 +10,10 @@ import com.galdedex.kids.activity.OrderDetailsActionActivity;
 /**
  * Opens the dialer with the tapped number of the order's phone chooser, then closes the chooser.
  */
-public class PhoneDialClickListener2 implements AdapterView.OnItemClickListener {
+public class ActionOrderPhoneDialClickListener implements AdapterView.OnItemClickListener {
 	final OrderDetailsActionActivity activity;
 
-	public PhoneDialClickListener2(OrderDetailsActionActivity activity) {
+	public ActionOrderPhoneDialClickListener(OrderDetailsActionActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,9 +9,9 @@ import java.util.List;
 /**
  * Contact numbers in the activity order's phone chooser.
  */
-public class PhoneListAdapter2 extends StringListAdapter {
+public class ActionOrderPhoneListAdapter extends StringListAdapter {
 
-	public PhoneListAdapter2(OrderDetailsActionActivity activity, Context context, List<String> items) {
+	public ActionOrderPhoneListAdapter(OrderDetailsActionActivity activity, Context context, List<String> items) {
 		super(activity, context, items);
 	}
 }

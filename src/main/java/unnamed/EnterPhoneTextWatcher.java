@@ -8,10 +8,10 @@ import com.galdedex.kids.activity.EnterPhoneNumActivity;
 /**
  * Keeps the captcha button state in step with the phone field by re-checking it after every edit.
  */
-public class PhoneTextWatcher2 implements TextWatcher {
+public class EnterPhoneTextWatcher implements TextWatcher {
 	final EnterPhoneNumActivity activity;
 
-	public PhoneTextWatcher2(final EnterPhoneNumActivity activity) {
+	public EnterPhoneTextWatcher(final EnterPhoneNumActivity activity) {
 		this.activity = activity;
 	}
 

@@ -17,14 +17,14 @@ import java.util.List;
  * getCount and getItem read phones, but getView reads contactPhoneList. Both must hold the same
  * numbers in the same order.
  */
-public class PhoneListAdapter extends BaseAdapter {
+public class PackagePhoneListAdapter extends BaseAdapter {
 	final MerchantPackageDetailActivity activity;
 	private List<String> phones;
 	private Context context;
 
-	public PhoneListAdapter(MerchantPackageDetailActivity o,Context context, List phones) {
+	public PackagePhoneListAdapter(MerchantPackageDetailActivity activity,Context context, List phones) {
 		super();
-		this.activity=o;
+		this.activity=activity;
 		this.context = context;
 		this.phones = new ArrayList<String>();
 		this.phones = phones;
@@ -61,7 +61,7 @@ public class PhoneListAdapter extends BaseAdapter {
 		
 		
 		
-		holder.text.setText(activity.contactPhoneList.get(position).toString());
+		holder.text.setText(activity.contactPhoneList.get(position));
 
 		return convertView;
 	}

@@ -8,11 +8,11 @@ import com.galdedex.kids.activity.AlterPhoneNumActivity;
 /**
  * A text watcher that cares about when phone text changed.
  */
-public class PhoneTextWatcher implements TextWatcher {
+public class AlterPhoneTextWatcher implements TextWatcher {
 
     final AlterPhoneNumActivity activity;
 
-    public PhoneTextWatcher(final AlterPhoneNumActivity activity) {
+    public AlterPhoneTextWatcher(final AlterPhoneNumActivity activity) {
         this.activity = activity;
     }
 

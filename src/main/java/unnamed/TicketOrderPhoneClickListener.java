@@ -11,10 +11,10 @@ import com.galdedex.kids.activity.SubmitOrderBuyTicketActivity;
  * Opens the phone screen for the ticket order's contact number. The number comes back on request
  * 106 with the extra "newPhone".
  */
-public class PhoneClickListener2 implements View.OnClickListener {
+public class TicketOrderPhoneClickListener implements View.OnClickListener {
 	final SubmitOrderBuyTicketActivity activity;
 
-	public PhoneClickListener2(SubmitOrderBuyTicketActivity activity) {
+	public TicketOrderPhoneClickListener(SubmitOrderBuyTicketActivity activity) {
 		this.activity = activity;
 	}
 

@@ -10,10 +10,10 @@ import com.galdedex.kids.activity.AlterPhoneNumActivity;
  * Opens the change-phone screen (new number and SMS code) from the profile or the basic-info form.
  * The new number comes back on request 106 with the extra "newPhone".
  */
-public class PhoneClickListener implements View.OnClickListener {
+public class ChangePhoneClickListener implements View.OnClickListener {
 	final Activity activity;
 
-	public PhoneClickListener(Activity activity) {
+	public ChangePhoneClickListener(Activity activity) {
 		this.activity = activity;
 	}
 
