@@ -32,7 +32,7 @@ public class NicknameSubmitListener implements View.OnClickListener {
         if (Tools.isNotEmpty(nickname)) {
             view.startAnimation(activity.enterAnimation);
             // The cleaned nickname is handed to the animation listener.
-            activity.enterAnimation.setAnimationListener(new NicknameAnimationListener(this, nickname));
+            activity.enterAnimation.setAnimationListener(new SubmitAnimationListener(this, nickname));
         } else {
             Toast.makeText(activity.getApplicationContext(), "昵称不能为空!", Toast.LENGTH_SHORT).show();
         }

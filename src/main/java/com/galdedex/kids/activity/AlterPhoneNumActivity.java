@@ -19,7 +19,7 @@ import org.droidparts.widget.ClearableEditText;
 import unnamed.AlterPhoneNumClickListener;
 import unnamed.AlterPhoneNumTextWatcher;
 import unnamed.CodeCountDownTimer;
-import unnamed.NicknameClickListener;
+import unnamed.PhoneSubmitListener;
 import unnamed.PhoneInputFilter;
 import unnamed.AlterPhoneTextWatcher;
 import unnamed.UpdateMobileTask;
@@ -107,7 +107,7 @@ public class AlterPhoneNumActivity extends BaseActivity {
 		// A view holds a single click listener, so this replaces any listener attached during
 		// injection.
 		get_captcha.setOnClickListener(new AlterPhoneNumClickListener(this));
-		actionImageView.setOnClickListener(new NicknameClickListener(this));
+		actionImageView.setOnClickListener(new PhoneSubmitListener(this));
 	}
 	
 	/**

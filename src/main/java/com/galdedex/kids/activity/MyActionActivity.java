@@ -48,7 +48,7 @@ import unnamed.PaidActivityListTask;
 import unnamed.PaidOrderClickListener;
 import unnamed.PaidTabRefreshListener;
 import unnamed.PaidTabRippleListener;
-import unnamed.UnpaidOrderClickListener;
+import unnamed.AllOrderClickListener;
 import unnamed.UsedActivityListTask;
 import unnamed.UsedOrderClickListener;
 import unnamed.UsedTabRippleListener;
@@ -458,7 +458,7 @@ public class MyActionActivity extends BaseActivity implements ViewPager.OnPageCh
 		allRipple.setOnRippleCompleteListener(new DefaultTabRippleListener(this));
 		payRipple.setOnRippleCompleteListener(new PaidTabRippleListener(this));
 		useRipple.setOnRippleCompleteListener(new UsedTabRippleListener(this));
-		allListView.setOnItemClickListener(new UnpaidOrderClickListener(this));
+		allListView.setOnItemClickListener(new AllOrderClickListener(this));
 		payListView.setOnItemClickListener(new PaidOrderClickListener(this));
 		useListView.setOnItemClickListener(new UsedOrderClickListener(this));
 	}

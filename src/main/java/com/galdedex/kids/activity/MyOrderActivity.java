@@ -51,7 +51,7 @@ import unnamed.OrderUnpaidLoadTask;
 import unnamed.PaidOrderTask;
 import unnamed.CancelledOrderTask;
 import unnamed.BaseActivityHandler;
-import unnamed.PaidOrdersRefreshListener;
+import unnamed.AllOrdersRefreshListener;
 import unnamed.FirstTabRefreshListener;
 import unnamed.ThirdTabRefreshListener;
 import unnamed.CancelledOrdersRefreshListener;
@@ -731,7 +731,7 @@ public class MyOrderActivity extends BaseActivity implements ViewPager.OnPageCha
 	// 设置监听器
 	private void setListeners() {
 		vpager.setOnPageChangeListener(this);
-		page1Refresh.setOnRefreshListener(new PaidOrdersRefreshListener(this));
+		page1Refresh.setOnRefreshListener(new AllOrdersRefreshListener(this));
 		page2Refresh.setOnRefreshListener(new FirstTabRefreshListener(this));
 		page3Refresh.setOnRefreshListener(new ThirdTabRefreshListener(this));
 		page4Refresh.setOnRefreshListener(new CancelledOrdersRefreshListener(this));

@@ -38,7 +38,7 @@ import unnamed.ClearHistoryClickListener;
 import unnamed.HistoryItemClickListener;
 import unnamed.HotKeyLoadCallback;
 import unnamed.SearchKeyLoadCallback;
-import unnamed.GridRefreshRunnable;
+import unnamed.ShowKeyboardRunnable;
 import unnamed.HotSearchKeyAdapter;
 import unnamed.SearchHighlightAdapter;
 
@@ -382,6 +382,6 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 	private void scheduleGridRefresh()
 	{
 		// Deferred by 200 ms instead of running inside onCreate.
-		handler.postDelayed(new GridRefreshRunnable(SearchActivity.this), 200L);
+		handler.postDelayed(new ShowKeyboardRunnable(SearchActivity.this), 200L);
 	}
 }

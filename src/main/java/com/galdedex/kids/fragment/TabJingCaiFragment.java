@@ -65,7 +65,7 @@ import unnamed.SecondTabClickListener;
 import unnamed.SubDistrictClickListener;
 import unnamed.TabDataLoadRunnable;
 import unnamed.TicketListLoadTask;
-import unnamed.TicketRefreshListener;
+import unnamed.ActionListRefreshListener;
 
 /**
  * Two pager pages, in the order set in initViews. Page 0 is the ticket grid with district and
@@ -526,7 +526,7 @@ public class TabJingCaiFragment extends BaseFragment implements OnPageChangeList
 	private void setupListeners() {
 		vpager.setOnPageChangeListener(this);
 		ticketRefresh.setOnRefreshListener(new ActivityRefreshListener(this));
-		actionRefresh.setOnRefreshListener(new TicketRefreshListener(this));
+		actionRefresh.setOnRefreshListener(new ActionListRefreshListener(this));
 		ticketRipple.setOnRippleCompleteListener(new FirstPageRippleListener(this));
 		actionRipple.setOnRippleCompleteListener(new ReloadRippleListener(this));
 		ticketGrid.setOnItemClickListener(new MerchantItemClickListener(this));

@@ -58,7 +58,7 @@ import unnamed.UpdateHomeViewsAction;
 import unnamed.MainPageResultHandler;
 import unnamed.SliderRequestCallable;
 import unnamed.ResponseNotEmptyPredicate;
-import unnamed.HandlerPingAction;
+import unnamed.RefreshFinishedAction;
 
 /**
  * 此为首页Fragment
@@ -295,7 +295,7 @@ public class TabMainFragment extends BaseFragment implements
     private void loadActivityDetails() {
         Async.start(new SliderRequestCallable(this))
                 .filter(new ResponseNotEmptyPredicate(this))
-                .doOnCompleted(new HandlerPingAction(this))
+                .doOnCompleted(new RefreshFinishedAction(this))
                 .subscribe(new SliderDataCallback(this));
     }
 

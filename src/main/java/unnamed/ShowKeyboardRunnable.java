@@ -8,10 +8,10 @@ import com.galdedex.kids.activity.SearchActivity;
 /**
  * Opens the soft keyboard on the search box once the search screen is shown.
  */
-public class GridRefreshRunnable implements Runnable {
+public class ShowKeyboardRunnable implements Runnable {
 	final SearchActivity activity;
 
-	public GridRefreshRunnable(SearchActivity activity) {
+	public ShowKeyboardRunnable(SearchActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,10 +7,10 @@ import com.galdedex.kids.pulltorefresh.PullToRefreshLayout;
  * Pull-to-refresh of the first order tab ("全部"): a refresh reloads page 1, loading more asks
  * for the next page until the last one is reached.
  */
-public class PaidOrdersRefreshListener implements PullToRefreshLayout.OnRefreshListener {
+public class AllOrdersRefreshListener implements PullToRefreshLayout.OnRefreshListener {
 	final MyOrderActivity activity;
 
-	public PaidOrdersRefreshListener(MyOrderActivity activity) {
+	public AllOrdersRefreshListener(MyOrderActivity activity) {
 		this.activity = activity;
 	}
 

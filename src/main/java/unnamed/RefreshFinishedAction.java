@@ -4,9 +4,9 @@ import com.galdedex.kids.fragment.TabMainFragment;
 
 import rx.functions.Action0;
 
-public class HandlerPingAction implements Action0 {
+public class RefreshFinishedAction implements Action0 {
     final TabMainFragment fragment;
-    public HandlerPingAction(final TabMainFragment fragment) {
+    public RefreshFinishedAction(final TabMainFragment fragment) {
         this.fragment = fragment;
     }
     @Override

@@ -9,20 +9,20 @@ import com.galdedex.kids.util.CustomAsyncTask;
  * After the save button's animation, sends the change: the new phone number with its SMS code
  * (change-phone screen), or the new nickname (nickname screen).
  */
-public class NicknameAnimationListener implements Animation.AnimationListener {
-	final NicknameClickListener phoneListener;
+public class SubmitAnimationListener implements Animation.AnimationListener {
+	final PhoneSubmitListener phoneListener;
 	final NicknameSubmitListener nicknameListener;
 	private final String value;
 	private final String code;
 
-	NicknameAnimationListener(final NicknameClickListener phoneListener, final String phone, final String code) {
+	SubmitAnimationListener(final PhoneSubmitListener phoneListener, final String phone, final String code) {
 		this.phoneListener = phoneListener;
 		this.nicknameListener = null;
 		this.value = phone;
 		this.code = code;
 	}
 
-	NicknameAnimationListener(final NicknameSubmitListener nicknameListener, final String nickname) {
+	SubmitAnimationListener(final NicknameSubmitListener nicknameListener, final String nickname) {
 		this.phoneListener = null;
 		this.nicknameListener = nicknameListener;
 		this.value = nickname;

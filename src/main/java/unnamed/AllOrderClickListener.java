@@ -8,11 +8,11 @@ import com.galdedex.kids.activity.MyActionActivity;
 import com.galdedex.kids.activity.OrderDetailsActionActivity;
 import com.galdedex.kids.model.OrderActionDetail;
 
-public class UnpaidOrderClickListener   implements  AdapterView.OnItemClickListener{
+public class AllOrderClickListener   implements  AdapterView.OnItemClickListener{
 	final MyActionActivity activity;
 
-	public UnpaidOrderClickListener(MyActionActivity o) {
-		this.activity=o;
+	public AllOrderClickListener(MyActionActivity activity) {
+		this.activity=activity;
 	}
 
 	@Override

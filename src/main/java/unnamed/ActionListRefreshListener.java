@@ -6,10 +6,10 @@ import com.galdedex.kids.pulltorefresh.PullToRefreshLayout;
 /**
  * Pull-to-refresh for the activity list, paging through loadActivities.
  */
-public class TicketRefreshListener implements PullToRefreshLayout.OnRefreshListener {
+public class ActionListRefreshListener implements PullToRefreshLayout.OnRefreshListener {
     final TabJingCaiFragment fragment;
 
-    public TicketRefreshListener(TabJingCaiFragment fragment) {
+    public ActionListRefreshListener(TabJingCaiFragment fragment) {
         this.fragment = fragment;
     }
 
