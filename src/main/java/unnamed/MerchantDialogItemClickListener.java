@@ -16,10 +16,10 @@ class MerchantDialogItemClickListener implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> a, View v, int i, long l) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(
 				Intent.ACTION_DIAL,
-				Uri.parse("tel:" + adapter.selectedPhones.get(i).toString()));
+				Uri.parse("tel:" + adapter.selectedPhones.get(position)));
 		adapter.activity.startActivity(intent);
 
 		if (adapter.dialog != null)

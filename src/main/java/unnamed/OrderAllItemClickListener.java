@@ -18,11 +18,11 @@ public class OrderAllItemClickListener implements AdapterView.OnItemClickListene
     }
     
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int n, long n2) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         final Intent intent = new Intent();
         intent.putExtra("isall", true);
-        if (MyOrderActivity.getAllOrders(this.activity) != null && n < MyOrderActivity.getAllOrders(this.activity).size()) {
-            intent.putExtra("order_no", ((OrderActionDetail)MyOrderActivity.getAllOrders(this.activity).get(n)).order_no);
+        if (MyOrderActivity.getAllOrders(this.activity) != null && position < MyOrderActivity.getAllOrders(this.activity).size()) {
+            intent.putExtra("order_no", ((OrderActionDetail)MyOrderActivity.getAllOrders(this.activity).get(position)).order_no);
         }
         intent.setClass(this.activity, OrderDetailsBuyTicketActivity.class);
         this.activity.startActivity(intent);

@@ -18,11 +18,11 @@ public class OrderCancelledItemClickListener implements AdapterView.OnItemClickL
     }
     
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int n, long n2) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         final Intent intent = new Intent();
         intent.putExtra("hascancel", true);
-        if (MyOrderActivity.getCanceledOrders(this.activity) != null && n < MyOrderActivity.getCanceledOrders(this.activity).size()) {
-            intent.putExtra("order_no", ((OrderActionDetail)MyOrderActivity.getCanceledOrders(this.activity).get(n)).order_no);
+        if (MyOrderActivity.getCanceledOrders(this.activity) != null && position < MyOrderActivity.getCanceledOrders(this.activity).size()) {
+            intent.putExtra("order_no", ((OrderActionDetail)MyOrderActivity.getCanceledOrders(this.activity).get(position)).order_no);
         }
         intent.setClass(this.activity, OrderDetailsBuyTicketActivity.class);
         this.activity.startActivity(intent);

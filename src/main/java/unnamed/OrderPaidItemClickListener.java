@@ -18,11 +18,11 @@ public class OrderPaidItemClickListener implements AdapterView.OnItemClickListen
     }
     
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int n, long n2) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         final Intent intent = new Intent();
         intent.putExtra("haspaid", true);
-        if (MyOrderActivity.getWaitToUseOrders(this.activity) != null && n < MyOrderActivity.getWaitToUseOrders(this.activity).size()) {
-            intent.putExtra("order_no", ((OrderActionDetail)MyOrderActivity.getWaitToUseOrders(this.activity).get(n)).order_no);
+        if (MyOrderActivity.getWaitToUseOrders(this.activity) != null && position < MyOrderActivity.getWaitToUseOrders(this.activity).size()) {
+            intent.putExtra("order_no", ((OrderActionDetail)MyOrderActivity.getWaitToUseOrders(this.activity).get(position)).order_no);
         }
         intent.setClass(this.activity, OrderDetailsBuyTicketActivity.class);
         this.activity.startActivity(intent);

@@ -18,11 +18,11 @@ public class OrderUnpaidItemClickListener implements AdapterView.OnItemClickList
     }
     
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int n, long n2) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         final Intent intent = new Intent();
         intent.putExtra("haspaid", false);
-        if (MyOrderActivity.getWaitToPayOrders(this.activity) != null && n < MyOrderActivity.getWaitToPayOrders(this.activity).size()) {
-            intent.putExtra("order_no", ((OrderActionDetail)MyOrderActivity.getWaitToPayOrders(this.activity).get(n)).order_no);
+        if (MyOrderActivity.getWaitToPayOrders(this.activity) != null && position < MyOrderActivity.getWaitToPayOrders(this.activity).size()) {
+            intent.putExtra("order_no", ((OrderActionDetail)MyOrderActivity.getWaitToPayOrders(this.activity).get(position)).order_no);
         }
         intent.setClass(this.activity, OrderDetailsBuyTicketActivity.class);
         this.activity.startActivity(intent);
