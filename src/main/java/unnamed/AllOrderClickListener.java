@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.galdedex.kids.activity.MyActionActivity;
 import com.galdedex.kids.activity.OrderDetailsActionActivity;
-import com.galdedex.kids.model.OrderActionDetail;
 
 public class AllOrderClickListener   implements  AdapterView.OnItemClickListener{
 	final MyActionActivity activity;
@@ -21,7 +20,7 @@ public class AllOrderClickListener   implements  AdapterView.OnItemClickListener
 		// When the list is null or position is out of range, the detail screen still opens, just
 		// without an order_no extra.
 		if(MyActionActivity.getAllOrders(activity)!=null&&position<MyActionActivity.getAllOrders(activity).size()){
-		intent.putExtra("order_no", ((OrderActionDetail) MyActionActivity.getAllOrders(activity).get(position)).order_no);
+		intent.putExtra("order_no", MyActionActivity.getAllOrders(activity).get(position).order_no);
 		}
 		intent.setClass(activity, OrderDetailsActionActivity.class);
 		activity.startActivity(intent);

@@ -35,7 +35,7 @@ class GetCodeTask implements IAsyncTask {
 	public ResponseResult doInbackground(Activity tar) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		// Sends the trimmed number, as the click listener validated it.
-		params.put("mobile", String.valueOf(parent.clickListener.activity.getNewPhoneTextView().getText().toString().trim()));
+		params.put("mobile", parent.clickListener.activity.getNewPhoneTextView().getText().toString().trim());
 		params.put("key", "YOUR_API_KEY");
 		return HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/member/get_code", params, "GET");
 	}

@@ -25,7 +25,7 @@ public class MainPageResultHandler implements Action1 {
     public void parseMainPage(final JSONObject obj) {
         // The page must be stored first, because the next line reads its activity list back from
         // the fragment.
-        TabMainFragment.setMainPage(fragment, (MainPageResult) JsonSerializer.getInstance().deserialize(obj.toString(),
+        TabMainFragment.setMainPage(fragment, JsonSerializer.getInstance().deserialize(obj.toString(),
         		MainPageResult.class));
         TabMainFragment.setActivityDetails(fragment, (ArrayList) TabMainFragment.getMainPage(fragment).activity);
     }

@@ -56,7 +56,7 @@ class MerchantDialogAdapter extends BaseAdapter {
 		}
 		// Reads the outer adapter's selectedPhones, not phones. showPhoneDialog passes that same
 		// list, so positions match.
-		viewHolder.text.setText(adapter.selectedPhones.get(position).toString());
+		viewHolder.text.setText(adapter.selectedPhones.get(position));
 		return convertView;
 	}
 }

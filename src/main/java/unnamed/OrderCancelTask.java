@@ -26,7 +26,7 @@ public class OrderCancelTask implements IAsyncTask
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("sno", MyOrderActivity.getUser(this.activity).sno);
         hashMap.put("key","");
-        return HttpUtils.startRequest(String.valueOf(HttpUtils.API_URL) + "/api/1.0/sales/order/" + this.orderNo + "/cancel", hashMap, "PUT");
+        return HttpUtils.startRequest(HttpUtils.API_URL + "/api/1.0/sales/order/" + this.orderNo + "/cancel", hashMap, "PUT");
     }
     
     @Override

@@ -29,7 +29,7 @@ public class OrderListLoadTask implements IAsyncTask
         hashMap.put("page", MyOrderActivity.getAllPage(this.activity));
         hashMap.put("sno", MyOrderActivity.getUser(this.activity).sno);
         hashMap.put("key","");
-        return HttpUtils.startRequest(String.valueOf(HttpUtils.API_URL) + "/api/1.0/sales/order", hashMap, "GET");
+        return HttpUtils.startRequest(HttpUtils.API_URL + "/api/1.0/sales/order", hashMap, "GET");
     }
     
     @Override

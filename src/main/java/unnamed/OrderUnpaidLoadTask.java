@@ -32,7 +32,7 @@ public class OrderUnpaidLoadTask implements IAsyncTask
         hashMap.put("sno", MyOrderActivity.getUser(this.activity).sno);
         hashMap.put("key","");
         hashMap.put("status", "unpaid");
-        return HttpUtils.startRequest(String.valueOf(HttpUtils.API_URL) + "/api/1.0/sales/order", hashMap, "GET");
+        return HttpUtils.startRequest(HttpUtils.API_URL + "/api/1.0/sales/order", hashMap, "GET");
     }
     
     @Override

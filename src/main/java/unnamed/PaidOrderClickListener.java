@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.galdedex.kids.activity.MyActionActivity;
 import com.galdedex.kids.activity.OrderDetailsActionActivity;
-import com.galdedex.kids.model.OrderActionDetail;
 
 public class PaidOrderClickListener implements AdapterView.OnItemClickListener{
 	
@@ -22,7 +21,7 @@ public class PaidOrderClickListener implements AdapterView.OnItemClickListener{
 		// Out-of-range taps or a null paid list still open the detail screen, with no order_no
 		// extra.
 		if(MyActionActivity.getPayOrders(activity)!=null&&position<MyActionActivity.getPayOrders(activity).size()){
-		intent.putExtra("order_no", ((OrderActionDetail) MyActionActivity.getPayOrders(activity).get(position)).order_no);
+		intent.putExtra("order_no", MyActionActivity.getPayOrders(activity).get(position).order_no);
 		}
 		intent.setClass(activity, OrderDetailsActionActivity.class);
 		activity.startActivity(intent);

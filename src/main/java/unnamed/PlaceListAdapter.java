@@ -65,7 +65,7 @@ public class PlaceListAdapter extends BaseAdapter {
             holder = (PlaceViewHolder) view.getTag();
         }
 
-        holder.textView.setText(activity.contactPhoneList.get(position).toString());
+        holder.textView.setText(activity.contactPhoneList.get(position));
         return view;
     }
 }

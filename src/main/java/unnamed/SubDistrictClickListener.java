@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.galdedex.kids.fragment.TabJingCaiFragment;
-import com.galdedex.kids.model.MerchantDistrictItem;
 
 /**
  * Choosing a sub-district child closes the dropdown, updates the title and reloads merchants
@@ -35,8 +34,8 @@ public class SubDistrictClickListener implements AdapterView.OnItemClickListener
         int parentIndex = TabJingCaiFragment.getSubDistrictAdapter(this.fragment).getSelectedPosition();
 
         // The title only changes when the parent's children exist.
-        if (TabJingCaiFragment.getSubDistrictItems(this.fragment) != null && ((MerchantDistrictItem) TabJingCaiFragment.getSubDistrictItems(this.fragment).get(parentIndex)).children != null) {
-            TabJingCaiFragment.getSubDistrictTitle(this.fragment).setText(((MerchantDistrictItem) TabJingCaiFragment.getSubDistrictItems(this.fragment).get(parentIndex)).children.get(position).name);
+        if (TabJingCaiFragment.getSubDistrictItems(this.fragment) != null && TabJingCaiFragment.getSubDistrictItems(this.fragment).get(parentIndex).children != null) {
+            TabJingCaiFragment.getSubDistrictTitle(this.fragment).setText(TabJingCaiFragment.getSubDistrictItems(this.fragment).get(parentIndex).children.get(position).name);
         }
 
         TabJingCaiFragment.getSubDistrictListLayout(this.fragment).setVisibility(8);
@@ -46,9 +45,9 @@ public class SubDistrictClickListener implements AdapterView.OnItemClickListener
         TabJingCaiFragment.setSubDistrictName(this.fragment, "");
 
         if (TabJingCaiFragment.getSubDistrictItems(this.fragment) != null
-                && ((MerchantDistrictItem) TabJingCaiFragment.getSubDistrictItems(this.fragment).get(parentIndex)).children != null
-                && position < ((MerchantDistrictItem) TabJingCaiFragment.getSubDistrictItems(this.fragment).get(parentIndex)).children.size()) {
-            TabJingCaiFragment.setSubDistrictName(this.fragment, ((MerchantDistrictItem) TabJingCaiFragment.getSubDistrictItems(this.fragment).get(parentIndex)).children.get(position).name);
+                && TabJingCaiFragment.getSubDistrictItems(this.fragment).get(parentIndex).children != null
+                && position < TabJingCaiFragment.getSubDistrictItems(this.fragment).get(parentIndex).children.size()) {
+            TabJingCaiFragment.setSubDistrictName(this.fragment, TabJingCaiFragment.getSubDistrictItems(this.fragment).get(parentIndex).children.get(position).name);
         }
 
         // Loads with the current district name and a sub-district name that may be empty.

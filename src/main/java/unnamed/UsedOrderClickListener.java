@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.galdedex.kids.activity.MyActionActivity;
 import com.galdedex.kids.activity.OrderDetailsActionActivity;
-import com.galdedex.kids.model.OrderActionDetail;
 
 public class UsedOrderClickListener implements  AdapterView.OnItemClickListener{
 	final MyActionActivity activity;
@@ -21,7 +20,7 @@ public class UsedOrderClickListener implements  AdapterView.OnItemClickListener{
 		// A null used list or an out-of-range position still opens the detail screen, without
 		// order_no.
 		if(MyActionActivity.getUseOrders(activity)!=null&&position<MyActionActivity.getUseOrders(activity).size()){
-			intent.putExtra("order_no", ((OrderActionDetail) MyActionActivity.getUseOrders(activity).get(position)).order_no);
+			intent.putExtra("order_no", MyActionActivity.getUseOrders(activity).get(position).order_no);
 		}
 		intent.setClass(activity, OrderDetailsActionActivity.class);
 		activity.startActivity(intent);
