@@ -16,7 +16,7 @@ implements Runnable {
    public void run() {
       SplashActivity.setCheckingLogin(this.activity, false);
       Intent intent = new Intent(this.activity, LoginActivity.class);
-      intent.addFlags(536870912);
+      intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
       this.activity.startActivity(intent);
       this.activity.finish();
    }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.galdedex.kids.activity.SplashActivity;
 import com.squareup.picasso.Callback;
 
@@ -12,18 +14,18 @@ implements Callback {
    }
 
    public void onError() {
-      SplashActivity.getGif(this.activity).setVisibility(8);
+      SplashActivity.getGif(this.activity).setVisibility(View.GONE);
       SplashActivity.getGif(this.activity).freeResource();
       SplashActivity.getGif(this.activity).isRun = false;
    }
 
    public void onSuccess() {
       SplashActivity.setDelayPassed(this.activity, true);
-      SplashActivity.getTvJump(this.activity).setVisibility(0);
+      SplashActivity.getTvJump(this.activity).setVisibility(View.VISIBLE);
       SplashActivity.getAdImage(this.activity).bringToFront();
       SplashActivity.getTvJump(this.activity).bringToFront();
       SplashActivity.runStartCountdown(this.activity);
-      SplashActivity.getGif(this.activity).setVisibility(8);
+      SplashActivity.getGif(this.activity).setVisibility(View.GONE);
       SplashActivity.getGif(this.activity).freeResource();
       SplashActivity.getGif(this.activity).isRun = false;
    }

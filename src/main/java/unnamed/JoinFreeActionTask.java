@@ -32,7 +32,7 @@ implements IAsyncTask {
          this.owner.activity.handler.postDelayed(new OpenOrderDetailsRunnable(this), 2000L);
       } else if(responseResult.code == 2) {
          Intent intent = new Intent(this.owner.activity, LoginActivity.class);
-         intent.addFlags(536870912);
+         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
          this.owner.activity.startActivity(intent);
       } else {
          this.owner.activity.finish();

@@ -23,7 +23,7 @@ public class MerchantDistrictAdapter extends BaseAdapter{
     private Context context;
     private int selectedPosition = 0;
     private boolean highlightEnabled = true;
-    private int layoutId = 2130903151;
+    private int layoutId = R.layout.search_more_mainlist_item;
 
     /**
      * The layout passed here replaces the default one for every row.
@@ -67,9 +67,9 @@ public class MerchantDistrictAdapter extends BaseAdapter{
         holder.title.setText(districts.get(position).name);
         // Reset to the normal background first, because a recycled row may still carry the
         // selected one.
-        holder.layout.setBackgroundResource(2130837955);
+        holder.layout.setBackgroundResource(R.drawable.search_more_mainlistselect);
         if(highlightEnabled && position == selectedPosition) {
-            holder.layout.setBackgroundResource(2130837748);
+            holder.layout.setBackgroundResource(R.drawable.list_bkg_line_u);
         }
         return convertView;
     }

@@ -22,7 +22,7 @@ public class MerchantDistrictChildAdapter extends BaseAdapter{
     private List<MerchantDistrictChildItem> childItems;
     private Context context;
     private int selectedPosition = 0;
-    private int layoutId = 2130903152;
+    private int layoutId = R.layout.search_more_morelist_item;
 
     public MerchantDistrictChildAdapter(Context context, List<MerchantDistrictChildItem> childItems, int layoutId){
         this.context = context;
@@ -62,10 +62,10 @@ public class MerchantDistrictChildAdapter extends BaseAdapter{
 
         // Background and grey text are set on every bind, so a recycled row loses an earlier
         // highlight.
-        holder.layout.setBackgroundResource(2130837832);
+        holder.layout.setBackgroundResource(R.drawable.my_list_txt_background_d);
         holder.text.setTextColor(Color.parseColor("#FF666666"));
         if(position == selectedPosition) {
-            holder.layout.setBackgroundResource(2130837958);
+            holder.layout.setBackgroundResource(R.drawable.search_more_morelisttop_bkg);
             holder.text.setTextColor(Color.parseColor("#FFFF8C00"));
         }
         return convertView;

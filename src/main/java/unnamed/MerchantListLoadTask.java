@@ -66,7 +66,7 @@ public class MerchantListLoadTask implements IAsyncTask {
             // code 2: session is no longer valid, ask the user to log in again
             if (responseResult.code == 2) {
                 Intent intent = new Intent(this.fragment.getActivity(), LoginActivity.class);
-                intent.addFlags(536870912);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 this.fragment.startActivity(intent);
             }
         }

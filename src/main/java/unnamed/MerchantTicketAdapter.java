@@ -67,7 +67,7 @@ public class MerchantTicketAdapter extends BaseAdapter {
         MerchantTicketViewHolder viewHolder;
 		if (convertView == null) {
             viewHolder = new MerchantTicketViewHolder(MerchantTicketAdapter.this);
-            convertView = this.inflater.inflate(2130903180, null);
+            convertView = this.inflater.inflate(R.layout.ticket_gridview_item, null);
             viewHolder.locationView = (TextView)convertView.findViewById(R.id.locationTextView);
             viewHolder.soldView = (TextView) convertView.findViewById(R.id.ticketSoldTextView);
             viewHolder.nameView = (TextView) convertView.findViewById(R.id.titleTextView);

@@ -20,7 +20,7 @@ implements Runnable {
       } else {
          Intent intent = new Intent(this.activity, MainActivity.class);
          intent.putExtra("nonetwork", true);
-         intent.addFlags(67108864);
+         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
          this.activity.startActivity(intent);
          SplashActivity.setCheckingLogin(this.activity, false);
          this.activity.finish();

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.galdedex.kids.R;
 import com.galdedex.kids.activity.EnterPhoneNumActivity;
 import com.galdedex.kids.activity.SubmitOrderActionActivity;
 
@@ -16,6 +17,6 @@ implements View.OnClickListener {
 
    public void onClick(View view) {
       this.activity.startActivityForResult(new Intent(this.activity, EnterPhoneNumActivity.class), 106);
-      this.activity.overridePendingTransition(2130968610, 2130968611);
+      this.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
    }
 }

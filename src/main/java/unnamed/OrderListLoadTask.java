@@ -47,7 +47,7 @@ public class OrderListLoadTask implements IAsyncTask
         }
         else if (responseResult.code == 2) {
             final Intent intent = new Intent(this.activity, LoginActivity.class);
-            intent.addFlags(536870912);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             this.activity.startActivity(intent);
         }
     }

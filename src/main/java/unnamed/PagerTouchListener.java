@@ -17,16 +17,16 @@ public class PagerTouchListener implements ViewPager.CustomTouchListener {
 
     @Override
     public void onTouch(MotionEvent event) {
-        // Masked action 0 (down) cancels the pending advance, and 1 (up) restarts it 5 s later.
+        // A down cancels the pending advance, and an up restarts it 5 s later.
         // Other actions change nothing.
-        switch (event.getAction() & 0xFF) {
-            case 1:
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_UP:
                 TabMainFragment.getSliderHandler(this.fragment).removeMessages(1);
                 TabMainFragment.getSliderHandler(this.fragment).sendEmptyMessageDelayed(1, 5000L);
                 break;
             default:
                 break;
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 TabMainFragment.getSliderHandler(this.fragment).removeMessages(1);
                 break;
         }

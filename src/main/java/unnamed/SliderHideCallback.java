@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.galdedex.kids.fragment.TabMainFragment;
 
 public class SliderHideCallback implements HideCallback {
@@ -11,8 +13,8 @@ public class SliderHideCallback implements HideCallback {
 
     @Override
     public void hide() {
-        // Hides the hint view only when it is visible (0), setting it to gone (8).
-        if (TabMainFragment.getHintView(this.fragment).getVisibility() == 0)
-            TabMainFragment.getHintView(this.fragment).setVisibility(8);
+        // Hides the hint view only when it is visible, setting it to gone.
+        if (TabMainFragment.getHintView(this.fragment).getVisibility() == View.VISIBLE)
+            TabMainFragment.getHintView(this.fragment).setVisibility(View.GONE);
     }
 }

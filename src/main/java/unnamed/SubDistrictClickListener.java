@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.galdedex.kids.R;
 import com.galdedex.kids.fragment.TabJingCaiFragment;
 
 /**
@@ -25,7 +26,7 @@ public class SubDistrictClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         TabJingCaiFragment.getSubDistrictChildAdapter(this.fragment).setSelectedPosition(position);
 
-        Drawable arrowIcon = this.fragment.getResources().getDrawable(2130837694);
+        Drawable arrowIcon = this.fragment.getResources().getDrawable(R.drawable.ic_arrow_down_black);
         arrowIcon.setBounds(0, 0, arrowIcon.getMinimumWidth(), arrowIcon.getMinimumHeight());
         TabJingCaiFragment.getSubDistrictTitle(this.fragment).setCompoundDrawables(null, null, arrowIcon, null);
 
@@ -38,7 +39,7 @@ public class SubDistrictClickListener implements AdapterView.OnItemClickListener
             TabJingCaiFragment.getSubDistrictTitle(this.fragment).setText(TabJingCaiFragment.getSubDistrictItems(this.fragment).get(parentIndex).children.get(position).name);
         }
 
-        TabJingCaiFragment.getSubDistrictListLayout(this.fragment).setVisibility(8);
+        TabJingCaiFragment.getSubDistrictListLayout(this.fragment).setVisibility(View.GONE);
         TabJingCaiFragment.setSubDistrictListShown(this.fragment, false);
         // Cleared first so a missing or out-of-range child leaves an empty filter instead of the
         // previous name.

@@ -47,7 +47,7 @@ implements IAsyncTask {
          }
       } else if(responseResult.code == 2) {
          Intent intent = new Intent(this.activity, LoginActivity.class);
-         intent.addFlags(536870912);
+         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
          this.activity.startActivity(intent);
       }
 
