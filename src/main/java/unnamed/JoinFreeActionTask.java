@@ -46,19 +46,19 @@ implements IAsyncTask {
         if (leUser == null) {
             leUser = Tools.restoreLeUser();
         }
-        HashMap<String, Object> hashMap = new HashMap<String, Object>();
-        hashMap.put("key", "");
-        hashMap.put("member_id", leUser.id);
-        hashMap.put("merchant_id", SubmitOrderActionActivity.getActivityDetail(this.owner.activity).merchant_id);
-        hashMap.put("product_id", SubmitOrderActionActivity.getActivityDetail(this.owner.activity).id);
-        hashMap.put("contact", "");
-        hashMap.put("contact_no", SubmitOrderActionActivity.getPhoneText(this.owner.activity).getText().toString().trim());
-        hashMap.put("adult_count", String.valueOf(1));
-        hashMap.put("kids_count", String.valueOf(1));
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("key", "");
+        params.put("member_id", leUser.id);
+        params.put("merchant_id", SubmitOrderActionActivity.getActivityDetail(this.owner.activity).merchant_id);
+        params.put("product_id", SubmitOrderActionActivity.getActivityDetail(this.owner.activity).id);
+        params.put("contact", "");
+        params.put("contact_no", SubmitOrderActionActivity.getPhoneText(this.owner.activity).getText().toString().trim());
+        params.put("adult_count", String.valueOf(1));
+        params.put("kids_count", String.valueOf(1));
         if (Tools.isNotEmpty(SubmitOrderActionActivity.getOrderInfo(this.owner.activity))) {
-            hashMap.put("order_no", SubmitOrderActionActivity.getOrderInfo(this.owner.activity).order_no);
+            params.put("order_no", SubmitOrderActionActivity.getOrderInfo(this.owner.activity).order_no);
         }
-        ResponseResult responseResult = HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/" + "activity/join", hashMap, "POST");
+        ResponseResult responseResult = HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/" + "activity/join", params, "POST");
         return responseResult;
     }
 }

@@ -29,12 +29,12 @@ public class LoginCallback implements IAsyncTask {
 
     @Override
     public ResponseResult doInbackground(Activity act) {
-        HashMap<String, Object> hashMap = new HashMap<String, Object>();
-        hashMap.put("mobile", LoginYylActivity.getInputTel(this.activity).getText().toString().replaceAll(" ", ""));
-        hashMap.put("code", LoginYylActivity.getInputCaptcha(this.activity).getText().toString().replaceAll(" ", ""));
-        hashMap.put("yyl", "1");
-        hashMap.put("key", "YOUR_API_KEY");
-        return HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/member/login", hashMap, "POST");
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("mobile", LoginYylActivity.getInputTel(this.activity).getText().toString().replaceAll(" ", ""));
+        params.put("code", LoginYylActivity.getInputCaptcha(this.activity).getText().toString().replaceAll(" ", ""));
+        params.put("yyl", "1");
+        params.put("key", "YOUR_API_KEY");
+        return HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/member/login", params, "POST");
     }
 
     @Override

@@ -28,11 +28,11 @@ public class LoginTask implements IAsyncTask {
 
     @Override
     public ResponseResult doInbackground(Activity act) {
-        HashMap<String, Object> hashMap = new HashMap<String, Object>();
-        hashMap.put("mobile", LoginActivity.getTelInput(this.activity).getText().toString().replaceAll(" ", ""));
-        hashMap.put("code", LoginActivity.getCaptchaInput(this.activity).getText().toString().replaceAll(" ", ""));
-        hashMap.put("key", "YOUR_API_KEY");
-        return HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/member/login", hashMap, "POST");
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("mobile", LoginActivity.getTelInput(this.activity).getText().toString().replaceAll(" ", ""));
+        params.put("code", LoginActivity.getCaptchaInput(this.activity).getText().toString().replaceAll(" ", ""));
+        params.put("key", "YOUR_API_KEY");
+        return HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/member/login", params, "POST");
     }
 
     @Override

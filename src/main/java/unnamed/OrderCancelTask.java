@@ -23,10 +23,10 @@ public class OrderCancelTask implements IAsyncTask
     
     @Override
     public ResponseResult doInbackground(Activity activity) {
-        final HashMap<String, Object> hashMap = new HashMap<String, Object>();
-        hashMap.put("sno", MyOrderActivity.getUser(this.activity).sno);
-        hashMap.put("key","");
-        return HttpUtils.startRequest(HttpUtils.API_URL + "/api/1.0/sales/order/" + this.orderNo + "/cancel", hashMap, "PUT");
+        final HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("sno", MyOrderActivity.getUser(this.activity).sno);
+        params.put("key","");
+        return HttpUtils.startRequest(HttpUtils.API_URL + "/api/1.0/sales/order/" + this.orderNo + "/cancel", params, "PUT");
     }
     
     @Override

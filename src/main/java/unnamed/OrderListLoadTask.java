@@ -25,11 +25,11 @@ public class OrderListLoadTask implements IAsyncTask
     
     @Override
     public ResponseResult doInbackground(Activity activity) {
-        final HashMap<String, Object> hashMap = new HashMap<String, Object>();
-        hashMap.put("page", MyOrderActivity.getAllPage(this.activity));
-        hashMap.put("sno", MyOrderActivity.getUser(this.activity).sno);
-        hashMap.put("key","");
-        return HttpUtils.startRequest(HttpUtils.API_URL + "/api/1.0/sales/order", hashMap, "GET");
+        final HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("page", MyOrderActivity.getAllPage(this.activity));
+        params.put("sno", MyOrderActivity.getUser(this.activity).sno);
+        params.put("key","");
+        return HttpUtils.startRequest(HttpUtils.API_URL + "/api/1.0/sales/order", params, "GET");
     }
     
     @Override

@@ -30,12 +30,12 @@ public class PaidOrderTask implements IAsyncTask
 
     @Override
     public ResponseResult doInbackground(Activity activity) {
-        final HashMap<String, Object> hashMap = new HashMap<String, Object>();
-        hashMap.put("page", MyOrderActivity.getWaitToUsePage(this.activity));
-        hashMap.put("sno", MyOrderActivity.getUser(this.activity).sno);
-        hashMap.put("key", "YOUR_API_KEY");
-        hashMap.put("status", "paid");
-        return HttpUtils.startRequest(HttpUtils.API_URL + "/api/1.0/sales/order", hashMap, "GET");
+        final HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("page", MyOrderActivity.getWaitToUsePage(this.activity));
+        params.put("sno", MyOrderActivity.getUser(this.activity).sno);
+        params.put("key", "YOUR_API_KEY");
+        params.put("status", "paid");
+        return HttpUtils.startRequest(HttpUtils.API_URL + "/api/1.0/sales/order", params, "GET");
     }
 
     @Override

@@ -59,13 +59,13 @@ implements IAsyncTask {
         if (leUser == null) {
             leUser = Tools.restoreLeUser();
         }
-        HashMap<String, Object> hashMap = new HashMap<String, Object>();
-        hashMap.put("key", "");
-        hashMap.put("merchant_id", SubmitOrderActionActivity.getActivityDetail(this.activity).merchant_id);
-        hashMap.put("product_id", SubmitOrderActionActivity.getActivityDetail(this.activity).id);
-        hashMap.put("product_count", String.valueOf(SubmitOrderActionActivity.getTicketCount(this.activity)));
-        hashMap.put("product_options", "");
-        hashMap.put("mobile", SubmitOrderActionActivity.getUser(this.activity).mobile);
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("key", "");
+        params.put("merchant_id", SubmitOrderActionActivity.getActivityDetail(this.activity).merchant_id);
+        params.put("product_id", SubmitOrderActionActivity.getActivityDetail(this.activity).id);
+        params.put("product_count", String.valueOf(SubmitOrderActionActivity.getTicketCount(this.activity)));
+        params.put("product_options", "");
+        params.put("mobile", SubmitOrderActionActivity.getUser(this.activity).mobile);
         JSONArray jSONArray = new JSONArray();
         Iterator<PassengerItem> iterator = SubmitOrderActionActivity.getPassengers(this.activity).iterator();
         while (iterator.hasNext()) {
@@ -79,9 +79,9 @@ implements IAsyncTask {
                 jSONException.printStackTrace();
             }
         }
-        hashMap.put("insurance_info", jSONArray.toString());
-        hashMap.put("sno", leUser.sno);
-        ResponseResult responseResult = HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/" + "sales/order", hashMap, "POST");
+        params.put("insurance_info", jSONArray.toString());
+        params.put("sno", leUser.sno);
+        ResponseResult responseResult = HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/" + "sales/order", params, "POST");
         return responseResult;
     }
 }
