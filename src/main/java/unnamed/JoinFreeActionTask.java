@@ -58,7 +58,6 @@ implements IAsyncTask {
         if (Tools.isNotEmpty(SubmitOrderActionActivity.getOrderInfo(this.owner.activity))) {
             params.put("order_no", SubmitOrderActionActivity.getOrderInfo(this.owner.activity).order_no);
         }
-        ResponseResult responseResult = HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/" + "activity/join", params, "POST");
-        return responseResult;
+        return HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/" + "activity/join", params, "POST");
     }
 }

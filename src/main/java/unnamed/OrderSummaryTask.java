@@ -81,9 +81,8 @@ public class OrderSummaryTask implements IAsyncTask {
         params.put("page_size", String.valueOf(10));
         params.put("sno", currentUser.sno);
         params.put("key", "YOUR_API_KEY");
-        ResponseResult result = HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/sales/order/summary", params,
+        return HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/sales/order/summary", params,
                 "GET");
-        return result;
     }
 
 }

@@ -32,9 +32,8 @@ public class SliderRequestCallable implements Func0 {
         if (currentUser != null)
             params.put("mobile", currentUser.mobile);
         // Unlike the index fetch, this returns a ResponseResult rather than raw JSON.
-        ResponseResult result = HttpUtils.startRequest(HttpUtils.API_URL + "/api/1.0/operation/get_home_slider",
+        return HttpUtils.startRequest(HttpUtils.API_URL + "/api/1.0/operation/get_home_slider",
                 params, "GET");
-        return result;
     }
 
 }

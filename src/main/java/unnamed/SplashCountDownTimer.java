@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.os.CountDownTimer;
-import android.widget.TextView;
 
 import com.galdedex.kids.activity.SplashActivity;
 
@@ -23,7 +22,6 @@ extends CountDownTimer {
    }
 
    public void onTick(long time) {
-      TextView view = SplashActivity.getTvJump(this.activity);
-      view.setText((time / 1000L) + "");
+      SplashActivity.getTvJump(this.activity).setText((time / 1000L) + "");
    }
 }

@@ -81,7 +81,6 @@ implements IAsyncTask {
         }
         params.put("insurance_info", jSONArray.toString());
         params.put("sno", leUser.sno);
-        ResponseResult responseResult = HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/" + "sales/order", params, "POST");
-        return responseResult;
+        return HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/" + "sales/order", params, "POST");
     }
 }
