@@ -57,20 +57,20 @@ implements IAsyncTask {
         params.put("merchant_id", SubmitOrderActionActivity.getActivityDetail(this.owner.activity).merchant_id);
         params.put("product_id", SubmitOrderActionActivity.getActivityDetail(this.owner.activity).id);
         params.put("contact", leUser.mobile);
-        JSONArray jSONArray = new JSONArray();
+        JSONArray insuranceInfo = new JSONArray();
         Iterator<PassengerItem> iterator = SubmitOrderActionActivity.getPassengers(this.owner.activity).iterator();
         while (iterator.hasNext()) {
             PassengerItem passengerItem = iterator.next();
             if (passengerItem == null || !Tools.isNotEmpty(passengerItem.name)) continue;
             try {
-                JSONObject jSONObject = new JSONObject().put(passengerItem.name, passengerItem.identify);
-                jSONArray.put(jSONObject);
+                JSONObject insured = new JSONObject().put(passengerItem.name, passengerItem.identify);
+                insuranceInfo.put(insured);
             }
-            catch (JSONException jSONException) {
-                jSONException.printStackTrace();
+            catch (JSONException e) {
+                e.printStackTrace();
             }
         }
-        params.put("insurance_info", jSONArray.toString());
+        params.put("insurance_info", insuranceInfo.toString());
         params.put("contact_no", SubmitOrderActionActivity.getPhoneText(this.owner.activity).getText().toString().trim());
         params.put("adult_count", String.valueOf(1));
         params.put("kids_count", String.valueOf(1));

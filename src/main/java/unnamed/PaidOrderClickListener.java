@@ -11,8 +11,8 @@ public class PaidOrderClickListener implements AdapterView.OnItemClickListener{
 	
 	final MyActionActivity activity;
 
-	public PaidOrderClickListener(MyActionActivity o) {
-		this.activity=o;
+	public PaidOrderClickListener(MyActionActivity activity) {
+		this.activity=activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import com.galdedex.kids.pulltorefresh.PullToRefreshLayout;
 public class PaidTabRefreshListener implements PullToRefreshLayout.OnRefreshListener {
 	final MyActionActivity activity;
 
-	public PaidTabRefreshListener(MyActionActivity o) {
-		this.activity = o;
+	public PaidTabRefreshListener(MyActionActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

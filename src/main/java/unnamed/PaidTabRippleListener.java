@@ -6,8 +6,8 @@ import com.andexert.library.RippleView;
 public class PaidTabRippleListener implements RippleView.OnRippleCompleteListener {
 	final MyActionActivity activity;
 
-	public PaidTabRippleListener(MyActionActivity o) {
-		this.activity = o;
+	public PaidTabRippleListener(MyActionActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ public class SplashCountDownTimer
 extends CountDownTimer {
    final SplashActivity activity;
 
-   public SplashCountDownTimer(SplashActivity splashActivity, long time1, long time2) {
-      super(time1, time2);
+   public SplashCountDownTimer(SplashActivity splashActivity, long millisInFuture, long countDownInterval) {
+      super(millisInFuture, countDownInterval);
       this.activity = splashActivity;
    }
 

@@ -66,20 +66,20 @@ implements IAsyncTask {
         params.put("product_count", String.valueOf(SubmitOrderActionActivity.getTicketCount(this.activity)));
         params.put("product_options", "");
         params.put("mobile", SubmitOrderActionActivity.getUser(this.activity).mobile);
-        JSONArray jSONArray = new JSONArray();
+        JSONArray insuranceInfo = new JSONArray();
         Iterator<PassengerItem> iterator = SubmitOrderActionActivity.getPassengers(this.activity).iterator();
         while (iterator.hasNext()) {
             PassengerItem passengerItem = iterator.next();
             if (passengerItem == null || !Tools.isNotEmpty(passengerItem.name)) continue;
             try {
-                JSONObject jSONObject = new JSONObject().put(passengerItem.name, passengerItem.identify);
-                jSONArray.put(jSONObject);
+                JSONObject insured = new JSONObject().put(passengerItem.name, passengerItem.identify);
+                insuranceInfo.put(insured);
             }
-            catch (JSONException jSONException) {
-                jSONException.printStackTrace();
+            catch (JSONException e) {
+                e.printStackTrace();
             }
         }
-        params.put("insurance_info", jSONArray.toString());
+        params.put("insurance_info", insuranceInfo.toString());
         params.put("sno", leUser.sno);
         return HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/" + "sales/order", params, "POST");
     }

@@ -10,8 +10,8 @@ import com.galdedex.kids.activity.OrderDetailsActionActivity;
 public class UsedOrderClickListener implements  AdapterView.OnItemClickListener{
 	final MyActionActivity activity;
 
-	public UsedOrderClickListener(MyActionActivity o) {
-		this.activity=o;
+	public UsedOrderClickListener(MyActionActivity activity) {
+		this.activity=activity;
 	}
 
 	@Override

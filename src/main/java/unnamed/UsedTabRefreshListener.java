@@ -6,8 +6,8 @@ import com.galdedex.kids.pulltorefresh.PullToRefreshLayout;
 public class UsedTabRefreshListener implements PullToRefreshLayout.OnRefreshListener {
 	final MyActionActivity activity;
 
-	public UsedTabRefreshListener(MyActionActivity o) {
-		this.activity = o;
+	public UsedTabRefreshListener(MyActionActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import com.andexert.library.RippleView;
 public class UsedTabRippleListener implements RippleView.OnRippleCompleteListener {
 	final MyActionActivity activity;
 
-	public UsedTabRippleListener(MyActionActivity o) {
-		this.activity=o;
+	public UsedTabRippleListener(MyActionActivity activity) {
+		this.activity=activity;
 	}
 
 	/**
