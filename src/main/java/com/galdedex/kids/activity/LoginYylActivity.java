@@ -29,8 +29,8 @@ import unnamed.LoginTelTextWatcher;
 import unnamed.CaptchaTextWatcher;
 import unnamed.YylCaptchaClickListener;
 import unnamed.CaptchaCountDownTimer;
-import unnamed.LoginCallback;
-import unnamed.LoginProgressListener;
+import unnamed.YylLoginTask;
+import unnamed.YylLoginLoadingListener;
 import unnamed.YylSendCaptchaTask;
 
 /**
@@ -240,9 +240,9 @@ public class LoginYylActivity extends BaseActivity implements View.OnClickListen
 
     private void performLogin() {
 
-        CustomAsyncTask wat = new CustomAsyncTask(LoginYylActivity.this, new LoginCallback(LoginYylActivity.this));
+        CustomAsyncTask wat = new CustomAsyncTask(LoginYylActivity.this, new YylLoginTask(LoginYylActivity.this));
         wat.execute();
-        showLoadingDialogWithTask(wat, "正在登录...", new LoginProgressListener(LoginYylActivity.this));
+        showLoadingDialogWithTask(wat, "正在登录...", new YylLoginLoadingListener(LoginYylActivity.this));
     }
 
     @Override

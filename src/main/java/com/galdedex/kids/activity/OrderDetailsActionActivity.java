@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 import unnamed.OrderCountdownRunnable;
 import unnamed.OrderDetailLoadTask;
-import unnamed.RefundRequestTask;
+import unnamed.ActionOrderRefundTask;
 import unnamed.CancelRequestTask;
 import unnamed.ActionOrderPhoneDialClickListener;
 import unnamed.ActionOrderPhoneListAdapter;
@@ -370,7 +370,7 @@ public class OrderDetailsActionActivity extends BaseActivity implements
 				// paid orders leads to refund, anything else to cancel. Changing those texts
 				// changes this branch.
 				if (tv_cancel.getText().toString().contains("退款")) {
-					CustomAsyncTask task = new CustomAsyncTask(this, new RefundRequestTask(this));
+					CustomAsyncTask task = new CustomAsyncTask(this, new ActionOrderRefundTask(this));
 					task.execute();
 				} else {
 					// 取消订单

@@ -36,7 +36,7 @@ import unnamed.BuyTicketDetailLoadTask;
 import unnamed.BuyTicketPhoneClickListener;
 import unnamed.CancelCallback;
 import unnamed.PhoneOptionAdapter;
-import unnamed.RefundCallback;
+import unnamed.TicketOrderRefundTask;
 
 /**
  * Order detail screen for a ticket purchase. The order is fetched asynchronously from the
@@ -432,7 +432,7 @@ public class OrderDetailsBuyTicketActivity extends BaseActivity implements View.
                 // The label contains "退款" only after bindOrderDetails marked the order paid. Any
                 // other label runs the cancel request.
                 if (refundButton.getText().toString().contains("退款")) {
-                    new CustomAsyncTask(this, new RefundCallback(this)).execute();
+                    new CustomAsyncTask(this, new TicketOrderRefundTask(this)).execute();
                 } else {
                     new CustomAsyncTask(this, new CancelCallback(this)).execute();
                 }

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 import unnamed.MerchantCancelListener;
 import unnamed.MerchantSelectListener;
 import unnamed.TicketOrderPhoneClickListener;
-import unnamed.SubmitTaskCallback;
+import unnamed.SubmitTicketOrderTask;
 import unnamed.TimeCancelListener;
 import unnamed.TimeSelectListener;
 
@@ -199,9 +199,9 @@ public class SubmitOrderBuyTicketActivity extends BaseActivity implements View.O
 			return;
 		}
 
-		// The request is sent from SubmitTaskCallback, which reads the form through the static
+		// The request is sent from SubmitTicketOrderTask, which reads the form through the static
 		// accessors.
-		new CustomAsyncTask(this, new SubmitTaskCallback(this)).execute();
+		new CustomAsyncTask(this, new SubmitTicketOrderTask(this)).execute();
 		
 	}
 

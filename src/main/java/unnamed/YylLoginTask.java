@@ -20,10 +20,10 @@ import java.util.HashMap;
  * becomes the current user, the login is saved for the next start and the screen that follows a
  * login opens.
  */
-public class LoginCallback implements IAsyncTask {
+public class YylLoginTask implements IAsyncTask {
     final LoginYylActivity activity;
 
-    public LoginCallback(LoginYylActivity loginYylActivity) {
+    public YylLoginTask(LoginYylActivity loginYylActivity) {
         this.activity = loginYylActivity;
     }
 

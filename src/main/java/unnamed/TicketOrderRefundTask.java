@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.galdedex.kids.EtvKidsApp;
 import com.galdedex.kids.activity.LoginActivity;
-import com.galdedex.kids.activity.OrderDetailsActionActivity;
+import com.galdedex.kids.activity.OrderDetailsBuyTicketActivity;
 import com.galdedex.kids.intface.IAsyncTask;
 import com.galdedex.kids.model.LeUser;
 import com.galdedex.kids.util.CustomAsyncTask;
@@ -16,13 +16,13 @@ import com.galdedex.kids.util.Tools;
 import java.util.HashMap;
 
 /**
- * Asks for a refund of the paid activity order on screen, then loads the order again to show its
- * new state.
+ * Asks for a refund of the paid ticket order on screen, then loads the order again to show its new
+ * state.
  */
-public class RefundRequestTask implements IAsyncTask {
-	final OrderDetailsActionActivity activity;
+public class TicketOrderRefundTask implements IAsyncTask {
+	final OrderDetailsBuyTicketActivity activity;
 
-	public RefundRequestTask(OrderDetailsActionActivity activity) {
+	public TicketOrderRefundTask(OrderDetailsBuyTicketActivity activity) {
 		this.activity = activity;
 	}
 
@@ -35,7 +35,7 @@ public class RefundRequestTask implements IAsyncTask {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("sno", user.sno);
 		params.put("key", "YOUR_API_KEY");
-		return HttpUtils.startRequest(HttpUtils.API_URL + "/api/1.0/sales/order/" + OrderDetailsActionActivity.getOrderNo(activity) + "/refund", params, "PUT");
+		return HttpUtils.startRequest(HttpUtils.API_URL + "/api/1.0/sales/order/" + OrderDetailsBuyTicketActivity.getOrderNo(activity) + "/refund", params, "PUT");
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public class RefundRequestTask implements IAsyncTask {
 			activity.showAlert(result.data);
 		}
 		if (result.isSuccess()) {
-			new CustomAsyncTask(activity, new OrderDetailLoadTask(activity)).execute();
+			new CustomAsyncTask(activity, new BuyTicketDetailLoadTask(activity)).execute();
 		} else if (result.code == 2) {
 			Intent intent = new Intent(activity, LoginActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

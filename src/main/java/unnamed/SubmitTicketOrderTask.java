@@ -25,10 +25,10 @@ import org.json.JSONObject;
  * Creates the ticket order of the order form (product, count, contact phone, chosen time and
  * merchant) and opens the payment screen for it.
  */
-public class SubmitTaskCallback implements IAsyncTask {
+public class SubmitTicketOrderTask implements IAsyncTask {
 	final SubmitOrderBuyTicketActivity activity;
 
-	public SubmitTaskCallback(SubmitOrderBuyTicketActivity activity) {
+	public SubmitTicketOrderTask(SubmitOrderBuyTicketActivity activity) {
 		this.activity = activity;
 	}
 
