@@ -41,7 +41,7 @@ import unnamed.ParentImageClickListener;
 import unnamed.SexItemClickListener;
 import unnamed.BirthPickListener;
 import unnamed.SubmitTask;
-import unnamed.SexAdapter;
+import unnamed.FillInfoSexAdapter;
 
 /***
  * 填写基本信息
@@ -227,7 +227,7 @@ public class FillInfoPopupActivity extends BaseActivity implements View.OnClickL
 		ListView sexListView = (ListView) dialogView
 				.findViewById(R.id.sex_listView);
 
-		sexListView.setAdapter(new SexAdapter(this, this, sexList));
+		sexListView.setAdapter(new FillInfoSexAdapter(this, this, sexList));
 		sexListView.setOnItemClickListener(new SexItemClickListener(this));
 		dialogBuilder = new AlertDialog.Builder(this);
 		dialogBuilder.setView(dialogView);

@@ -35,7 +35,7 @@ import unnamed.BuyTicketCountdownRunnable;
 import unnamed.BuyTicketDetailLoadTask;
 import unnamed.BuyTicketPhoneClickListener;
 import unnamed.CancelCallback;
-import unnamed.PhoneOptionAdapter;
+import unnamed.TicketOrderPhoneListAdapter;
 import unnamed.TicketOrderRefundTask;
 
 /**
@@ -343,7 +343,7 @@ public class OrderDetailsBuyTicketActivity extends BaseActivity implements View.
         // Arrays.asList gives a fixed-size list backed by the phoneNumbers array.
         phoneOptions = Arrays.asList(phoneNumbers);
         dialoglistView.setAdapter(
-                new PhoneOptionAdapter(this, this, phoneOptions));
+                new TicketOrderPhoneListAdapter(this, this, phoneOptions));
         dialoglistView.setOnItemClickListener(
                 new BuyTicketPhoneClickListener(this));
         dialogBuilder = new AlertDialog.Builder(this);

@@ -33,13 +33,13 @@ import org.droidparts.annotation.inject.InjectView;
 import unnamed.SexItemClickListener;
 import unnamed.AvatarUploadTask;
 import unnamed.ProfileSaveTask;
-import unnamed.SexClickListener;
+import unnamed.ProfileSexClickListener;
 import unnamed.NameClickListener;
 import unnamed.ChangePhoneClickListener;
 import unnamed.AvatarClickListener;
 import unnamed.BirthClickListener;
 import unnamed.ImageClickListener;
-import unnamed.SexListAdapter;
+import unnamed.ProfileSexAdapter;
 
 /**
  * 儿童档案
@@ -158,7 +158,7 @@ public class PersonalInformationActivity2 extends com.galdedex.kids.activity.Bas
         ListView listView = (ListView) v.findViewById(R.id.sex_content);
         // The options field must already hold the gender list from initViews, or the dialog shows
         // no rows.
-        listView.setAdapter(new SexListAdapter(this, this, options));
+        listView.setAdapter(new ProfileSexAdapter(this, this, options));
         listView.setOnItemClickListener(new SexItemClickListener(this));
         dialogBuilder = new AlertDialog.Builder(this);
 
@@ -227,7 +227,7 @@ public class PersonalInformationActivity2 extends com.galdedex.kids.activity.Bas
         /**
          * Handle the click event of the sex item
          */
-        rel_sex.setOnClickListener(new SexClickListener(PersonalInformationActivity2.this));
+        rel_sex.setOnClickListener(new ProfileSexClickListener(PersonalInformationActivity2.this));
         /**
          * Handle the click event of the nickname item
          */

@@ -43,8 +43,8 @@ import unnamed.ConfirmTemplateListener;
 import unnamed.ExitClickListener;
 import unnamed.FloatWindowCheckedListener;
 import unnamed.InnerIpCheckedListener;
-import unnamed.PhoneAdapter;
-import unnamed.PhoneItemClickListener;
+import unnamed.ServicePhoneAdapter;
+import unnamed.ServicePhoneDialClickListener;
 import unnamed.UpdateCallback;
 import unnamed.UserInfoCallback;
 
@@ -211,8 +211,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		// Arrays.asList returns a fixed-size list backed by the array, so phoneList cannot grow
 		// afterwards.
 		phoneList = Arrays.asList(phoneNumbers);
-		lv.setAdapter(new PhoneAdapter(this, this, phoneList));
-		lv.setOnItemClickListener(new PhoneItemClickListener(this));
+		lv.setAdapter(new ServicePhoneAdapter(this, this, phoneList));
+		lv.setOnItemClickListener(new ServicePhoneDialClickListener(this));
 
 		dialogBuilder = new AlertDialog.Builder(this);
 		dialogBuilder.setView(view);

@@ -9,9 +9,9 @@ import java.util.List;
 /**
  * Customer-service numbers in the Settings phone chooser.
  */
-public class PhoneAdapter extends StringListAdapter {
+public class ServicePhoneAdapter extends StringListAdapter {
 
-	public PhoneAdapter(SettingActivity activity, Context context, List<String> items) {
+	public ServicePhoneAdapter(SettingActivity activity, Context context, List<String> items) {
 		super(activity, context, items);
 	}
 }

@@ -9,9 +9,9 @@ import java.util.List;
 /**
  * Gender options in the basic-info form's gender dialog.
  */
-public class SexAdapter extends StringListAdapter {
+public class FillInfoSexAdapter extends StringListAdapter {
 
-	public SexAdapter(FillInfoPopupActivity activity, Context context, List<String> items) {
+	public FillInfoSexAdapter(FillInfoPopupActivity activity, Context context, List<String> items) {
 		super(activity, context, items);
 	}
 }

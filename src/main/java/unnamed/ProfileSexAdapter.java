@@ -9,9 +9,9 @@ import java.util.List;
 /**
  * Gender options in the profile's gender dialog.
  */
-public class SexListAdapter extends StringListAdapter {
+public class ProfileSexAdapter extends StringListAdapter {
 
-	public SexListAdapter(PersonalInformationActivity2 activity, Context context, List<String> items) {
+	public ProfileSexAdapter(PersonalInformationActivity2 activity, Context context, List<String> items) {
 		super(activity, context, items);
 	}
 }

@@ -9,9 +9,9 @@ import java.util.List;
 /**
  * Contact numbers in the ticket order's phone chooser.
  */
-public class PhoneOptionAdapter extends StringListAdapter {
+public class TicketOrderPhoneListAdapter extends StringListAdapter {
 
-	public PhoneOptionAdapter(OrderDetailsBuyTicketActivity activity, Context context, List<String> items) {
+	public TicketOrderPhoneListAdapter(OrderDetailsBuyTicketActivity activity, Context context, List<String> items) {
 		super(activity, context, items);
 	}
 }

@@ -10,10 +10,10 @@ import com.galdedex.kids.activity.SettingActivity;
 /**
  * Opens the dialer with the tapped customer-service number, then closes the chooser.
  */
-public class PhoneItemClickListener implements AdapterView.OnItemClickListener {
+public class ServicePhoneDialClickListener implements AdapterView.OnItemClickListener {
 	final SettingActivity activity;
 
-	public PhoneItemClickListener(SettingActivity activity) {
+	public ServicePhoneDialClickListener(SettingActivity activity) {
 		this.activity = activity;
 	}
 

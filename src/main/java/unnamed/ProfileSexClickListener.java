@@ -7,10 +7,10 @@ import com.galdedex.kids.activity.PersonalInformationActivity2;
 /**
  * Opens the profile's gender dialog.
  */
-public class SexClickListener implements View.OnClickListener {
+public class ProfileSexClickListener implements View.OnClickListener {
 	final PersonalInformationActivity2 activity;
 
-	public SexClickListener(PersonalInformationActivity2 activity) {
+	public ProfileSexClickListener(PersonalInformationActivity2 activity) {
 		this.activity = activity;
 	}
 
