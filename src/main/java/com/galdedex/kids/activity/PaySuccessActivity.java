@@ -34,7 +34,7 @@ import unnamed.ActivityDetailAdapter;
 import unnamed.ActivityListLoader;
 import unnamed.BackClickListener2;
 import unnamed.MerchantTicketAdapter;
-import unnamed.TicketListLoader;
+import unnamed.PaySuccessTicketLoader;
 
 /**
  * Shown after payment. It lists tickets or activities depending on orderType. Back and the right
@@ -297,7 +297,7 @@ public class PaySuccessActivity extends BaseActivity implements
     }
 
     private void loadTicketList() {
-        new CustomAsyncTask(this, new TicketListLoader(this)).execute();
+        new CustomAsyncTask(this, new PaySuccessTicketLoader(this)).execute();
     }
 
     @Override

@@ -33,7 +33,7 @@ import java.util.List;
 import org.droidparts.annotation.inject.InjectView;
 
 import unnamed.BaseActivityHandler;
-import unnamed.TicketLoadTask;
+import unnamed.QinziYouLeTicketLoadTask;
 import unnamed.DropdownToggleListener;
 import unnamed.DistrictItemClickListener;
 import unnamed.CategoryItemClickListener;
@@ -419,9 +419,9 @@ public class QinziYouLeActivity extends BaseActivity implements AdapterView.OnIt
      * @Description: Send out the request to get the merchant tickets
      */
     private void requestTickets(final String areaFilter, final String categoryFilter, final String startPage, final String pageSize) {
-        // TicketLoadTask takes the category before the area, the reverse of this method's
+        // QinziYouLeTicketLoadTask takes the category before the area, the reverse of this method's
         // parameter order.
-        new CustomAsyncTask(QinziYouLeActivity.this, new TicketLoadTask(QinziYouLeActivity.this, categoryFilter, areaFilter, startPage, pageSize)).execute();
+        new CustomAsyncTask(QinziYouLeActivity.this, new QinziYouLeTicketLoadTask(QinziYouLeActivity.this, categoryFilter, areaFilter, startPage, pageSize)).execute();
     }
 
     /* Bind views for the list and the refresh layout     */

@@ -30,7 +30,7 @@ import org.droidparts.annotation.inject.InjectView;
 import unnamed.ResultGridItemClickListener;
 import unnamed.ResultKeyLoadCallback;
 import unnamed.ResultRefreshListener;
-import unnamed.TicketLoadCallback;
+import unnamed.SearchResultTicketLoadTask;
 import unnamed.HotSearchKeyAdapter;
 import unnamed.MerchantTicketAdapter;
 
@@ -296,7 +296,7 @@ public class SearchResultActivity extends BaseActivity implements
 
 	private void fetchTickets()
 	{
-		new CustomAsyncTask(this, new TicketLoadCallback(this)).execute();
+		new CustomAsyncTask(this, new SearchResultTicketLoadTask(this)).execute();
 	}
 
 	@Override

@@ -21,10 +21,10 @@ import java.util.HashMap;
  * Searches the merchants for the result screen's keyword, one page at a time. A refresh replaces
  * the shown results, a further page is added to them.
  */
-public class TicketLoadCallback implements IAsyncTask {
+public class SearchResultTicketLoadTask implements IAsyncTask {
 	final SearchResultActivity activity;
 
-	public TicketLoadCallback(SearchResultActivity activity) {
+	public SearchResultTicketLoadTask(SearchResultActivity activity) {
 		this.activity = activity;
 	}
 

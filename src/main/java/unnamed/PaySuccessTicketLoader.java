@@ -16,10 +16,10 @@ import java.util.HashMap;
 /**
  * Loads the first page of tickets recommended under a ticket payment's result.
  */
-public class TicketListLoader implements IAsyncTask {
+public class PaySuccessTicketLoader implements IAsyncTask {
 	final PaySuccessActivity activity;
 
-	public TicketListLoader(PaySuccessActivity activity) {
+	public PaySuccessTicketLoader(PaySuccessActivity activity) {
 		this.activity = activity;
 	}
 

@@ -21,12 +21,12 @@ import java.util.HashMap;
  * Loads one page of the merchants of a category listing, filtered by category and area. A refresh
  * replaces the shown merchants, a further page is added to them.
  */
-public class TicketLoadTask implements IAsyncTask {
+public class QinziYouLeTicketLoadTask implements IAsyncTask {
 	final QinziYouLeActivity activity;
 	private final String category;
 	private final String area;
 
-	public TicketLoadTask(QinziYouLeActivity activity, String category, String area, String startPage, String pageSize) {
+	public QinziYouLeTicketLoadTask(QinziYouLeActivity activity, String category, String area, String startPage, String pageSize) {
 		this.activity = activity;
 		this.category = category;
 		this.area = area;
