@@ -41,7 +41,7 @@ import unnamed.SelectPlaceListener;
 import unnamed.ClickForwarder;
 import unnamed.AvatarLoadCallback;
 import unnamed.HtmlSpanRunnable;
-import unnamed.PlaceListAdapter;
+import unnamed.ActionDetailPhoneListAdapter;
 
 /**
  * Detail screen for one activity, loaded by the "id" intent extra. All clicks are routed through
@@ -226,7 +226,7 @@ public class ActionDetailActivity extends BaseActivity implements
 		View view = inflater.inflate(2130903073, null);
 		ListView lv = (ListView) view.findViewById(R.id.lv_dialinglist);
 		contactPhoneList = Arrays.asList(contactPhones);
-		PlaceListAdapter adapter = new PlaceListAdapter(this, this,
+		ActionDetailPhoneListAdapter adapter = new ActionDetailPhoneListAdapter(this, this,
 				contactPhoneList);
 		lv.setAdapter(adapter);
 

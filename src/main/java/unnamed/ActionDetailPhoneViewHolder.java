@@ -5,16 +5,16 @@ import android.widget.TextView;
 /**
  * A view holder class, that holds views used by this adapter.
  */
-class PlaceViewHolder {
+class ActionDetailPhoneViewHolder {
 
-    final PlaceListAdapter adapter;
+    final ActionDetailPhoneListAdapter adapter;
 
     /**
      * Looked up once when the row is inflated, then reused on recycling.
      */
     TextView textView;
 
-    PlaceViewHolder(final PlaceListAdapter adapter) {
+    ActionDetailPhoneViewHolder(final ActionDetailPhoneListAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -16,14 +16,14 @@ import java.util.List;
 /**
  * A simple adapter for providing list views.
  */
-public class PlaceListAdapter extends BaseAdapter {
+public class ActionDetailPhoneListAdapter extends BaseAdapter {
 
     final ActionDetailActivity activity;
 
     private Context context;
     private List<String> items;
 
-    public PlaceListAdapter(final ActionDetailActivity activity, Context context, List items) {
+    public ActionDetailPhoneListAdapter(final ActionDetailActivity activity, Context context, List items) {
         this.activity = activity;
         this.context = context;
         this.items = new ArrayList<>();
@@ -52,17 +52,17 @@ public class PlaceListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup parent) {
 
-        PlaceViewHolder holder = null;
+        ActionDetailPhoneViewHolder holder = null;
 
         // A recycled row reuses its holder, so findViewById runs only once per inflated view.
         if (view == null) {
             view = LayoutInflater.from(context)
                     .inflate(R.layout.bean, null);
-            holder = new PlaceViewHolder(this);
+            holder = new ActionDetailPhoneViewHolder(this);
             holder.textView = (TextView) view.findViewById(R.id.tv_place);
             view.setTag(holder);
         } else {
-            holder = (PlaceViewHolder) view.getTag();
+            holder = (ActionDetailPhoneViewHolder) view.getTag();
         }
 
         holder.textView.setText(activity.contactPhoneList.get(position));
