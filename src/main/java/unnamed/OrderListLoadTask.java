@@ -25,11 +25,11 @@ public class OrderListLoadTask implements IAsyncTask
     
     @Override
     public ResponseResult doInbackground(Activity activity) {
-        final HashMap<String, Object> hashMap = new HashMap<String, Object>();
-        hashMap.put("page", MyOrderActivity.getAllPage(this.activity));
-        hashMap.put("sno", MyOrderActivity.getUser(this.activity).sno);
-        hashMap.put("key","");
-        return HttpUtils.startRequest(String.valueOf(HttpUtils.API_URL) + "/api/1.0/sales/order", hashMap, "GET");
+        final HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("page", MyOrderActivity.getAllPage(this.activity));
+        params.put("sno", MyOrderActivity.getUser(this.activity).sno);
+        params.put("key","");
+        return HttpUtils.startRequest(HttpUtils.API_URL + "/api/1.0/sales/order", params, "GET");
     }
     
     @Override
@@ -47,7 +47,7 @@ public class OrderListLoadTask implements IAsyncTask
         }
         else if (responseResult.code == 2) {
             final Intent intent = new Intent(this.activity, LoginActivity.class);
-            intent.addFlags(536870912);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             this.activity.startActivity(intent);
         }
     }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.os.CountDownTimer;
-import android.widget.TextView;
 
 import com.galdedex.kids.activity.SplashActivity;
 
@@ -9,8 +8,8 @@ public class SplashCountDownTimer
 extends CountDownTimer {
    final SplashActivity activity;
 
-   public SplashCountDownTimer(SplashActivity splashActivity, long time1, long time2) {
-      super(time1, time2);
+   public SplashCountDownTimer(SplashActivity splashActivity, long millisInFuture, long countDownInterval) {
+      super(millisInFuture, countDownInterval);
       this.activity = splashActivity;
    }
 
@@ -23,7 +22,6 @@ extends CountDownTimer {
    }
 
    public void onTick(long time) {
-      TextView view = SplashActivity.getTvJump(this.activity);
-      view.setText((time / 1000L) + "");
+      SplashActivity.getTvJump(this.activity).setText((time / 1000L) + "");
    }
 }

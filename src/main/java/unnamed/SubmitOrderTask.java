@@ -47,7 +47,7 @@ implements IAsyncTask {
          }
       } else if(responseResult.code == 2) {
          Intent intent = new Intent(this.activity, LoginActivity.class);
-         intent.addFlags(536870912);
+         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
          this.activity.startActivity(intent);
       }
 
@@ -59,29 +59,28 @@ implements IAsyncTask {
         if (leUser == null) {
             leUser = Tools.restoreLeUser();
         }
-        HashMap<String, Object> hashMap = new HashMap<String, Object>();
-        hashMap.put("key", "");
-        hashMap.put("merchant_id", SubmitOrderActionActivity.getActivityDetail(this.activity).merchant_id);
-        hashMap.put("product_id", SubmitOrderActionActivity.getActivityDetail(this.activity).id);
-        hashMap.put("product_count", String.valueOf(SubmitOrderActionActivity.getTicketCount(this.activity)));
-        hashMap.put("product_options", "");
-        hashMap.put("mobile", SubmitOrderActionActivity.getUser(this.activity).mobile);
-        JSONArray jSONArray = new JSONArray();
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("key", "");
+        params.put("merchant_id", SubmitOrderActionActivity.getActivityDetail(this.activity).merchant_id);
+        params.put("product_id", SubmitOrderActionActivity.getActivityDetail(this.activity).id);
+        params.put("product_count", String.valueOf(SubmitOrderActionActivity.getTicketCount(this.activity)));
+        params.put("product_options", "");
+        params.put("mobile", SubmitOrderActionActivity.getUser(this.activity).mobile);
+        JSONArray insuranceInfo = new JSONArray();
         Iterator<PassengerItem> iterator = SubmitOrderActionActivity.getPassengers(this.activity).iterator();
         while (iterator.hasNext()) {
             PassengerItem passengerItem = iterator.next();
             if (passengerItem == null || !Tools.isNotEmpty(passengerItem.name)) continue;
             try {
-                JSONObject jSONObject = new JSONObject().put(passengerItem.name, passengerItem.identify);
-                jSONArray.put(jSONObject);
+                JSONObject insured = new JSONObject().put(passengerItem.name, passengerItem.identify);
+                insuranceInfo.put(insured);
             }
-            catch (JSONException jSONException) {
-                jSONException.printStackTrace();
+            catch (JSONException e) {
+                e.printStackTrace();
             }
         }
-        hashMap.put("insurance_info", jSONArray.toString());
-        hashMap.put("sno", leUser.sno);
-        ResponseResult responseResult = HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/" + "sales/order", hashMap, "POST");
-        return responseResult;
+        params.put("insurance_info", insuranceInfo.toString());
+        params.put("sno", leUser.sno);
+        return HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/" + "sales/order", params, "POST");
     }
 }

@@ -19,9 +19,9 @@ import org.droidparts.widget.ClearableEditText;
 import unnamed.AlterPhoneNumClickListener;
 import unnamed.AlterPhoneNumTextWatcher;
 import unnamed.AlterPhoneCodeCountDownTimer;
-import unnamed.NicknameClickListener;
+import unnamed.PhoneSubmitListener;
 import unnamed.PhoneInputFilter;
-import unnamed.PhoneTextWatcher;
+import unnamed.AlterPhoneTextWatcher;
 import unnamed.UpdateMobileTask;
 
 /**
@@ -76,7 +76,7 @@ public class AlterPhoneNumActivity extends BaseActivity {
 	}
 	
 	private void addTextWatchers() {
-		newPhoneTextView.addTextChangedListener(new PhoneTextWatcher(this));
+		newPhoneTextView.addTextChangedListener(new AlterPhoneTextWatcher(this));
 		input_captcha.addTextChangedListener(new AlterPhoneNumTextWatcher(this));
 	}
 
@@ -107,7 +107,7 @@ public class AlterPhoneNumActivity extends BaseActivity {
 		// A view holds a single click listener, so this replaces any listener attached during
 		// injection.
 		get_captcha.setOnClickListener(new AlterPhoneNumClickListener(this));
-		actionImageView.setOnClickListener(new NicknameClickListener(this));
+		actionImageView.setOnClickListener(new PhoneSubmitListener(this));
 	}
 	
 	/**

@@ -35,13 +35,13 @@ import org.droidparts.annotation.inject.InjectView;
 
 import unnamed.UploadAvatarTask;
 import unnamed.FillInfoClickListener;
-import unnamed.PhoneClickListener;
+import unnamed.ChangePhoneClickListener;
 import unnamed.SubmitClickListener;
 import unnamed.ParentImageClickListener;
 import unnamed.SexItemClickListener;
 import unnamed.BirthPickListener;
 import unnamed.SubmitTask;
-import unnamed.SexAdapter;
+import unnamed.FillInfoSexAdapter;
 
 /***
  * 填写基本信息
@@ -205,7 +205,7 @@ public class FillInfoPopupActivity extends BaseActivity implements View.OnClickL
 			}
 		}
 		rel_sex.setOnClickListener(new FillInfoClickListener(this));
-		rel_phoneLayout.setOnClickListener(new PhoneClickListener(this));
+		rel_phoneLayout.setOnClickListener(new ChangePhoneClickListener(this));
 		actionImageView.setOnClickListener(new SubmitClickListener(this));
 		parentImageLayout.setOnClickListener(new ParentImageClickListener(this));
 	}
@@ -227,7 +227,7 @@ public class FillInfoPopupActivity extends BaseActivity implements View.OnClickL
 		ListView sexListView = (ListView) dialogView
 				.findViewById(R.id.sex_listView);
 
-		sexListView.setAdapter(new SexAdapter(this, this, sexList));
+		sexListView.setAdapter(new FillInfoSexAdapter(this, this, sexList));
 		sexListView.setOnItemClickListener(new SexItemClickListener(this));
 		dialogBuilder = new AlertDialog.Builder(this);
 		dialogBuilder.setView(dialogView);

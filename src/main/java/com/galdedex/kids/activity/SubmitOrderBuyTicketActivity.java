@@ -28,8 +28,8 @@ import org.json.JSONObject;
 
 import unnamed.MerchantCancelListener;
 import unnamed.MerchantSelectListener;
-import unnamed.PhoneClickListener2;
-import unnamed.SubmitTaskCallback;
+import unnamed.TicketOrderPhoneClickListener;
+import unnamed.SubmitTicketOrderTask;
 import unnamed.TimeCancelListener;
 import unnamed.TimeSelectListener;
 
@@ -127,7 +127,7 @@ public class SubmitOrderBuyTicketActivity extends BaseActivity implements View.O
 		tvTime =(TextView)this.findViewById(R.id.tv_time);
 		tvCount = (TextView)this.findViewById(R.id.tv_count);
 		tvPhone = (TextView)this.findViewById(R.id.tv_phone);
-		rel_phoneLayout.setOnClickListener(new PhoneClickListener2(SubmitOrderBuyTicketActivity.this));
+		rel_phoneLayout.setOnClickListener(new TicketOrderPhoneClickListener(SubmitOrderBuyTicketActivity.this));
 		
 		if(null != activityDetail){
 			// A single merchant is filled in directly, because the picker dialog only opens when
@@ -198,9 +198,9 @@ public class SubmitOrderBuyTicketActivity extends BaseActivity implements View.O
 			return;
 		}
 
-		// The request is sent from SubmitTaskCallback, which reads the form through the static
+		// The request is sent from SubmitTicketOrderTask, which reads the form through the static
 		// accessors.
-		new CustomAsyncTask(this, new SubmitTaskCallback(this)).execute();
+		new CustomAsyncTask(this, new SubmitTicketOrderTask(this)).execute();
 		
 	}
 
