@@ -5,8 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * The app's SQLite database (one instance per process). It holds the "cache" table that CancelDao
- * reads and writes; CancelDao also creates it on demand with the same statement.
+ * The app's SQLite database (one instance per process). It holds the "cache" table that CacheDao
+ * reads and writes; CacheDao also creates it on demand with the same statement.
  */
 public class DbOpenHelper extends SQLiteOpenHelper {
 

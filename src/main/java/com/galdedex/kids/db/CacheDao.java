@@ -15,10 +15,10 @@ import java.util.ArrayList;
 /**
  * Caches Java-serialized lists in table "cache", one row per name after each insert.
  */
-public class CancelDao {
+public class CacheDao {
 	private DbOpenHelper dbHelper;
 
-	public CancelDao(Context context) {
+	public CacheDao(Context context) {
 		dbHelper = DbOpenHelper.getInstance(context);
 	}
 
