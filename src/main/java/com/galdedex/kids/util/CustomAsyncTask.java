@@ -16,16 +16,16 @@ public class CustomAsyncTask extends AsyncTask<Void, Void, ResponseResult>{
 	protected IAsyncTask mAsyncTask;
 	private Runnable mNoSuccessRunnable;
 
-	private String mCustomAlterMessage = "请检查网络连接!";
+	private String mCustomAlertMessage = "请检查网络连接!";
 	private static final String TAG = "CustomAsyncTask";
 	
-	private void setCustomAltertMessage(String message){
-		mCustomAlterMessage = message;
+	private void setCustomAlertMessage(String message){
+		mCustomAlertMessage = message;
 	}
 	
-	public CustomAsyncTask(Activity activity, IAsyncTask myQuerySysTask){
+	public CustomAsyncTask(Activity activity, IAsyncTask task){
 		 mActivity = activity;
-		 mAsyncTask = myQuerySysTask;
+		 mAsyncTask = task;
 	}
 
 	@Override
@@ -69,8 +69,7 @@ public class CustomAsyncTask extends AsyncTask<Void, Void, ResponseResult>{
 	}
 	public void setSerialExecutor(){
 		try {
-			Class<CustomAsyncTask> class1 = CustomAsyncTask.class;
-			Method declaredMethod = class1.getMethod("setDefaultExecutor", Executor.class);
+			Method declaredMethod = CustomAsyncTask.class.getMethod("setDefaultExecutor", Executor.class);
 			declaredMethod.invoke(null, AsyncTask.SERIAL_EXECUTOR);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
@@ -87,18 +86,18 @@ public class CustomAsyncTask extends AsyncTask<Void, Void, ResponseResult>{
 	}
 	
 	public void execute(String message){
-		setCustomAltertMessage(message);
+		setCustomAlertMessage(message);
 		doExecute();
 	}
 	
 	public void execute(String message, Runnable noSuccessRunnable){
 		mNoSuccessRunnable = noSuccessRunnable;
-		setCustomAltertMessage(message);
+		setCustomAlertMessage(message);
 		doExecute();
 	}
 
 	private void doExecute() {
-		if(Build.VERSION.SDK_INT >= 11){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void[])null);
 		}else{
 			execute((Void[])null);
