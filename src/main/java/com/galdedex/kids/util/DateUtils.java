@@ -15,12 +15,8 @@ public class DateUtils {
 	private static final int MINUTE_MILLIS = 60 * SECOND_MILLIS;
 
 	public static CharSequence getTimestampString(Date time) {
-		CharSequence timestamp;
-
 		SimpleDateFormat sdf=new SimpleDateFormat("yyyy年MMMdd日 HH:mm");
-		timestamp=sdf.format(time);
-
-		return timestamp;
+		return sdf.format(time);
 	}
 	
 	public static String toTimeBySecond(int milliseconds){
@@ -33,19 +29,19 @@ public class DateUtils {
 	}
 	/**
 	 * 
-	 * @param str
+	 * @param seconds
 	 *            秒数
 	 * @return 分:秒，如 1:05
 	 */
-	public static String getTime(int str) {
-		int houre = (int) str / 60;
-		int min = (int) str % 60;
-		return houre + ":" + (min < 10 ? "0" + min : String.valueOf(min));
+	public static String getTime(int seconds) {
+		int minutes = seconds / 60;
+		int secs = seconds % 60;
+		return minutes + ":" + (secs < 10 ? "0" + secs : String.valueOf(secs));
 	}
-	public static String getTime2(int str) {
-		int houre = (int) str / 60;
-		int min = (int) str % 60;
-		return houre + "分" + (min < 10 ? "0" + min : String.valueOf(min))+"秒";
+	public static String getTimeInChinese(int seconds) {
+		int minutes = seconds / 60;
+		int secs = seconds % 60;
+		return minutes + "分" + (secs < 10 ? "0" + secs : String.valueOf(secs))+"秒";
 	}
 	public static void descSort(ArrayList<HashMap<String, Object>> mylist,final String key) {
 		Collections.sort(mylist, new Comparator<HashMap<String,Object>>() {
@@ -80,12 +76,10 @@ public class DateUtils {
 	      
 	      SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");  
 	      
-	      String dateString = formatter.format(currentTime);  
-	      
-	      return dateString;  
+	      return formatter.format(currentTime);  
 	  }  
 	 public static void showToast(Context mContext,String str){
-		 Toast.makeText(mContext, str, 0).show();
+		 Toast.makeText(mContext, str, Toast.LENGTH_SHORT).show();
 		 
 	 }
 	 /**
@@ -98,10 +92,9 @@ public class DateUtils {
 		 int years=age/365;
 		 int months=(age%365)/30;
 		 if(years>0){
-			 int months2=months;
-			 if(months2>0)
+			 if(months>0)
 			 {
-				str=years+"岁"+months2+"月";
+				str=years+"岁"+months+"月";
 			 }else{
 				str=years+"岁";
 			 }
