@@ -30,7 +30,7 @@ public class CommonTools {
 	 * @param time
 	 * @return
 	 */
-	public static long timeStr2milisenconds(String time) {
+	public static long timeStr2milliseconds(String time) {
 		String[] timeList = time.split(":");
 		return (Long.parseLong(timeList[0]) * 3600 
 				+ Long.parseLong(timeList[1]) * 60) * 1000;
@@ -61,20 +61,20 @@ public class CommonTools {
 	
 	/**
 	 * 字符串组合拼接
-	 * @param r
-	 * @param append
+	 * @param list
+	 * @param separator
 	 * @return
 	 */
-	public static String join(List<String> r, String append)
+	public static String join(List<String> list, String separator)
     {  
         StringBuffer sb = new StringBuffer();  
-        for (int i = 0; i < r.size(); i++)
+        for (int i = 0; i < list.size(); i++)
         {  
             // 如果不是最后一个元素,则加入连接符  
-            if (i == r.size() - 1)  
-                sb.append(r.get(i));  
+            if (i == list.size() - 1)  
+                sb.append(list.get(i));  
             else  
-                sb.append(r.get(i)).append(append);  
+                sb.append(list.get(i)).append(separator);  
         }  
         return new String(sb);  
     }
@@ -198,8 +198,7 @@ public class CommonTools {
         calendar2.set(Calendar.SECOND, 0);
         calendar2.set(Calendar.MILLISECOND, 0);
         
-        int dayGap = (int)((calendar2.getTimeInMillis() - calendar1.getTimeInMillis()) / (1000 * 60 * 60 * 24));
-        return dayGap;
+        return (int)((calendar2.getTimeInMillis() - calendar1.getTimeInMillis()) / (1000 * 60 * 60 * 24));
     }
     /**
 	 * 获取距发布日期的售卖期偏差天数
@@ -216,8 +215,7 @@ public class CommonTools {
 	 * 获取预售期的总天数
 	 * */
 	public static int getPresaleDaysByStartDate(Date stime){
-		int days = 0;
-		return days;
+		return 0;
 	}
 	public static long simpleHash(String s) {
         if (Tools.isEmpty(s))
@@ -233,7 +231,7 @@ public class CommonTools {
     }
 	
 	public static int getTimePart(String time) {
-		int mins = (int) (CommonTools.timeStr2milisenconds(time)/60000);
+		int mins = (int) (CommonTools.timeStr2milliseconds(time)/60000);
 		int ret = 0;
 		if (0 <= mins && mins < 360)
 			ret = 1;
