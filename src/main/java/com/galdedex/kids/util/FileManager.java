@@ -161,7 +161,7 @@ public class FileManager {
 
 		File file = new File(dirpath);
 
-		return (long) file.list().length;
+		return file.list().length;
 	}
 
 	/**
@@ -185,7 +185,7 @@ public class FileManager {
 
 		File file = new File(dirpath);
 
-		return (long) file.list().length;
+		return file.list().length;
 	}
 
 	public static boolean isFileExist(String path) {
@@ -949,9 +949,8 @@ public class FileManager {
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inJustDecodeBounds = false;
 					options.inSampleSize = sampleSize;
-					Bitmap temp = BitmapFactory.decodeByteArray(
+					return BitmapFactory.decodeByteArray(
 							bytes, 0, bytes.length, options);
-					return temp;
 				} else {
 					return BitmapFactory
 							.decodeByteArray(bytes, 0, bytes.length);
