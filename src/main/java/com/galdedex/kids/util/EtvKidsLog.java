@@ -4,15 +4,15 @@ import android.util.Log;
 
 public class EtvKidsLog {
 	
-	public static void i(String tag){
-		Log.i("xxb", tag);
+	public static void i(String msg){
+		Log.i("xxb", msg);
 	}
 	
 	public static void i(String tag,String detail){
 		Log.i(tag, detail);
 	}	
-	public static void w(String tag){
-		Log.w("xxb", tag);
+	public static void w(String msg){
+		Log.w("xxb", msg);
 	}
 	
 	public static void w(String tag,String detail){
@@ -20,22 +20,22 @@ public class EtvKidsLog {
 
 	}
 	
-	public static void e(String tag){
-		Log.e("xxb", tag);
+	public static void e(String msg){
+		Log.e("xxb", msg);
 	}
 	
 	public static void e(String tag,String detail){
 		Log.e(tag, detail);
 	}
-	public static void d(String tag){
-		Log.d("xxb", tag);
+	public static void d(String msg){
+		Log.d("xxb", msg);
 	}
 	
 	public static void d(String tag,String detail){
 		Log.d(tag, detail);
 	}
-	public static void v(String tag){
-		Log.v("xxb", tag);
+	public static void v(String msg){
+		Log.v("xxb", msg);
 	}
 	
 	public static void v(String tag,String detail){
