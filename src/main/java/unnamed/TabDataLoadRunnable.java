@@ -55,7 +55,7 @@ public class TabDataLoadRunnable implements Runnable {
         // closed with an error message.
         if (TabJingCaiFragment.getCategoryItems(this.fragment) == null || TabJingCaiFragment.getDistrictItems(this.fragment) == null) {
             this.fragment.getActivity().finish();
-            CommonUtil.showToask(this.fragment.getActivity(), "数据错误");
+            CommonUtil.showToast(this.fragment.getActivity(), "数据错误");
         } else if (TabJingCaiFragment.getDistrictItems(this.fragment) == null || TabJingCaiFragment.getDistrictItems(this.fragment).isEmpty() || TabJingCaiFragment.getCategoryItems(this.fragment).isEmpty()) {
             String districtData = FileManager.ReadFromAssetfile("district.json");
             if (Tools.isNotEmpty(districtData)) {

@@ -37,7 +37,7 @@ public class CommonUtil {
 	/**
 	 * 显示一条短提示, 可在任何线程调用
 	 */
-	public static void showToask(Context context, String message) {
+	public static void showToast(Context context, String message) {
 		AlertMessage.show(context, message);
 	}
 }
