@@ -38,7 +38,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 		if ((mobNetInfo == null || !mobNetInfo.isConnected()) && (wifiNetInfo == null || !wifiNetInfo.isConnected())) {
 			activity.showNetworkError();
 		} else {
-			if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action) && Tools.isNetworkAvailable2(activity)) {
+			if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action) && Tools.isNetworkConnected(activity)) {
 				activity.onNetworkConnected();
 			}
 		}

@@ -47,7 +47,7 @@ public class WebViewContainerActivity extends BaseActivity  {
 
         // When offline, cached copies are used even if stale, and the network is tried only on a
         // miss.
-        if (Tools.isNetworkAvailable2(this)) {
+        if (Tools.isNetworkConnected(this)) {
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);

@@ -140,7 +140,7 @@ public final class Tools {
 	/**
 	 * 网络已连通
 	 */
-	public static boolean isNetworkAvailable2(Context context) {
+	public static boolean isNetworkConnected(Context context) {
 		NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		return info != null && info.isConnected();
 	}
