@@ -29,6 +29,6 @@ public class FavoritesFetchCallable implements Func0
         hashMap.put("page", String.valueOf(MyLoveListActivity.getPageNumber(this.activity)));
         
         hashMap.put("key","");
-        return HttpUtils.startRequest2(String.valueOf(HttpUtils.API_URL) + "/api/1.0/member/favorite", hashMap, "GET");
+        return HttpUtils.startRequestForJson(String.valueOf(HttpUtils.API_URL) + "/api/1.0/member/favorite", hashMap, "GET");
     }
 }

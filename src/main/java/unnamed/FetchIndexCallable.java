@@ -24,12 +24,12 @@ public class FetchIndexCallable implements Func0 {
     }
 
     /**
-     * Sends a GET to the index endpoint and returns whatever startRequest2 gives back.
+     * Sends a GET to the index endpoint and returns whatever startRequestForJson gives back.
      */
     public JSONObject fetchIndex() {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("key", "YOUR_API_KEY");
-        JSONObject obj = HttpUtils.startRequest2(HttpUtils.API_URL + "/api/1.0/index", params,
+        JSONObject obj = HttpUtils.startRequestForJson(HttpUtils.API_URL + "/api/1.0/index", params,
                 "GET");
         return obj;
     }

@@ -81,7 +81,7 @@ public class HttpUtils {
 	/**
 	 * 同 startRequest, 成功且 data 为 JSON 对象时返回该对象, 否则返回 null
 	 */
-	public static JSONObject startRequest2(String url, HashMap<String, Object> params, String method) {
+	public static JSONObject startRequestForJson(String url, HashMap<String, Object> params, String method) {
 		ResponseResult result = startRequest(url, params, method);
 		if (result.isSuccess()) {
 			try {
