@@ -14,6 +14,6 @@ public class InnerIpCheckedListener implements CompoundButton.OnCheckedChangeLis
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		LePreference.getInstance_2().save("connectinnerip", isChecked);
+		LePreference.getInstanceWithAppContext().save("connectinnerip", isChecked);
 	}
 }

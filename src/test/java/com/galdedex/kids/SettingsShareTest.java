@@ -204,8 +204,8 @@ public class SettingsShareTest extends AppTest {
 		floatWindow.performClick();
 		innerIp.performClick();
 		c.pause().stop().destroy();
-		assertFalse(LePreference.getInstance_2().getBoolean("floatWindowVisibility", true));
-		assertTrue(LePreference.getInstance_2().getBoolean("connectinnerip", false));
+		assertFalse(LePreference.getInstanceWithAppContext().getBoolean("floatWindowVisibility", true));
+		assertTrue(LePreference.getInstanceWithAppContext().getBoolean("connectinnerip", false));
 
 		SettingActivity again = launch(SettingActivity.class);
 		assertFalse(((CheckBox) again.findViewById(R.id.setting_floatwindow_checkbox)).isChecked());

@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         BDAutoUpdateSDK.uiUpdateAction(this, new AutoUpdateCallback(MainActivity.this));
 
-        LePreference.getInstance_2().getString("firstTip");
+        LePreference.getInstanceWithAppContext().getString("firstTip");
         // currentUser is read once here and not refreshed.
         currentUser = EtvKidsApp.getInstance().getCurrentUser();
 

@@ -143,7 +143,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 		// Restores the inner-IP switch from "connectinnerip", default off. The listener is
 		// attached after setChecked, so restoring the saved state does not fire it.
-		boolean connected = LePreference.getInstance_2().getBoolean("connectinnerip", false);
+		boolean connected = LePreference.getInstanceWithAppContext().getBoolean("connectinnerip", false);
 		connectinnerip_onoff.setChecked(connected);
 		connectinnerip_onoff.setOnCheckedChangeListener(new InnerIpCheckedListener(this));
 	}
@@ -166,16 +166,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		fetchUserInfo();
 
 		// 清空历史记录
-		LePreference.getInstance_2().delete("TELLSTORY_CACHE");
-		LePreference.getInstance_2().delete("PUSHSTORY_CACHE");
-		LePreference.getInstance_2().delete("PUSHSLIDE_CACHE");
-		LePreference.getInstance_2().delete("SHARERANK_CACHE");
-		LePreference.getInstance_2().delete("LASTPUSH_TIMESTAMP");
-		LePreference.getInstance_2().delete("LAST_TIMESTAMP");
-		LePreference.getInstance_2().delete("openradiodetailcount");
-		LePreference.getInstance_2().delete("opensuitforbabydetailcount");
-		LePreference.getInstance_2().delete("floatWindowVisibility");
-		LePreference.getInstance_2().delete("playmode");
+		LePreference.getInstanceWithAppContext().delete("TELLSTORY_CACHE");
+		LePreference.getInstanceWithAppContext().delete("PUSHSTORY_CACHE");
+		LePreference.getInstanceWithAppContext().delete("PUSHSLIDE_CACHE");
+		LePreference.getInstanceWithAppContext().delete("SHARERANK_CACHE");
+		LePreference.getInstanceWithAppContext().delete("LASTPUSH_TIMESTAMP");
+		LePreference.getInstanceWithAppContext().delete("LAST_TIMESTAMP");
+		LePreference.getInstanceWithAppContext().delete("openradiodetailcount");
+		LePreference.getInstanceWithAppContext().delete("opensuitforbabydetailcount");
+		LePreference.getInstanceWithAppContext().delete("floatWindowVisibility");
+		LePreference.getInstanceWithAppContext().delete("playmode");
 		// 发送注销的广播
 		sendBroadcast(new Intent("com.galdedex.kids.activity.logout"));
 
@@ -295,7 +295,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		super.onPause();
 		// Saved here and read back in onResume, so the checkbox shows the last choice when
 		// returning to this screen.
-		LePreference.getInstance_2().save("floatWindowVisibility", floatWindowVisible);
+		LePreference.getInstanceWithAppContext().save("floatWindowVisibility", floatWindowVisible);
 	}
 
 	@Override
@@ -303,7 +303,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		super.onResume();
 		// Default true matches the field's initial value. The checkbox is set before the listener
 		// is attached, so restoring it does not count as a user change.
-		floatWindowVisible = LePreference.getInstance_2().getBoolean("floatWindowVisibility", true);
+		floatWindowVisible = LePreference.getInstanceWithAppContext().getBoolean("floatWindowVisibility", true);
 		mFloatWindowCheckBox.setChecked(floatWindowVisible);
 		mFloatWindowCheckBox.setOnCheckedChangeListener(new FloatWindowCheckedListener(this));
 	}

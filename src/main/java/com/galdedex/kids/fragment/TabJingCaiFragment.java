@@ -684,7 +684,7 @@ public class TabJingCaiFragment extends BaseFragment implements OnPageChangeList
 				// keys came in. The selected position 0 and the default filter rely on this.
 				categoryItems.add(0, item);
 				// The raw response is cached only after a full successful parse.
-				LePreference.getInstance_2().save("mMerchantCategoryItemList", resp);
+				LePreference.getInstanceWithAppContext().save("mMerchantCategoryItemList", resp);
 				EtvKidsApp.getInstance().setCategoryItems(categoryItems);
 				EtvKidsApp.getInstance().categoriesLoaded = true;
 
@@ -735,7 +735,7 @@ public class TabJingCaiFragment extends BaseFragment implements OnPageChangeList
 				// selection and the default districtFilter.
 				districtItems.add(0, item);
 				EtvKidsApp.getInstance().setDistrictItems(districtItems);
-				LePreference.getInstance_2().save("mMerchantDistrictItemList", resp);
+				LePreference.getInstanceWithAppContext().save("mMerchantDistrictItemList", resp);
 				EtvKidsApp.getInstance().districtsLoaded = true;
 
 			} catch (JSONException e) {

@@ -322,7 +322,7 @@ public class TabMineFragment extends BaseFragment implements View.OnClickListene
 		// ms later.
 		handler.removeMessages(1);
 		handler.sendEmptyMessageDelayed(1, 5 * 1000);
-		Tools.isNotEmpty(LePreference.getInstance_2().getString("clickmymsg"));
+		Tools.isNotEmpty(LePreference.getInstanceWithAppContext().getString("clickmymsg"));
 		this.updateHeadImage();
 		loadOrderSummaries();
 		loadActionSummaries();
@@ -353,16 +353,16 @@ public class TabMineFragment extends BaseFragment implements View.OnClickListene
 	 * ignored, so missing files are fine.
 	 */
 	private void logout(){
-		LePreference.getInstance_2().delete("TELLSTORY_CACHE");
-		LePreference.getInstance_2().delete("PUSHSTORY_CACHE");
-		LePreference.getInstance_2().delete("PUSHSLIDE_CACHE");
-		LePreference.getInstance_2().delete("SHARERANK_CACHE");
-		LePreference.getInstance_2().delete("LASTPUSH_TIMESTAMP");
-		LePreference.getInstance_2().delete("LAST_TIMESTAMP");
-		LePreference.getInstance_2().delete("openradiodetailcount");
-		LePreference.getInstance_2().delete("opensuitforbabydetailcount");
-		LePreference.getInstance_2().delete("floatWindowVisibility");
-		LePreference.getInstance_2().delete("playmode");
+		LePreference.getInstanceWithAppContext().delete("TELLSTORY_CACHE");
+		LePreference.getInstanceWithAppContext().delete("PUSHSTORY_CACHE");
+		LePreference.getInstanceWithAppContext().delete("PUSHSLIDE_CACHE");
+		LePreference.getInstanceWithAppContext().delete("SHARERANK_CACHE");
+		LePreference.getInstanceWithAppContext().delete("LASTPUSH_TIMESTAMP");
+		LePreference.getInstanceWithAppContext().delete("LAST_TIMESTAMP");
+		LePreference.getInstanceWithAppContext().delete("openradiodetailcount");
+		LePreference.getInstanceWithAppContext().delete("opensuitforbabydetailcount");
+		LePreference.getInstanceWithAppContext().delete("floatWindowVisibility");
+		LePreference.getInstanceWithAppContext().delete("playmode");
         
         Intent intent = new Intent("com.galdedex.kids.activity.logout");
         getActivity().sendBroadcast(intent);

@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import com.galdedex.kids.EtvKidsApp;
 
 /**
- * 应用设置与缓存数据的 SharedPreferences 封装; getInstance() 与 getInstance_2() 读写同一个文件,
- * getInstance_2() 在未设置 Context 时取应用的 Context
+ * 应用设置与缓存数据的 SharedPreferences 封装; getInstance() 与 getInstanceWithAppContext()
+ * 读写同一个文件, getInstanceWithAppContext() 在未设置 Context 时取应用的 Context
  */
 public class LePreference {
 
@@ -27,7 +27,7 @@ public class LePreference {
 		return instance;
 	}
 
-	public static LePreference getInstance_2() {
+	public static LePreference getInstanceWithAppContext() {
 		LePreference pref = getInstance();
 		if (pref.context == null) {
 			pref.setContext(EtvKidsApp.getAppContext());
