@@ -95,19 +95,19 @@ public class EtvKidsApp extends Application{
 		if(Tools.isEmpty(_targetJSON)) return;
 		try {
 			JSONObject jObj = new JSONObject(_targetJSON);
-			String temp = null;
+			String key = null;
 			Iterator iterator = jObj.keys();
 			JSONObject subJObj = null;
 			while(iterator.hasNext()){
-				temp = iterator.next().toString();
-				if(Tools.isNotEmpty(temp)) {
+				key = iterator.next().toString();
+				if(Tools.isNotEmpty(key)) {
 					// getJSONObject throws if a value is not an object, which ends the loop and
 					// skips the catch-all entry and the save.
-					subJObj = jObj.getJSONObject(temp);
+					subJObj = jObj.getJSONObject(key);
 					if(Tools.isNotEmpty(subJObj)) {
 						MerchantDistrictItem category = JsonSerializer.getInstance().deserialize(subJObj.toString(), MerchantDistrictItem.class);
 						// The key is the name; any name in the body is overwritten.
-						category.name = temp;
+						category.name = key;
 						categoryItems.add(category);
 					}
 				}
@@ -141,17 +141,17 @@ public class EtvKidsApp extends Application{
 		if(Tools.isEmpty(_targetJSON)) return;
 		try {
 			JSONObject jObj = new JSONObject(_targetJSON);
-			String temp = null;
+			String key = null;
 			Iterator iterator = jObj.keys();
 			JSONObject subJObj = null;
 		
 			while(iterator.hasNext()){
-				temp = iterator.next().toString();
-				if(Tools.isNotEmpty(temp)) {
-					subJObj = jObj.getJSONObject(temp);
+				key = iterator.next().toString();
+				if(Tools.isNotEmpty(key)) {
+					subJObj = jObj.getJSONObject(key);
 					if(Tools.isNotEmpty(subJObj)) {
 						MerchantDistrictItem category = JsonSerializer.getInstance().deserialize(subJObj.toString(), MerchantDistrictItem.class);
-						category.name = temp;
+						category.name = key;
 						categoryItems.add(category);
 					}
 				}
@@ -179,18 +179,18 @@ public class EtvKidsApp extends Application{
 		if(Tools.isEmpty(_targetJSON)) return;
 		try {
 			JSONObject jObj = new JSONObject(_targetJSON);
-			String temp = null;
+			String key = null;
 			Iterator iterator = jObj.keys();
 			JSONObject subJObj = null;
 		
 			while(iterator.hasNext()){
-				temp = iterator.next().toString();
-				if(Tools.isNotEmpty(temp)) {
-					subJObj = jObj.getJSONObject(temp);
+				key = iterator.next().toString();
+				if(Tools.isNotEmpty(key)) {
+					subJObj = jObj.getJSONObject(key);
 					if(Tools.isNotEmpty(subJObj)) {
-						MerchantDistrictItem category = JsonSerializer.getInstance().deserialize(subJObj.toString(), MerchantDistrictItem.class);
-						category.name = temp;
-						districtItems.add(category);
+						MerchantDistrictItem district = JsonSerializer.getInstance().deserialize(subJObj.toString(), MerchantDistrictItem.class);
+						district.name = key;
+						districtItems.add(district);
 					}
 				}
 			}
@@ -219,16 +219,16 @@ public class EtvKidsApp extends Application{
 		if(Tools.isEmpty(_targetJSON)) return;
 		try {
 			JSONObject jObj = new JSONObject(_targetJSON);
-			String temp = null;
+			String key = null;
 			Iterator iterator = jObj.keys();
 			JSONObject subJObj = null;
 			while(iterator.hasNext()){
-				temp = iterator.next().toString();
-				if(Tools.isNotEmpty(temp)) {
-					subJObj = jObj.getJSONObject(temp);
+				key = iterator.next().toString();
+				if(Tools.isNotEmpty(key)) {
+					subJObj = jObj.getJSONObject(key);
 					if(Tools.isNotEmpty(subJObj)) {
 						MerchantDistrictItem district = JsonSerializer.getInstance().deserialize(subJObj.toString(), MerchantDistrictItem.class);
-						district.name = temp;
+						district.name = key;
 						districtItems.add(district);
 					}
 				}
