@@ -31,7 +31,7 @@ public class ActionDetailLoadTask implements IAsyncTask {
     }
 
     @Override
-    public void onRecieveData(final Activity context, final ResponseResult result) {
+    public void onReceiveData(final Activity context, final ResponseResult result) {
 
         if (!Tools.isNotNullStr(result.data)) {
             activity.showAlert(result.data);
@@ -114,7 +114,7 @@ public class ActionDetailLoadTask implements IAsyncTask {
     }
 
     @Override
-    public ResponseResult doInbackground(final Activity context) {
+    public ResponseResult doInBackground(final Activity context) {
 
         final HashMap<String, Object> parameters = new HashMap<>();
         parameters.put("key", "YOUR_API_KEY");

@@ -24,7 +24,7 @@ public class ActivityListLoader implements IAsyncTask {
 	}
 
 	@Override
-	public ResponseResult doInbackground(Activity act) {
+	public ResponseResult doInBackground(Activity act) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("key", "API_KEY_PLACEHOLDER");
 		params.put("page", String.valueOf(1));
@@ -32,7 +32,7 @@ public class ActivityListLoader implements IAsyncTask {
 	}
 
 	@Override
-	public void onRecieveData(Activity act, ResponseResult result) {
+	public void onReceiveData(Activity act, ResponseResult result) {
 		if (result.isSuccess() && Tools.isNotNullStr(result.data)) {
 			EActivityListWrapper wrapper = JsonSerializer.getInstance().deserialize(result.data, EActivityListWrapper.class);
 			if (wrapper != null && wrapper.data != null) {

@@ -25,7 +25,7 @@ public class ActivityListLoader2 implements IAsyncTask {
     }
 
     @Override
-    public void onRecieveData(Activity activity, ResponseResult result) {
+    public void onReceiveData(Activity activity, ResponseResult result) {
         if (result.isSuccess() && Tools.isNotNullStr(result.data)) {
             // The previous page holder is emptied before it is replaced by the new one.
             if (TabJingCaiFragment.getActivityPageData(this.fragment) != null)
@@ -57,7 +57,7 @@ public class ActivityListLoader2 implements IAsyncTask {
     }
 
     @Override
-    public ResponseResult doInbackground(Activity activity) {
+    public ResponseResult doInBackground(Activity activity) {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("key", "API_KEY_PLACEHOLDER");
         // Sends the fragment's current activity page, so callers must set the page before starting

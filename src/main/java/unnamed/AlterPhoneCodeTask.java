@@ -21,7 +21,7 @@ class AlterPhoneCodeTask implements IAsyncTask {
 	}
 
 	@Override
-	public void onRecieveData(Activity activity, ResponseResult result) {
+	public void onReceiveData(Activity activity, ResponseResult result) {
 		if (Tools.isNotNullStr(result.data)) {
 			parent.clickListener.activity.showAlert(result.data);
 		}
@@ -31,7 +31,7 @@ class AlterPhoneCodeTask implements IAsyncTask {
 	}
 
 	@Override
-	public ResponseResult doInbackground(Activity activity) {
+	public ResponseResult doInBackground(Activity activity) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		// Sends the field text untrimmed, as typed.
 		params.put("mobile", String.valueOf(parent.clickListener.activity.getNewPhoneTextView().getText().toString()));

@@ -25,7 +25,7 @@ implements IAsyncTask {
     }
 
     @Override
-    public ResponseResult doInbackground(Activity activity) {
+    public ResponseResult doInBackground(Activity activity) {
         LeUser leUser = EtvKidsApp.getInstance().getCurrentUser();
         if (leUser == null) {
             leUser = Tools.restoreLeUser();
@@ -38,7 +38,7 @@ implements IAsyncTask {
     }
 
     @Override
-    public void onRecieveData(Activity activity, ResponseResult responseResult) {
+    public void onReceiveData(Activity activity, ResponseResult responseResult) {
         EventLogger.logEvent(this.activity, "EVENT_ETVKIDS_LOGIN");
         if (responseResult.isSuccess() && Tools.isNotNullStr(responseResult.data)) {
             EtvConfig.isLogin = true;

@@ -27,7 +27,7 @@ public class AvatarUploadTask implements IAsyncTask {
 	}
 
 	@Override
-	public ResponseResult doInbackground(Activity tar) {
+	public ResponseResult doInBackground(Activity tar) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		if (PersonalInformationActivity2.getUser(activity) == null) {
 			PersonalInformationActivity2.setUser(activity, Tools.restoreLeUser());
@@ -39,7 +39,7 @@ public class AvatarUploadTask implements IAsyncTask {
 	}
 
 	@Override
-	public void onRecieveData(Activity tar, ResponseResult result) {
+	public void onReceiveData(Activity tar, ResponseResult result) {
 		if (result.isSuccess() && Tools.isNotNullStr(result.data)) {
 			LeUser user = PersonalInformationActivity2.getUser(activity);
 			user.avatar = result.data;

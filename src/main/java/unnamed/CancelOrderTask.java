@@ -26,7 +26,7 @@ public class CancelOrderTask   implements IAsyncTask{
 	}
 	
 	@Override
-	public ResponseResult doInbackground(final Activity act) {
+	public ResponseResult doInBackground(final Activity act) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		// Reads the activity's user directly with no stored-user fallback, so a user must already
 		// be set.
@@ -37,7 +37,7 @@ public class CancelOrderTask   implements IAsyncTask{
 	}
 
 	@Override
-	public void onRecieveData(final Activity act, final ResponseResult result) {
+	public void onReceiveData(final Activity act, final ResponseResult result) {
 		if (result.isSuccess() && Tools.isNotNullStr(result.data)) {
 			activity.showAlert(result.data);
 			// The "all" list, and the 待参加 tab once loaded, load again from their first page to

@@ -26,7 +26,7 @@ public class CancelRequestTask implements IAsyncTask {
 	}
 
 	@Override
-	public ResponseResult doInbackground(Activity act) {
+	public ResponseResult doInBackground(Activity act) {
 		LeUser user = EtvKidsApp.getInstance().getCurrentUser();
 		if (user == null) {
 			user = Tools.restoreLeUser();
@@ -38,7 +38,7 @@ public class CancelRequestTask implements IAsyncTask {
 	}
 
 	@Override
-	public void onRecieveData(Activity act, ResponseResult result) {
+	public void onReceiveData(Activity act, ResponseResult result) {
 		if (result.isSuccess()) {
 			if (Tools.isNotNullStr(result.data)) {
 				activity.showAlert(result.data);

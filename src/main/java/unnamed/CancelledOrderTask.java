@@ -28,7 +28,7 @@ public class CancelledOrderTask implements IAsyncTask
     }
 
     @Override
-    public ResponseResult doInbackground(Activity activity) {
+    public ResponseResult doInBackground(Activity activity) {
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("page", MyOrderActivity.getCanceledPage(this.activity));
         hashMap.put("sno", MyOrderActivity.getUser(this.activity).sno);
@@ -38,7 +38,7 @@ public class CancelledOrderTask implements IAsyncTask
     }
 
     @Override
-    public void onRecieveData(Activity activity, ResponseResult responseResult) {
+    public void onReceiveData(Activity activity, ResponseResult responseResult) {
         if (responseResult.isSuccess() && Tools.isNotNullStr(responseResult.data)) {
             this.activity.canceledWrapper = JsonSerializer.getInstance().deserialize(responseResult.data, OrderActionDetailWrapper.class);
             if (this.activity.canceledLoading) {

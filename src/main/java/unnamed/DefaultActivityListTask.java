@@ -25,7 +25,7 @@ public class DefaultActivityListTask implements IAsyncTask {
 	}
 
 	@Override
-	public ResponseResult doInbackground(final Activity act) {
+	public ResponseResult doInBackground(final Activity act) {
 		// Falls back to the stored user when none is held yet, so sno below can be read.
 		if (MyActionActivity.getUser(activity) == null)
 			MyActionActivity.setUser(activity, Tools.restoreLeUser());
@@ -38,7 +38,7 @@ public class DefaultActivityListTask implements IAsyncTask {
 	}
 	
 	@Override
-	public void onRecieveData(final Activity act, final ResponseResult rs) {
+	public void onReceiveData(final Activity act, final ResponseResult rs) {
 		// The fetched buffer is always cleared. The accumulated list is cleared only when
 		// allRequested is set, so a refresh replaces it and later pages append.
 		if (rs.isSuccess() && Tools.isNotNullStr(rs.data)) {

@@ -32,7 +32,7 @@ class DeleteFavoritesTask implements IAsyncTask
     }
     
     @Override
-    public ResponseResult doInbackground(Activity activity) {
+    public ResponseResult doInBackground(Activity activity) {
         if (MyLoveListActivity.getUser(this.parent.activity) == null) {
             MyLoveListActivity.setUser(this.parent.activity, Tools.restoreLeUser());
         }
@@ -43,7 +43,7 @@ class DeleteFavoritesTask implements IAsyncTask
     }
     
     @Override
-    public void onRecieveData(Activity activity, ResponseResult responseResult) {
+    public void onReceiveData(Activity activity, ResponseResult responseResult) {
         this.parent.activity.dismissLoadingDialog();
         if (responseResult.code == 2) {
             final Intent intent = new Intent(this.parent.activity, LoginActivity.class);

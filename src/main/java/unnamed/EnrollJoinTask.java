@@ -30,7 +30,7 @@ class EnrollJoinTask implements IAsyncTask {
 	 * Any server message is shown first. Code 2 opens login, and other failures close the screen.
 	 */
 	@Override
-	public void onRecieveData(Activity tar, ResponseResult result) {
+	public void onReceiveData(Activity tar, ResponseResult result) {
 		if (Tools.isNotNullStr(result.data)) {
 			task.activity.showAlert(result.data);
 		}
@@ -48,7 +48,7 @@ class EnrollJoinTask implements IAsyncTask {
 	}
 
 	@Override
-	public ResponseResult doInbackground(Activity tar) {
+	public ResponseResult doInBackground(Activity tar) {
 		LeUser user = EtvKidsApp.getInstance().getCurrentUser();
 
 		if (user == null) {

@@ -30,7 +30,7 @@ public class EnrollOrderTask implements IAsyncTask {
 	 * is parsed first.
 	 */
 	@Override
-	public void onRecieveData(Activity tar, ResponseResult result) {
+	public void onReceiveData(Activity tar, ResponseResult result) {
 		if (result.isSuccess()) {
 			activity.orderInfo = JsonSerializer.getInstance().deserialize(result.data, SetOrderInfo.class);
 		} else {
@@ -49,7 +49,7 @@ public class EnrollOrderTask implements IAsyncTask {
 	 * product options as empty.
 	 */
 	@Override
-	public ResponseResult doInbackground(Activity tar) {
+	public ResponseResult doInBackground(Activity tar) {
 		LeUser user = EtvKidsApp.getInstance().getCurrentUser();
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("key", "YOUR_API_KEY");

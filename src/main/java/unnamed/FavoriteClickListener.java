@@ -54,7 +54,7 @@ public class FavoriteClickListener implements View.OnClickListener, IAsyncTask {
 	}
 
 	@Override
-	public ResponseResult doInbackground(Activity act) {
+	public ResponseResult doInBackground(Activity act) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("sno", user.sno);
 		params.put("merchant_id", MerchantDetailActivity.getMerchantId(activity));
@@ -63,7 +63,7 @@ public class FavoriteClickListener implements View.OnClickListener, IAsyncTask {
 	}
 
 	@Override
-	public void onRecieveData(Activity act, ResponseResult result) {
+	public void onReceiveData(Activity act, ResponseResult result) {
 		if (result.isSuccess()) {
 			MerchantDetailActivity.getMerchantDetail(activity).is_favorite = adding;
 			star.setBackgroundResource(adding ? R.drawable.img_collect_pressed : R.drawable.img_collect_default);

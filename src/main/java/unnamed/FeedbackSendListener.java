@@ -36,7 +36,7 @@ public class FeedbackSendListener implements View.OnClickListener, IAsyncTask {
 	}
 
 	@Override
-	public ResponseResult doInbackground(Activity act) {
+	public ResponseResult doInBackground(Activity act) {
 		LeUser user = SettingFeedbackActivity.getUser(activity);
 		if (user == null) {
 			user = Tools.restoreLeUser();
@@ -51,7 +51,7 @@ public class FeedbackSendListener implements View.OnClickListener, IAsyncTask {
 	}
 
 	@Override
-	public void onRecieveData(Activity act, ResponseResult result) {
+	public void onReceiveData(Activity act, ResponseResult result) {
 		if (Tools.isNotNullStr(result.data)) {
 			activity.showAlert(result.data);
 		}

@@ -36,7 +36,7 @@ public class GetCaptchaClickListener2 implements View.OnClickListener, IAsyncTas
 	}
 
 	@Override
-	public ResponseResult doInbackground(Activity act) {
+	public ResponseResult doInBackground(Activity act) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("mobile", tel);
 		params.put("key", "YOUR_API_KEY");
@@ -44,7 +44,7 @@ public class GetCaptchaClickListener2 implements View.OnClickListener, IAsyncTas
 	}
 
 	@Override
-	public void onRecieveData(Activity act, ResponseResult result) {
+	public void onReceiveData(Activity act, ResponseResult result) {
 		if (Tools.isNotNullStr(result.data)) {
 			activity.showAlert(result.data);
 		}

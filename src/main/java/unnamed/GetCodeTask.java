@@ -22,7 +22,7 @@ class GetCodeTask implements IAsyncTask {
 	}
 
 	@Override
-	public void onRecieveData(Activity tar, ResponseResult result) {
+	public void onReceiveData(Activity tar, ResponseResult result) {
 		if (Tools.isNotNullStr(result.data)) {
 			parent.clickListener.activity.showAlert(result.data);
 		}
@@ -32,7 +32,7 @@ class GetCodeTask implements IAsyncTask {
 	}
 
 	@Override
-	public ResponseResult doInbackground(Activity tar) {
+	public ResponseResult doInBackground(Activity tar) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		// Sends the trimmed number, as the click listener validated it.
 		params.put("mobile", String.valueOf(parent.clickListener.activity.getNewPhoneTextView().getText().toString().trim()));

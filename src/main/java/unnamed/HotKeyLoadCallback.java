@@ -24,14 +24,14 @@ public class HotKeyLoadCallback implements IAsyncTask {
 	}
 
 	@Override
-	public ResponseResult doInbackground(Activity act) {
+	public ResponseResult doInBackground(Activity act) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("key", "YOUR_API_KEY");
 		return HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/search/hot", params, "GET");
 	}
 
 	@Override
-	public void onRecieveData(Activity act, ResponseResult result) {
+	public void onReceiveData(Activity act, ResponseResult result) {
 		if (result.isSuccess() && Tools.isNotNullStr(result.data)) {
 			ArrayList keys = (ArrayList) JsonSerializer.getInstance().deserialize(result.data, ArrayList.class, HotSearchKey.class);
 			if (keys != null) {

@@ -28,7 +28,7 @@ implements IAsyncTask {
       this.owner = submitOrderTask;
    }
 
-   public void onRecieveData(Activity activity, ResponseResult responseResult) {
+   public void onReceiveData(Activity activity, ResponseResult responseResult) {
       if(responseResult.isSuccess()) {
          Intent intent = new Intent();
          intent.putExtra("setorderinfo", SubmitOrderActionActivity.getOrderInfo(this.owner.activity).info);
@@ -46,7 +46,7 @@ implements IAsyncTask {
    }
 
     @Override
-    public ResponseResult doInbackground(Activity activity) {
+    public ResponseResult doInBackground(Activity activity) {
         LeUser leUser = EtvKidsApp.getInstance().getCurrentUser();
         if (leUser == null) {
             leUser = Tools.restoreLeUser();

@@ -22,7 +22,7 @@ implements IAsyncTask {
       this.owner = submitOrderTask;
    }
 
-   public void onRecieveData(Activity activity, ResponseResult responseResult) {
+   public void onReceiveData(Activity activity, ResponseResult responseResult) {
       if(Tools.isNotNullStr(responseResult.data)) {
          this.owner.activity.showAlert(responseResult.data);
       }
@@ -41,7 +41,7 @@ implements IAsyncTask {
    }
 
     @Override
-    public ResponseResult doInbackground(Activity activity) {
+    public ResponseResult doInBackground(Activity activity) {
         LeUser leUser = EtvKidsApp.getInstance().getCurrentUser();
         if (leUser == null) {
             leUser = Tools.restoreLeUser();

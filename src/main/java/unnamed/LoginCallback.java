@@ -28,7 +28,7 @@ public class LoginCallback implements IAsyncTask {
     }
 
     @Override
-    public ResponseResult doInbackground(Activity act) {
+    public ResponseResult doInBackground(Activity act) {
         HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("mobile", LoginYylActivity.getInputTel(this.activity).getText().toString().replaceAll(" ", ""));
         hashMap.put("code", LoginYylActivity.getInputCaptcha(this.activity).getText().toString().replaceAll(" ", ""));
@@ -38,7 +38,7 @@ public class LoginCallback implements IAsyncTask {
     }
 
     @Override
-    public void onRecieveData(Activity act, ResponseResult responseResult) {
+    public void onReceiveData(Activity act, ResponseResult responseResult) {
         this.activity.dismissLoadingDialog();
         if (responseResult.isSuccess() && Tools.isNotNullStr(responseResult.data)) {
             LeUser leUser = JsonSerializer.getInstance().deserialize(responseResult.data, LeUser.class);

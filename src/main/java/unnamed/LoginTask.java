@@ -27,7 +27,7 @@ public class LoginTask implements IAsyncTask {
     }
 
     @Override
-    public ResponseResult doInbackground(Activity act) {
+    public ResponseResult doInBackground(Activity act) {
         HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("mobile", LoginActivity.getTelInput(this.activity).getText().toString().replaceAll(" ", ""));
         hashMap.put("code", LoginActivity.getCaptchaInput(this.activity).getText().toString().replaceAll(" ", ""));
@@ -36,7 +36,7 @@ public class LoginTask implements IAsyncTask {
     }
 
     @Override
-    public void onRecieveData(Activity act, ResponseResult responseResult) {
+    public void onReceiveData(Activity act, ResponseResult responseResult) {
         this.activity.dismissLoadingDialog();
         if (responseResult.isSuccess() && Tools.isNotNullStr(responseResult.data)) {
             LeUser leUser = JsonSerializer.getInstance().deserialize(responseResult.data, LeUser.class);

@@ -37,7 +37,7 @@ public class MerchantListLoadTask implements IAsyncTask {
     }
 
     @Override
-    public void onRecieveData(Activity activity, ResponseResult responseResult) {
+    public void onReceiveData(Activity activity, ResponseResult responseResult) {
         if (responseResult.isSuccess()) {
             if (responseResult.isSuccess() && Tools.isNotNullStr(responseResult.data)) {
                 if (TabJingCaiFragment.getSelectedTickets(this.fragment) != null) {
@@ -73,7 +73,7 @@ public class MerchantListLoadTask implements IAsyncTask {
     }
 
     @Override
-    public ResponseResult doInbackground(Activity activity) {
+    public ResponseResult doInBackground(Activity activity) {
         LeUser currentUser = EtvKidsApp.getInstance().getCurrentUser();
         // Falls back to the stored user when none is in memory. The result must be non-null, since
         // sno is read next.

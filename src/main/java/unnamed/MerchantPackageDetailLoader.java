@@ -29,7 +29,7 @@ public class MerchantPackageDetailLoader implements IAsyncTask {
 	}
 
 	@Override
-	public void onRecieveData(final Activity act, final ResponseResult data) {
+	public void onReceiveData(final Activity act, final ResponseResult data) {
 		if(!Tools.isNotNullStr(data.data))activity.showAlert(data.data);
 		// The loading dialog is dismissed whatever the outcome.
 		activity.dismissLoadingDialog();
@@ -55,7 +55,7 @@ public class MerchantPackageDetailLoader implements IAsyncTask {
 	}
 
 	@Override
-	public ResponseResult doInbackground(final Activity act) {
+	public ResponseResult doInBackground(final Activity act) {
 		// Assumes a logged-in user; a null current user throws here.
 		LeUser u = EtvKidsApp.getInstance().getCurrentUser();
 		HashMap<String, Object> params = new HashMap<String, Object>();

@@ -27,7 +27,7 @@ public class NicknameUpdateTask implements IAsyncTask {
     }
 
     @Override
-    public void onRecieveData(final Activity context, final ResponseResult result) {
+    public void onReceiveData(final Activity context, final ResponseResult result) {
 
         if (result.isSuccess()) {
             // The server can report a taken name even with a success flag, so both branches look
@@ -66,7 +66,7 @@ public class NicknameUpdateTask implements IAsyncTask {
     }
 
     @Override
-    public ResponseResult doInbackground(final Activity context) {
+    public ResponseResult doInBackground(final Activity context) {
 
         final LeUser currentUser = EtvKidsApp.getInstance().getCurrentUser();
         final HashMap<String, Object> parameters = new HashMap<>();

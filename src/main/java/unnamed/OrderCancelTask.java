@@ -22,7 +22,7 @@ public class OrderCancelTask implements IAsyncTask
     }
     
     @Override
-    public ResponseResult doInbackground(Activity activity) {
+    public ResponseResult doInBackground(Activity activity) {
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("sno", MyOrderActivity.getUser(this.activity).sno);
         hashMap.put("key","");
@@ -30,7 +30,7 @@ public class OrderCancelTask implements IAsyncTask
     }
     
     @Override
-    public void onRecieveData(Activity activity, ResponseResult responseResult) {
+    public void onReceiveData(Activity activity, ResponseResult responseResult) {
         if (responseResult.isSuccess() && Tools.isNotNullStr(responseResult.data)) {
             this.activity.showAlert(responseResult.data);
             // The "all" list, and each loaded tab that can hold the order, load again from their

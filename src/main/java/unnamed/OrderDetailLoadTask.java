@@ -27,7 +27,7 @@ public class OrderDetailLoadTask implements IAsyncTask {
 	}
 
 	@Override
-	public ResponseResult doInbackground(Activity act) {
+	public ResponseResult doInBackground(Activity act) {
 		LeUser user = EtvKidsApp.getInstance().getCurrentUser();
 		if (user == null) {
 			user = Tools.restoreLeUser();
@@ -39,7 +39,7 @@ public class OrderDetailLoadTask implements IAsyncTask {
 	}
 
 	@Override
-	public void onRecieveData(Activity act, ResponseResult result) {
+	public void onReceiveData(Activity act, ResponseResult result) {
 		if (result.isSuccess() && Tools.isNotNullStr(result.data)) {
 			OrderDetailItem detail = JsonSerializer.getInstance().deserialize(result.data, OrderDetailItem.class);
 			if (detail != null) {

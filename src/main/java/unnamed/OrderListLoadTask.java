@@ -24,7 +24,7 @@ public class OrderListLoadTask implements IAsyncTask
     }
     
     @Override
-    public ResponseResult doInbackground(Activity activity) {
+    public ResponseResult doInBackground(Activity activity) {
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("page", MyOrderActivity.getAllPage(this.activity));
         hashMap.put("sno", MyOrderActivity.getUser(this.activity).sno);
@@ -33,7 +33,7 @@ public class OrderListLoadTask implements IAsyncTask
     }
     
     @Override
-    public void onRecieveData(Activity activity, ResponseResult responseResult) {
+    public void onReceiveData(Activity activity, ResponseResult responseResult) {
         if (responseResult.isSuccess() && Tools.isNotNullStr(responseResult.data)) {
             this.activity.allWrapper = JsonSerializer.getInstance().deserialize(responseResult.data, OrderActionDetailWrapper.class);
             if (MyOrderActivity.getAllData(this.activity) != null) {

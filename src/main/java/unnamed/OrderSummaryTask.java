@@ -28,7 +28,7 @@ public class OrderSummaryTask implements IAsyncTask {
     }
 
     @Override
-    public void onRecieveData(Activity activity, ResponseResult result) {
+    public void onReceiveData(Activity activity, ResponseResult result) {
         // Code 2 opens login with single-top, so a login screen already on top is reused. No badge
         // is updated in this case.
         if (result.code == 2) {
@@ -73,7 +73,7 @@ public class OrderSummaryTask implements IAsyncTask {
     }
 
     @Override
-    public ResponseResult doInbackground(Activity activity) {
+    public ResponseResult doInBackground(Activity activity) {
         // A signed-in user is required here, because sno is read without a null check.
         final LeUser currentUser = EtvKidsApp.getInstance().getCurrentUser();
         HashMap<String, Object> params = new HashMap<String, Object>();

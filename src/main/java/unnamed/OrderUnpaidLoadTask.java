@@ -26,7 +26,7 @@ public class OrderUnpaidLoadTask implements IAsyncTask
     }
     
     @Override
-    public ResponseResult doInbackground(Activity activity) {
+    public ResponseResult doInBackground(Activity activity) {
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("page", MyOrderActivity.getWaitToPayPage(this.activity));
         hashMap.put("sno", MyOrderActivity.getUser(this.activity).sno);
@@ -36,7 +36,7 @@ public class OrderUnpaidLoadTask implements IAsyncTask
     }
     
     @Override
-    public void onRecieveData(Activity activity, ResponseResult responseResult) {
+    public void onReceiveData(Activity activity, ResponseResult responseResult) {
         if (responseResult.isSuccess() && Tools.isNotNullStr(responseResult.data)) {
             this.activity.waitToPayWrapper = JsonSerializer.getInstance().deserialize(responseResult.data, OrderActionDetailWrapper.class);
             if (this.activity.waitToPayLoading) {

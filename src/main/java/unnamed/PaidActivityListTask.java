@@ -27,7 +27,7 @@ public class PaidActivityListTask implements IAsyncTask {
 
 	
 	@Override
-	public ResponseResult doInbackground(final Activity act) {
+	public ResponseResult doInBackground(final Activity act) {
 		if (MyActionActivity.getUser(activity) == null)
 			MyActionActivity.setUser(activity, Tools.restoreLeUser());
 		HashMap<String, Object> params = new HashMap<String, Object>();
@@ -40,7 +40,7 @@ public class PaidActivityListTask implements IAsyncTask {
 	}
 
 	@Override
-	public void onRecieveData(final Activity act, final ResponseResult rs) {
+	public void onReceiveData(final Activity act, final ResponseResult rs) {
 		if (rs.isSuccess() && Tools.isNotNullStr(rs.data)) {
 			
 			activity.payPage = JsonSerializer.getInstance().deserialize(rs.data, OrderActionDetailWrapper.class);

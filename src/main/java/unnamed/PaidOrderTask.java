@@ -29,7 +29,7 @@ public class PaidOrderTask implements IAsyncTask
     }
 
     @Override
-    public ResponseResult doInbackground(Activity activity) {
+    public ResponseResult doInBackground(Activity activity) {
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("page", MyOrderActivity.getWaitToUsePage(this.activity));
         hashMap.put("sno", MyOrderActivity.getUser(this.activity).sno);
@@ -39,7 +39,7 @@ public class PaidOrderTask implements IAsyncTask
     }
 
     @Override
-    public void onRecieveData(Activity activity, ResponseResult responseResult) {
+    public void onReceiveData(Activity activity, ResponseResult responseResult) {
         if (responseResult.isSuccess() && Tools.isNotNullStr(responseResult.data)) {
             this.activity.waitToUseWrapper = JsonSerializer.getInstance().deserialize(responseResult.data, OrderActionDetailWrapper.class);
             // A refresh replaces the rows; loading more appends to them.

@@ -27,7 +27,7 @@ public class ProfileSaveTask implements IAsyncTask {
 	}
 
 	@Override
-	public ResponseResult doInbackground(Activity act) {
+	public ResponseResult doInBackground(Activity act) {
 		if (PersonalInformationActivity2.getUser(activity) == null) {
 			PersonalInformationActivity2.setUser(activity, Tools.restoreLeUser());
 		}
@@ -41,7 +41,7 @@ public class ProfileSaveTask implements IAsyncTask {
 	}
 
 	@Override
-	public void onRecieveData(Activity act, ResponseResult result) {
+	public void onReceiveData(Activity act, ResponseResult result) {
 		if (result.isSuccess()) {
 			LeUser user = JsonSerializer.getInstance().deserialize(result.data, LeUser.class);
 			if (user != null) {

@@ -45,7 +45,7 @@ public class RegisterClickListener implements View.OnClickListener, IAsyncTask {
 	}
 
 	@Override
-	public ResponseResult doInbackground(Activity act) {
+	public ResponseResult doInBackground(Activity act) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("mobile", tel);
 		params.put("code", code);
@@ -54,7 +54,7 @@ public class RegisterClickListener implements View.OnClickListener, IAsyncTask {
 	}
 
 	@Override
-	public void onRecieveData(Activity act, ResponseResult result) {
+	public void onReceiveData(Activity act, ResponseResult result) {
 		if (result.isSuccess() && Tools.isNotNullStr(result.data)) {
 			LeUser user = JsonSerializer.getInstance().deserialize(result.data, LeUser.class);
 			if (user == null) {

@@ -25,14 +25,14 @@ public class SearchKeyLoadCallback implements IAsyncTask {
 	}
 
 	@Override
-	public ResponseResult doInbackground(Activity act) {
+	public ResponseResult doInBackground(Activity act) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("key", "YOUR_API_KEY");
 		return HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/search/keys", params, "GET");
 	}
 
 	@Override
-	public void onRecieveData(Activity act, ResponseResult result) {
+	public void onReceiveData(Activity act, ResponseResult result) {
 		if (result.isSuccess() && Tools.isNotNullStr(result.data)) {
 			try {
 				JSONArray keys = new JSONArray(result.data);

@@ -31,7 +31,7 @@ implements IAsyncTask {
       this.activity = submitOrderActionActivity;
    }
 
-   public void onRecieveData(Activity activity, ResponseResult responseResult) {
+   public void onReceiveData(Activity activity, ResponseResult responseResult) {
       if(responseResult.isSuccess()) {
          SubmitOrderActionActivity.setOrderInfo(this.activity, JsonSerializer.getInstance().deserialize(responseResult.data, SetOrderInfo.class));
       } else {
@@ -54,7 +54,7 @@ implements IAsyncTask {
    }
 
     @Override
-    public ResponseResult doInbackground(Activity activity) {
+    public ResponseResult doInBackground(Activity activity) {
         LeUser leUser = EtvKidsApp.getInstance().getCurrentUser();
         if (leUser == null) {
             leUser = Tools.restoreLeUser();

@@ -29,7 +29,7 @@ public class SubmitTask implements IAsyncTask {
 	}
 
 	@Override
-	public ResponseResult doInbackground(Activity act) {
+	public ResponseResult doInBackground(Activity act) {
 		if (FillInfoPopupActivity.getUser(activity) == null) {
 			FillInfoPopupActivity.setUser(activity, Tools.restoreLeUser());
 		}
@@ -49,7 +49,7 @@ public class SubmitTask implements IAsyncTask {
 	}
 
 	@Override
-	public void onRecieveData(Activity act, ResponseResult result) {
+	public void onReceiveData(Activity act, ResponseResult result) {
 		if (result.isSuccess()) {
 			LeUser user = JsonSerializer.getInstance().deserialize(result.data, LeUser.class);
 			if (user != null) {

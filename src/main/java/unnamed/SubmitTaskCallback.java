@@ -33,7 +33,7 @@ public class SubmitTaskCallback implements IAsyncTask {
 	}
 
 	@Override
-	public ResponseResult doInbackground(Activity act) {
+	public ResponseResult doInBackground(Activity act) {
 		LeUser user = SubmitOrderBuyTicketActivity.getUser(activity);
 		if (user == null) {
 			user = EtvKidsApp.getInstance().getCurrentUser();
@@ -61,7 +61,7 @@ public class SubmitTaskCallback implements IAsyncTask {
 	}
 
 	@Override
-	public void onRecieveData(Activity act, ResponseResult result) {
+	public void onReceiveData(Activity act, ResponseResult result) {
 		activity.dismissLoadingDialog();
 		if (result.isSuccess()) {
 			SetOrderInfo orderInfo = JsonSerializer.getInstance().deserialize(result.data, SetOrderInfo.class);

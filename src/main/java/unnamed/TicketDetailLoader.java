@@ -28,7 +28,7 @@ public class TicketDetailLoader implements IAsyncTask {
 	}
 
 	@Override
-	public ResponseResult doInbackground(Activity act) {
+	public ResponseResult doInBackground(Activity act) {
 		LeUser user = EtvKidsApp.getInstance().getCurrentUser();
 		if (user == null) {
 			user = Tools.restoreLeUser();
@@ -42,7 +42,7 @@ public class TicketDetailLoader implements IAsyncTask {
 	}
 
 	@Override
-	public void onRecieveData(Activity act, ResponseResult result) {
+	public void onReceiveData(Activity act, ResponseResult result) {
 		if (result.isSuccess() && Tools.isNotNullStr(result.data)) {
 			MerchantTicketDetail detail = JsonSerializer.getInstance().deserialize(result.data, MerchantTicketDetail.class);
 			MerchantDetailActivity.setMerchantDetail(activity, detail);

@@ -25,7 +25,7 @@ public class TicketListLoadTask implements IAsyncTask {
     }
 
     @Override
-    public void onRecieveData(Activity activity, ResponseResult responseResult) {
+    public void onReceiveData(Activity activity, ResponseResult responseResult) {
         if (responseResult.isSuccess() && Tools.isNotNullStr(responseResult.data)) {
             if (TabJingCaiFragment.getSelectedTickets(this.fragment) != null) {
                 TabJingCaiFragment.getSelectedTickets(this.fragment).clear();
@@ -51,7 +51,7 @@ public class TicketListLoadTask implements IAsyncTask {
     }
 
     @Override
-    public ResponseResult doInbackground(Activity activity) {
+    public ResponseResult doInBackground(Activity activity) {
         HashMap<String, Object> parameters = new HashMap<>();
         parameters.put("key", "YOUR_API_KEY");
         parameters.put("page", String.valueOf(TabJingCaiFragment.getTicketPage(this.fragment)));

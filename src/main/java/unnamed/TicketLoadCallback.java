@@ -29,7 +29,7 @@ public class TicketLoadCallback implements IAsyncTask {
 	}
 
 	@Override
-	public ResponseResult doInbackground(Activity act) {
+	public ResponseResult doInBackground(Activity act) {
 		LeUser user = SearchResultActivity.getSessionUser(activity);
 		if (user == null) {
 			user = EtvKidsApp.getInstance().getCurrentUser();
@@ -49,7 +49,7 @@ public class TicketLoadCallback implements IAsyncTask {
 	}
 
 	@Override
-	public void onRecieveData(Activity act, ResponseResult result) {
+	public void onReceiveData(Activity act, ResponseResult result) {
 		MerchantTicketListWrapper wrapper = null;
 		if (result.isSuccess() && Tools.isNotNullStr(result.data)) {
 			wrapper = JsonSerializer.getInstance().deserialize(result.data, MerchantTicketListWrapper.class);

@@ -33,7 +33,7 @@ public class TicketLoadTask implements IAsyncTask {
 	}
 
 	@Override
-	public ResponseResult doInbackground(Activity act) {
+	public ResponseResult doInBackground(Activity act) {
 		LeUser user = QinziYouLeActivity.getUser(activity);
 		if (user == null) {
 			user = EtvKidsApp.getInstance().getCurrentUser();
@@ -59,7 +59,7 @@ public class TicketLoadTask implements IAsyncTask {
 	}
 
 	@Override
-	public void onRecieveData(Activity act, ResponseResult result) {
+	public void onReceiveData(Activity act, ResponseResult result) {
 		MerchantTicketListWrapper wrapper = null;
 		if (result.isSuccess() && Tools.isNotNullStr(result.data)) {
 			wrapper = JsonSerializer.getInstance().deserialize(result.data, MerchantTicketListWrapper.class);

@@ -34,7 +34,7 @@ public class UpdateMobileTask implements IAsyncTask {
 	 * branch.
 	 */
 	@Override
-	public void onRecieveData(Activity tar, ResponseResult result) {
+	public void onReceiveData(Activity tar, ResponseResult result) {
 
 		if (result.isSuccess()) {
 			//更改手机号成功
@@ -62,7 +62,7 @@ public class UpdateMobileTask implements IAsyncTask {
 	 * The user's sno forms the request path; the stored user stands in when the app holds none.
 	 */
 	@Override
-	public ResponseResult doInbackground(Activity tar) {
+	public ResponseResult doInBackground(Activity tar) {
 		LeUser user = EtvKidsApp.getInstance().getCurrentUser();
 		if (user == null) {
 			user = Tools.restoreLeUser();

@@ -33,7 +33,7 @@ public class UploadAvatarTask implements IAsyncTask {
 	 * The returned data is stored only when the upload succeeded; a failure shows its message.
 	 */
 	@Override
-	public void onRecieveData(Activity tar, ResponseResult result) {
+	public void onReceiveData(Activity tar, ResponseResult result) {
 
 		if (result.isSuccess()) {
 			FillInfoPopupActivity.setParentImagePath(activity, result.data);
@@ -47,7 +47,7 @@ public class UploadAvatarTask implements IAsyncTask {
 	 * "Filedata" part.
 	 */
 	@Override
-	public ResponseResult doInbackground(Activity tar) {
+	public ResponseResult doInBackground(Activity tar) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		if (FillInfoPopupActivity.getUser(activity) == null) {
 			FillInfoPopupActivity.setUser(activity, Tools.restoreLeUser());

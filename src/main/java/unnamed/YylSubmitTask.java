@@ -28,7 +28,7 @@ public class YylSubmitTask implements IAsyncTask {
 	}
 
 	@Override
-	public ResponseResult doInbackground(Activity act) {
+	public ResponseResult doInBackground(Activity act) {
 		if (FillYYLActivity.getUser(activity) == null) {
 			FillYYLActivity.setUser(activity, Tools.restoreLeUser());
 		}
@@ -47,7 +47,7 @@ public class YylSubmitTask implements IAsyncTask {
 	}
 
 	@Override
-	public void onRecieveData(Activity act, ResponseResult result) {
+	public void onReceiveData(Activity act, ResponseResult result) {
 		if (result.isSuccess()) {
 			LeUser user = JsonSerializer.getInstance().deserialize(result.data, LeUser.class);
 			if (user != null) {

@@ -25,7 +25,7 @@ public class YylUploadAvatarTask implements IAsyncTask {
 	}
 
 	@Override
-	public void onRecieveData(Activity tar, ResponseResult result) {
+	public void onReceiveData(Activity tar, ResponseResult result) {
 		if (result.isSuccess()) {
 			FillYYLActivity.setParentImagePath(activity, result.data);
 		} else if (Tools.isNotNullStr(result.data)) {
@@ -34,7 +34,7 @@ public class YylUploadAvatarTask implements IAsyncTask {
 	}
 
 	@Override
-	public ResponseResult doInbackground(Activity tar) {
+	public ResponseResult doInBackground(Activity tar) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		if (FillYYLActivity.getUser(activity) == null) {
 			FillYYLActivity.setUser(activity, Tools.restoreLeUser());

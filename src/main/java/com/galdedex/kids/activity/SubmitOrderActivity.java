@@ -187,7 +187,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 		}
 
 		@Override
-		public ResponseResult doInbackground(Activity act) {
+		public ResponseResult doInBackground(Activity act) {
 			PaymentProvider.Result paid = PaymentProvider.pay(activity.payChannel, activity.orderInfo);
 			if (!paid.isPaid()) {
 				return new ResponseResult(1, paid.memo, -1);
@@ -204,7 +204,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 		}
 
 		@Override
-		public void onRecieveData(Activity act, ResponseResult result) {
+		public void onReceiveData(Activity act, ResponseResult result) {
 			activity.dismissLoadingDialog();
 			if (result.isSuccess()) {
 				activity.openPaySuccess();

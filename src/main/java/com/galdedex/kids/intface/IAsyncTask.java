@@ -9,7 +9,7 @@ import com.galdedex.kids.util.ResponseResult;
  */
 public interface IAsyncTask {
 
-	public ResponseResult doInbackground(Activity activity);
+	public ResponseResult doInBackground(Activity activity);
 
-	public void onRecieveData(Activity activity, ResponseResult result);
+	public void onReceiveData(Activity activity, ResponseResult result);
 }

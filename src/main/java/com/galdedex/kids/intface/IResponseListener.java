@@ -6,5 +6,5 @@ import com.galdedex.kids.util.ResponseResult;
  * Callback with a single method that receives a ResponseResult.
  */
 public interface IResponseListener {
-	void onRecieveData(ResponseResult result);
+	void onReceiveData(ResponseResult result);
 }

@@ -32,7 +32,7 @@ public class CustomAsyncTask extends AsyncTask<Void, Void, ResponseResult>{
 	protected ResponseResult doInBackground(Void... arg0) {
 		ResponseResult result = null;
 		if(mAsyncTask!=null){
-			result = mAsyncTask.doInbackground(mActivity);
+			result = mAsyncTask.doInBackground(mActivity);
 		}
 		return result;
 	}
@@ -45,7 +45,7 @@ public class CustomAsyncTask extends AsyncTask<Void, Void, ResponseResult>{
 		if(result != null){
 
 			if(mAsyncTask!=null){
-				mAsyncTask.onRecieveData(mActivity, result);
+				mAsyncTask.onReceiveData(mActivity, result);
 			}
 		}else{
 
@@ -54,7 +54,7 @@ public class CustomAsyncTask extends AsyncTask<Void, Void, ResponseResult>{
 			 }
 			if(mAsyncTask!=null){
 				ResponseResult responseResult = new ResponseResult(-1, "", -1);
-				mAsyncTask.onRecieveData(mActivity, responseResult);
+				mAsyncTask.onReceiveData(mActivity, responseResult);
 			}
 		}
 	}
@@ -63,7 +63,7 @@ public class CustomAsyncTask extends AsyncTask<Void, Void, ResponseResult>{
 		super.onCancelled();
 		if(mAsyncTask!=null){
 			ResponseResult error = new ResponseResult(-1, "用户取消", -1);
-			mAsyncTask.onRecieveData(mActivity, error);
+			mAsyncTask.onReceiveData(mActivity, error);
 		}
 		mAsyncTask = null;
 	}
