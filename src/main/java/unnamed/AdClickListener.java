@@ -21,10 +21,10 @@ public class AdClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!EtvKidsApp.getInstance().hotSearches.isEmpty()
-				&& Tools.isNotEmpty(EtvKidsApp.getInstance().hotSearches.get(0))) {
+		if (!EtvKidsApp.getInstance().adLinks.isEmpty()
+				&& Tools.isNotEmpty(EtvKidsApp.getInstance().adLinks.get(0))) {
 			Intent intent = new Intent();
-			intent.putExtra("link", EtvKidsApp.getInstance().hotSearches.get(0));
+			intent.putExtra("link", EtvKidsApp.getInstance().adLinks.get(0));
 			intent.setClass(activity, SliderActivity.class);
 			activity.startActivity(intent);
 		}

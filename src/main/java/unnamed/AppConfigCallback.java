@@ -31,7 +31,7 @@ public class AppConfigCallback implements Action1 {
         try {
             JSONObject bigJSONObject = new JSONObject(result.data);
             if (bigJSONObject != null && bigJSONObject.has("客服电话")) {
-                app.cityName = bigJSONObject.getString("客服电话");
+                app.servicePhones = bigJSONObject.getString("客服电话");
             }
             //历史搜索数据初始化
             if (bigJSONObject != null && bigJSONObject.has("ads")) {
@@ -42,7 +42,7 @@ public class AppConfigCallback implements Action1 {
                         for (int j = 0; j < array.length(); j++) {
                             // Entries are appended, not replaced, so a second call adds every
                             // entry again.
-                            app.recentSearches.add(array.optString(j).toString());
+                            app.adImageUrls.add(array.optString(j).toString());
                         }
                     }
                 } catch (JSONException e) {
@@ -55,7 +55,7 @@ public class AppConfigCallback implements Action1 {
                     JSONArray array = bigJSONObject.getJSONArray("adslink");
                     if (array != null) {
                         for (int j = 0; j < array.length(); j++) {
-                            app.hotSearches.add(array.optString(j).toString());
+                            app.adLinks.add(array.optString(j).toString());
                         }
                     }
                 } catch (JSONException e) {

@@ -56,11 +56,11 @@ public class EtvKidsApp extends Application{
 	private ArrayList<MerchantDistrictItem> districtItems = new ArrayList<MerchantDistrictItem>();
 	private ArrayList<MerchantDistrictItem> categoryItems = new ArrayList<MerchantDistrictItem>();
 	public static String  cachedLabel;
-	public ArrayList<String> recentSearches = new ArrayList<String>();
-	public ArrayList<String> hotSearches = new ArrayList<String>();
+	public ArrayList<String> adImageUrls = new ArrayList<String>();
+	public ArrayList<String> adLinks = new ArrayList<String>();
    public boolean categoriesLoaded;
    public boolean districtsLoaded;
-   public String cityName;
+   public String servicePhones;
 	
 	public ArrayList<MerchantDistrictItem> getCategoryItems() {
 		return categoryItems;

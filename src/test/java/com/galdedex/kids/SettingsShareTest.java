@@ -176,9 +176,9 @@ public class SettingsShareTest extends AppTest {
 	@Test
 	public void customerServiceDialsOneNumberOrOffersSeveral() throws Exception {
 		SettingActivity a = launch(SettingActivity.class);
-		until(() -> EtvKidsApp.getInstance().cityName != null);
+		until(() -> EtvKidsApp.getInstance().servicePhones != null);
 		String[] numbers = backend.getStore().settings().data.getAsJsonObject().get("客服电话").getAsString().split(" ");
-		assertEquals(numbers.length, EtvKidsApp.getInstance().cityName.split(" ").length);
+		assertEquals(numbers.length, EtvKidsApp.getInstance().servicePhones.split(" ").length);
 		a.findViewById(R.id.setting_customerservice_btn).performClick();
 		AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
 		ListView list = (ListView) chooser.findViewById(R.id.lv_phone_list);
@@ -189,7 +189,7 @@ public class SettingsShareTest extends AppTest {
 		assertEquals("tel:" + numbers[1], dial.getDataString());
 		assertFalse(chooser.isShowing());
 
-		EtvKidsApp.getInstance().cityName = numbers[0];
+		EtvKidsApp.getInstance().servicePhones = numbers[0];
 		a.findViewById(R.id.setting_customerservice_btn).performClick();
 		assertEquals("tel:" + numbers[0], nextStarted().getDataString());
 	}

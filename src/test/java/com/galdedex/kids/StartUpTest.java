@@ -92,11 +92,11 @@ public class StartUpTest extends AppTest {
     @Test
     public void appStartLoadsDistrictsCategoriesAndPhones() {
         EtvKidsApp app = EtvKidsApp.getInstance();
-        until(() -> app.cityName != null && app.getDistrictItems().size() > 1 && app.getCategoryItems().size() > 1);
+        until(() -> app.servicePhones != null && app.getDistrictItems().size() > 1 && app.getCategoryItems().size() > 1);
         assertEquals("全市范围", app.getDistrictItems().get(0).name);
         assertEquals("天河区", app.getDistrictItems().get(1).name);
         assertEquals("全部类别", app.getCategoryItems().get(0).name);
-        assertEquals("020-38886666 400-880-1234", app.cityName);
+        assertEquals("020-38886666 400-880-1234", app.servicePhones);
     }
 
     @Test

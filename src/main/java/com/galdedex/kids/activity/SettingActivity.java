@@ -269,11 +269,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			overridePendingTransition(R.anim.left_in, R.anim.left_out);
 			break;
 		case R.id.setting_customerservice_btn:
-			// cityName holds service numbers separated by single spaces. "A B" gives two entries
-			// and opens the picker dialog; "A" alone dials directly. If cityName is empty,
+			// servicePhones holds service numbers separated by single spaces. "A B" gives two entries
+			// and opens the picker dialog; "A" alone dials directly. If servicePhones is empty,
 			// phoneNumbers keeps its earlier value.
-			if (Tools.isNotEmpty(EtvKidsApp.getInstance().cityName))
-				phoneNumbers = EtvKidsApp.getInstance().cityName.split(" ");
+			if (Tools.isNotEmpty(EtvKidsApp.getInstance().servicePhones))
+				phoneNumbers = EtvKidsApp.getInstance().servicePhones.split(" ");
 			if (Tools.isNotEmpty(phoneNumbers)) {
 				if (phoneNumbers.length > 1)
 					createLoadingDialog();

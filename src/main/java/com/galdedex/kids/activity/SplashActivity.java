@@ -147,8 +147,8 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	private void createLoadingDialog() {
-		if(EtvKidsApp.getInstance().recentSearches!=null && !EtvKidsApp.getInstance().recentSearches.isEmpty()) {
-			Picasso.with(this).load(EtvKidsApp.getInstance().recentSearches.get(0)).fit().into(adImage, new ImageLoadCallback(this));
+		if(EtvKidsApp.getInstance().adImageUrls!=null && !EtvKidsApp.getInstance().adImageUrls.isEmpty()) {
+			Picasso.with(this).load(EtvKidsApp.getInstance().adImageUrls.get(0)).fit().into(adImage, new ImageLoadCallback(this));
 		}
 		else {
 			tv_jump.setVisibility(View.VISIBLE);
