@@ -179,20 +179,20 @@ public class CommonTools {
 	}
 	/**
 	 * 获取两个时间相差的天数
-	 * @param cal1
-	 * @param cal2
+	 * @param date1
+	 * @param date2
 	 * @return
 	 */
-    public static int getDaysBetween(Date cal1, Date cal2) {
+    public static int getDaysBetween(Date date1, Date date2) {
         Calendar calendar1 = Calendar.getInstance();
-        calendar1.setTime(cal1);
+        calendar1.setTime(date1);
         calendar1.set(Calendar.HOUR_OF_DAY, 0);
         calendar1.set(Calendar.MINUTE, 0);
         calendar1.set(Calendar.SECOND, 0);
         calendar1.set(Calendar.MILLISECOND, 0);
 
         Calendar calendar2 = Calendar.getInstance();
-        calendar2.setTime(cal2);
+        calendar2.setTime(date2);
         calendar2.set(Calendar.HOUR_OF_DAY, 0);
         calendar2.set(Calendar.MINUTE, 0);
         calendar2.set(Calendar.SECOND, 0);
