@@ -29,6 +29,6 @@ public class FavoritesFetchCallable implements Func0
         params.put("page", String.valueOf(MyLoveListActivity.getPageNumber(this.activity)));
         
         params.put("key","");
-        return HttpUtils.startRequest2(HttpUtils.API_URL + "/api/1.0/member/favorite", params, "GET");
+        return HttpUtils.startRequestForJson(HttpUtils.API_URL + "/api/1.0/member/favorite", params, "GET");
     }
 }
