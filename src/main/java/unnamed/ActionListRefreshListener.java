@@ -32,8 +32,8 @@ public class ActionListRefreshListener implements PullToRefreshLayout.OnRefreshL
             this.fragment.activityRefresh = false;
             TabJingCaiFragment.loadActivities(this.fragment);
         } else {
-            TabJingCaiFragment.getActivityRefreshLayout(this.fragment).refreshFinish(7);
-            TabJingCaiFragment.getActivityRefreshLayout(this.fragment).loadmoreFinish(7);
+            TabJingCaiFragment.getActivityRefreshLayout(this.fragment).refreshFinish(PullToRefreshLayout.NO_MORE);
+            TabJingCaiFragment.getActivityRefreshLayout(this.fragment).loadmoreFinish(PullToRefreshLayout.NO_MORE);
         }
     }
 }

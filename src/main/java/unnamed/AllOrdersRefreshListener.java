@@ -29,8 +29,8 @@ public class AllOrdersRefreshListener implements PullToRefreshLayout.OnRefreshLi
 			activity.allLoading = false;
 			MyOrderActivity.reloadAllOrders(activity);
 		} else {
-			MyOrderActivity.getPage1Refresh(activity).refreshFinish(7);
-			MyOrderActivity.getPage1Refresh(activity).loadmoreFinish(7);
+			MyOrderActivity.getPage1Refresh(activity).refreshFinish(PullToRefreshLayout.NO_MORE);
+			MyOrderActivity.getPage1Refresh(activity).loadmoreFinish(PullToRefreshLayout.NO_MORE);
 		}
 	}
 }

@@ -29,8 +29,8 @@ public class CancelledOrdersRefreshListener implements PullToRefreshLayout.OnRef
 			activity.canceledLoading = false;
 			MyOrderActivity.reloadCanceledOrders(activity);
 		} else {
-			MyOrderActivity.getPage4Refresh(activity).refreshFinish(7);
-			MyOrderActivity.getPage4Refresh(activity).loadmoreFinish(7);
+			MyOrderActivity.getPage4Refresh(activity).refreshFinish(PullToRefreshLayout.NO_MORE);
+			MyOrderActivity.getPage4Refresh(activity).loadmoreFinish(PullToRefreshLayout.NO_MORE);
 		}
 	}
 }

@@ -29,8 +29,8 @@ public class DefaultTabRefreshListener implements PullToRefreshLayout.OnRefreshL
 				activity.allRequested = false;
 				MyActionActivity.callLoadAllPage(activity);
 			} else {
-				MyActionActivity.getAllRefresh(activity).refreshFinish(7);
-				MyActionActivity.getAllRefresh(activity).loadmoreFinish(7);
+				MyActionActivity.getAllRefresh(activity).refreshFinish(PullToRefreshLayout.NO_MORE);
+				MyActionActivity.getAllRefresh(activity).loadmoreFinish(PullToRefreshLayout.NO_MORE);
 			}
 	}
 }

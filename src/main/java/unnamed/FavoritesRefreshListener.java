@@ -28,8 +28,8 @@ public class FavoritesRefreshListener implements PullToRefreshLayout.OnRefreshLi
             MyLoveListActivity.reloadData(this.activity);
         }
         else {
-            MyLoveListActivity.getRefreshLayout(this.activity).refreshFinish(7);
-            MyLoveListActivity.getRefreshLayout(this.activity).loadmoreFinish(7);
+            MyLoveListActivity.getRefreshLayout(this.activity).refreshFinish(PullToRefreshLayout.NO_MORE);
+            MyLoveListActivity.getRefreshLayout(this.activity).loadmoreFinish(PullToRefreshLayout.NO_MORE);
         }
     }
 }

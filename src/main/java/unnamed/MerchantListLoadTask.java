@@ -13,6 +13,7 @@ import com.galdedex.kids.parse.JsonSerializer;
 import com.galdedex.kids.util.HttpUtils;
 import com.galdedex.kids.util.ResponseResult;
 import com.galdedex.kids.util.Tools;
+import com.galdedex.kids.pulltorefresh.PullToRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,8 +62,8 @@ public class MerchantListLoadTask implements IAsyncTask {
             this.fragment.ticketListRefresh = false;
         } else {
             // Both the pull-to-refresh and the load-more indicators are stopped on failure.
-            TabJingCaiFragment.getTicketRefresh(this.fragment).refreshFinish(1);
-            TabJingCaiFragment.getTicketRefresh(this.fragment).loadmoreFinish(1);
+            TabJingCaiFragment.getTicketRefresh(this.fragment).refreshFinish(PullToRefreshLayout.FAIL);
+            TabJingCaiFragment.getTicketRefresh(this.fragment).loadmoreFinish(PullToRefreshLayout.FAIL);
             // code 2: session is no longer valid, ask the user to log in again
             if (responseResult.code == 2) {
                 Intent intent = new Intent(this.fragment.getActivity(), LoginActivity.class);

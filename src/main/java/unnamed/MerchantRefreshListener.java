@@ -31,8 +31,8 @@ public class MerchantRefreshListener implements PullToRefreshLayout.OnRefreshLis
             this.fragment.ticketListRefresh = false;
             TabJingCaiFragment.loadMerchants(this.fragment, TabJingCaiFragment.getDistrictName(this.fragment), TabJingCaiFragment.getSubDistrictName(this.fragment), "", "");
         } else {
-            TabJingCaiFragment.getMerchantRefreshLayout(this.fragment).refreshFinish(7);
-            TabJingCaiFragment.getMerchantRefreshLayout(this.fragment).loadmoreFinish(7);
+            TabJingCaiFragment.getMerchantRefreshLayout(this.fragment).refreshFinish(PullToRefreshLayout.NO_MORE);
+            TabJingCaiFragment.getMerchantRefreshLayout(this.fragment).loadmoreFinish(PullToRefreshLayout.NO_MORE);
         }
     }
 }

@@ -27,8 +27,8 @@ public class PaidTabRefreshListener implements PullToRefreshLayout.OnRefreshList
 			activity.payRequested = false;
 			MyActionActivity.callLoadPayPage(activity);
 		} else {
-			MyActionActivity.getPayRefresh(activity).refreshFinish(7);
-			MyActionActivity.getPayRefresh(activity).loadmoreFinish(7);
+			MyActionActivity.getPayRefresh(activity).refreshFinish(PullToRefreshLayout.NO_MORE);
+			MyActionActivity.getPayRefresh(activity).loadmoreFinish(PullToRefreshLayout.NO_MORE);
 		}
 	}
 }

@@ -29,8 +29,8 @@ public class ResultRefreshListener implements PullToRefreshLayout.OnRefreshListe
 			activity.isRefreshing = false;
 			SearchResultActivity.loadTickets(activity);
 		} else {
-			SearchResultActivity.getRefreshLayout(activity).refreshFinish(7);
-			SearchResultActivity.getRefreshLayout(activity).loadmoreFinish(7);
+			SearchResultActivity.getRefreshLayout(activity).refreshFinish(PullToRefreshLayout.NO_MORE);
+			SearchResultActivity.getRefreshLayout(activity).loadmoreFinish(PullToRefreshLayout.NO_MORE);
 		}
 	}
 }

@@ -29,8 +29,8 @@ public class ThirdTabRefreshListener implements PullToRefreshLayout.OnRefreshLis
 			activity.waitToUseLoading = false;
 			MyOrderActivity.reloadWaitToUseOrders(activity);
 		} else {
-			MyOrderActivity.getPage3Refresh(activity).refreshFinish(7);
-			MyOrderActivity.getPage3Refresh(activity).loadmoreFinish(7);
+			MyOrderActivity.getPage3Refresh(activity).refreshFinish(PullToRefreshLayout.NO_MORE);
+			MyOrderActivity.getPage3Refresh(activity).loadmoreFinish(PullToRefreshLayout.NO_MORE);
 		}
 	}
 }

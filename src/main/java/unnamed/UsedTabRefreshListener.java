@@ -27,8 +27,8 @@ public class UsedTabRefreshListener implements PullToRefreshLayout.OnRefreshList
 			activity.useRequested = false;
 			MyActionActivity.callLoadUsePage(activity);
 		} else {
-			MyActionActivity.getUseRefresh(activity).refreshFinish(7);
-			MyActionActivity.getUseRefresh(activity).loadmoreFinish(7);
+			MyActionActivity.getUseRefresh(activity).refreshFinish(PullToRefreshLayout.NO_MORE);
+			MyActionActivity.getUseRefresh(activity).loadmoreFinish(PullToRefreshLayout.NO_MORE);
 		}
 	}
 }

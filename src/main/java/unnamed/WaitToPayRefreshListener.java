@@ -29,8 +29,8 @@ public class WaitToPayRefreshListener implements PullToRefreshLayout.OnRefreshLi
 			activity.waitToPayLoading = false;
 			MyOrderActivity.reloadWaitToPayOrders(activity);
 		} else {
-			MyOrderActivity.getPage2Refresh(activity).refreshFinish(7);
-			MyOrderActivity.getPage2Refresh(activity).loadmoreFinish(7);
+			MyOrderActivity.getPage2Refresh(activity).refreshFinish(PullToRefreshLayout.NO_MORE);
+			MyOrderActivity.getPage2Refresh(activity).loadmoreFinish(PullToRefreshLayout.NO_MORE);
 		}
 	}
 }

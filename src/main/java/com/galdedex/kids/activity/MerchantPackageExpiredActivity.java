@@ -104,8 +104,8 @@ public class MerchantPackageExpiredActivity extends BaseActivity implements Adap
 			// The pull and load-more indicators are finished only on later loads, not on the
 			// first.
 			gridAdapter.notifyDataSetChanged();
-			refreshLayout.refreshFinish(0);
-			refreshLayout.loadmoreFinish(0);
+			refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
+			refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 		}
 		if (!clear) {
 			gridAdapter.getCount();

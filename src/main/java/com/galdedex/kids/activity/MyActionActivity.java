@@ -237,15 +237,15 @@ public class MyActionActivity extends BaseActivity implements ViewPager.OnPageCh
 				|| (payPage != null && payPage.current_page * payPage.per_page >= payPage.total)) {
 			noMoreData = true;
 			if (layout != null) {
-				// The last page passes 7 to the refresh and load-more finish calls, and other
-				// pages pass 0.
-				layout.refreshFinish(7);
-				layout.loadmoreFinish(7);
+				// The last page passes NO_MORE to the refresh and load-more finish calls, and other
+				// pages pass SUCCEED.
+				layout.refreshFinish(PullToRefreshLayout.NO_MORE);
+				layout.loadmoreFinish(PullToRefreshLayout.NO_MORE);
 			}
 		} else {
 			if (layout != null) {
-				layout.refreshFinish(0);
-				layout.loadmoreFinish(0);
+				layout.refreshFinish(PullToRefreshLayout.SUCCEED);
+				layout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}
 
@@ -291,13 +291,13 @@ public class MyActionActivity extends BaseActivity implements ViewPager.OnPageCh
 				|| (usePage != null && usePage.current_page * usePage.per_page >= usePage.total)) {
 			noMoreData = true;
 			if (layout != null) {
-				layout.refreshFinish(7);
-				layout.loadmoreFinish(7);
+				layout.refreshFinish(PullToRefreshLayout.NO_MORE);
+				layout.loadmoreFinish(PullToRefreshLayout.NO_MORE);
 			}
 		} else {
 			if (layout != null) {
-				layout.refreshFinish(0);
-				layout.loadmoreFinish(0);
+				layout.refreshFinish(PullToRefreshLayout.SUCCEED);
+				layout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}
 
@@ -343,13 +343,13 @@ public class MyActionActivity extends BaseActivity implements ViewPager.OnPageCh
 				|| (allPage != null && allPage.current_page * allPage.per_page >= allPage.total)) {
 			noMoreData = true;
 			if (layout != null) {
-				layout.refreshFinish(7);
-				layout.loadmoreFinish(7);
+				layout.refreshFinish(PullToRefreshLayout.NO_MORE);
+				layout.loadmoreFinish(PullToRefreshLayout.NO_MORE);
 			}
 		} else {
 			if (layout != null) {
-				layout.refreshFinish(0);
-				layout.loadmoreFinish(0);
+				layout.refreshFinish(PullToRefreshLayout.SUCCEED);
+				layout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}
 	}

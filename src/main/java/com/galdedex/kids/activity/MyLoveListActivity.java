@@ -151,11 +151,11 @@ public class MyLoveListActivity extends BaseActivity implements
 		if (items != null && items.size() == favoriteWrapper.total || favoriteWrapper.total <= favoriteWrapper.per_page
 				|| favoriteWrapper.current_page * favoriteWrapper.per_page >= favoriteWrapper.total) {
 			noMoreData = true;
-			pullRefreshLayout.refreshFinish(7);
-			pullRefreshLayout.loadmoreFinish(7);
+			pullRefreshLayout.refreshFinish(PullToRefreshLayout.NO_MORE);
+			pullRefreshLayout.loadmoreFinish(PullToRefreshLayout.NO_MORE);
 		} else {
-			pullRefreshLayout.refreshFinish(0);
-			pullRefreshLayout.loadmoreFinish(0);
+			pullRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
+			pullRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 		}
 		
 		// A failed load shows the empty layout with the retry button; an empty result shows the

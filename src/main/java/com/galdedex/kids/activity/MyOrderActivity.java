@@ -384,13 +384,13 @@ public class MyOrderActivity extends BaseActivity implements ViewPager.OnPageCha
 			// full list on one tab also marks the others as loaded.
 			allLoaded = true;
 			if (pullToRefresh != null) {
-				pullToRefresh.refreshFinish(7);
-				pullToRefresh.loadmoreFinish(7);
+				pullToRefresh.refreshFinish(PullToRefreshLayout.NO_MORE);
+				pullToRefresh.loadmoreFinish(PullToRefreshLayout.NO_MORE);
 			}
 		} else {
 			if (pullToRefresh != null) {
-				pullToRefresh.refreshFinish(0);
-				pullToRefresh.loadmoreFinish(0);
+				pullToRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
+				pullToRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}
 
@@ -444,13 +444,13 @@ public class MyOrderActivity extends BaseActivity implements ViewPager.OnPageCha
 						|| (waitToUseWrapper.current_page * waitToUseWrapper.per_page >= waitToUseWrapper.total))) {
 			allLoaded = true;
 			if (pullToRefresh != null) {
-				pullToRefresh.refreshFinish(7);
-				pullToRefresh.loadmoreFinish(7);
+				pullToRefresh.refreshFinish(PullToRefreshLayout.NO_MORE);
+				pullToRefresh.loadmoreFinish(PullToRefreshLayout.NO_MORE);
 			}
 		} else {
 			if (pullToRefresh != null) {
-				pullToRefresh.refreshFinish(0);
-				pullToRefresh.loadmoreFinish(0);
+				pullToRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
+				pullToRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}
 
@@ -504,13 +504,13 @@ public class MyOrderActivity extends BaseActivity implements ViewPager.OnPageCha
 						|| (canceledWrapper.current_page * canceledWrapper.per_page >= canceledWrapper.total))) {
 			allLoaded = true;
 			if (pullToRefresh != null) {
-				pullToRefresh.refreshFinish(7);
-				pullToRefresh.loadmoreFinish(7);
+				pullToRefresh.refreshFinish(PullToRefreshLayout.NO_MORE);
+				pullToRefresh.loadmoreFinish(PullToRefreshLayout.NO_MORE);
 			}
 		} else {
 			if (pullToRefresh != null) {
-				pullToRefresh.refreshFinish(0);
-				pullToRefresh.loadmoreFinish(0);
+				pullToRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
+				pullToRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}
 
@@ -564,13 +564,13 @@ public class MyOrderActivity extends BaseActivity implements ViewPager.OnPageCha
 						|| (allWrapper.current_page * allWrapper.per_page >= allWrapper.total))) {
 			allLoaded = true;
 			if (pullToRefresh != null) {
-				pullToRefresh.refreshFinish(7);
-				pullToRefresh.loadmoreFinish(7);
+				pullToRefresh.refreshFinish(PullToRefreshLayout.NO_MORE);
+				pullToRefresh.loadmoreFinish(PullToRefreshLayout.NO_MORE);
 			}
 		} else {
 			if (pullToRefresh != null) {
-				pullToRefresh.refreshFinish(0);
-				pullToRefresh.loadmoreFinish(0);
+				pullToRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
+				pullToRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}
 	}

@@ -244,14 +244,14 @@ public class PaySuccessActivity extends BaseActivity implements
             gridView.setAdapter(ticketAdapter);
         } else {
             ticketAdapter.notifyDataSetChanged();
-            // ticketListWrapper must be set by the time the adapter exists. Code 7 is passed when
-            // the list size equals the reported total, 0 otherwise.
+            // ticketListWrapper must be set by the time the adapter exists. NO_MORE is passed when
+            // the list size equals the reported total, SUCCEED otherwise.
             if (ticketList != null && ticketList.size() == ticketListWrapper.total) {
-                ticketRefreshLayout.refreshFinish(7);
-                ticketRefreshLayout.loadmoreFinish(7);
+                ticketRefreshLayout.refreshFinish(PullToRefreshLayout.NO_MORE);
+                ticketRefreshLayout.loadmoreFinish(PullToRefreshLayout.NO_MORE);
             } else {
-                ticketRefreshLayout.refreshFinish(0);
-                ticketRefreshLayout.loadmoreFinish(0);
+                ticketRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
+                ticketRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
 
@@ -280,14 +280,14 @@ public class PaySuccessActivity extends BaseActivity implements
             listView.setAdapter(activityAdapter);
         } else {
             activityAdapter.notifyDataSetChanged();
-            // activityListWrapper must already be set here. 7 signals the loaded count equals
-            // total, 0 otherwise.
+            // activityListWrapper must already be set here. NO_MORE signals the loaded count equals
+            // total, SUCCEED otherwise.
             if (activityList != null && activityList.size() == activityListWrapper.total) {
-                activityRefreshLayout.refreshFinish(7);
-                activityRefreshLayout.loadmoreFinish(7);
+                activityRefreshLayout.refreshFinish(PullToRefreshLayout.NO_MORE);
+                activityRefreshLayout.loadmoreFinish(PullToRefreshLayout.NO_MORE);
             } else {
-                activityRefreshLayout.refreshFinish(0);
-                activityRefreshLayout.loadmoreFinish(0);
+                activityRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
+                activityRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
 

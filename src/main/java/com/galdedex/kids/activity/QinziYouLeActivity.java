@@ -459,11 +459,11 @@ public class QinziYouLeActivity extends BaseActivity implements AdapterView.OnIt
             lastPage = true;
             // The same code is passed on the last-page branch here as in onLoadMore, and 0
             // otherwise.
-            refreshLayout.refreshFinish(7);
-            refreshLayout.loadmoreFinish(7);
+            refreshLayout.refreshFinish(PullToRefreshLayout.NO_MORE);
+            refreshLayout.loadmoreFinish(PullToRefreshLayout.NO_MORE);
         } else {
-            refreshLayout.refreshFinish(0);
-            refreshLayout.loadmoreFinish(0);
+            refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
+            refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
         /* Show the retry button if the request fails     */
         if (failed) {
@@ -514,8 +514,8 @@ public class QinziYouLeActivity extends BaseActivity implements AdapterView.OnIt
             refreshing = false;
             requestTickets(areaFilter, categoryFilter, "", "");
         } else {
-            refreshLayout.refreshFinish(7);
-            refreshLayout.loadmoreFinish(7);
+            refreshLayout.refreshFinish(PullToRefreshLayout.NO_MORE);
+            refreshLayout.loadmoreFinish(PullToRefreshLayout.NO_MORE);
         }
     }
 }

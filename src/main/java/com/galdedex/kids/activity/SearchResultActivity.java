@@ -254,13 +254,13 @@ public class SearchResultActivity extends BaseActivity implements
 			// everything is loaded; current_page 2 gives 40 < 45, so more remains. total ≤
 			// per_page means a single page.
 			allLoaded = true;
-			refreshLayout.refreshFinish(7);
-			refreshLayout.loadmoreFinish(7);
+			refreshLayout.refreshFinish(PullToRefreshLayout.NO_MORE);
+			refreshLayout.loadmoreFinish(PullToRefreshLayout.NO_MORE);
 		}
 		else
 		{
-			refreshLayout.refreshFinish(0);
-			refreshLayout.loadmoreFinish(0);
+			refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
+			refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 		}
 		// An error shows the reload button and leaves the empty-state views as they were. An empty
 		// result hides that button, shows the empty views and loads hot keys to offer instead.

@@ -315,12 +315,12 @@ public class TabJingCaiFragment extends BaseFragment implements OnPageChangeList
 		// are already held.
 		if (ticketListWrapper == null || ticketDetails != null && ticketDetails.size() == ticketListWrapper.total || ticketListWrapper.total <= ticketListWrapper.per_page || ticketListWrapper.current_page * ticketListWrapper.per_page >= ticketListWrapper.total) {
 			ticketsFinished = true;
-			// 7 is passed to both calls once loading is finished, and 0 otherwise.
-			ticketRefresh.refreshFinish(7);
-			ticketRefresh.loadmoreFinish(7);
+			// NO_MORE is passed to both calls once loading is finished, and SUCCEED otherwise.
+			ticketRefresh.refreshFinish(PullToRefreshLayout.NO_MORE);
+			ticketRefresh.loadmoreFinish(PullToRefreshLayout.NO_MORE);
 		} else {
-			ticketRefresh.refreshFinish(0);
-			ticketRefresh.loadmoreFinish(0);
+			ticketRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
+			ticketRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 		}
 		// Items hide the retry button; when empty is false and the adapter has no items, the
 		// button keeps whatever visibility it had before.
@@ -349,11 +349,11 @@ public class TabJingCaiFragment extends BaseFragment implements OnPageChangeList
 		// actionListWrapper.
 		if (actionListWrapper == null || actionItems != null && actionItems.size() == actionListWrapper.total || actionListWrapper.total <= actionListWrapper.per_page || actionListWrapper.current_page * actionListWrapper.per_page >= actionListWrapper.total) {
 			actionsFinished = true;
-			actionRefresh.refreshFinish(7);
-			actionRefresh.loadmoreFinish(7);
+			actionRefresh.refreshFinish(PullToRefreshLayout.NO_MORE);
+			actionRefresh.loadmoreFinish(PullToRefreshLayout.NO_MORE);
 		} else {
-			actionRefresh.refreshFinish(0);
-			actionRefresh.loadmoreFinish(0);
+			actionRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
+			actionRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 		}
 		// There are three states. An explicit empty shows the layout with its button. An empty
 		// adapter shows the layout without the button. Otherwise the layout is hidden.

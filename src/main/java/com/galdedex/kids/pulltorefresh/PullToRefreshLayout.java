@@ -16,7 +16,7 @@ import com.galdedex.kids.R;
  * PullableGridView). Pulling down at the top of the content shows the
  * header (layout refresh_head) and, released past it, calls onRefresh; pulling up at the bottom
  * shows the footer (layout load_more) and calls onLoadMore. The owner ends each with
- * refreshFinish / loadmoreFinish: 0 = done, 1 = failed, 7 = done and no more data.
+ * refreshFinish / loadmoreFinish: SUCCEED = done, FAIL = failed, NO_MORE = done and no more data.
  */
 public class PullToRefreshLayout extends RelativeLayout {
 
@@ -27,8 +27,9 @@ public class PullToRefreshLayout extends RelativeLayout {
     }
 
     // result codes passed to refreshFinish / loadmoreFinish
-    private static final int SUCCEED = 0;
-    private static final int NO_MORE = 7;
+    public static final int SUCCEED = 0;
+    public static final int FAIL = 1;
+    public static final int NO_MORE = 7;
 
     private static final int INIT = 0;
     private static final int RELEASE_TO_REFRESH = 1;
@@ -145,7 +146,7 @@ public class PullToRefreshLayout extends RelativeLayout {
     }
 
     /**
-     * Ends a pull-down refresh: 0 succeeded, 1 failed, 7 succeeded and there is no more data.
+     * Ends a pull-down refresh: SUCCEED, FAIL, or NO_MORE (succeeded and there is no more data).
      * Owners call both finish methods after either action, so only a running refresh is ended.
      */
     public void refreshFinish(int refreshResult) {
@@ -164,7 +165,7 @@ public class PullToRefreshLayout extends RelativeLayout {
         showResult(pullDownY > 0);
     }
 
-    /** Ends a pull-up load (only a running one): 0 succeeded, 1 failed, 7 no more data. */
+    /** Ends a pull-up load (only a running one): SUCCEED, FAIL, or NO_MORE (no more data). */
     public void loadmoreFinish(int refreshResult) {
         if (state != LOADING) {
             return;
