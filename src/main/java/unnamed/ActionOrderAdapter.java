@@ -37,7 +37,7 @@ public class ActionOrderAdapter extends BaseAdapter {
     private boolean selecting = false;
     public SelectionMode selectionMode = SelectionMode.NONE;
     private SparseArray<View> viewCache = new SparseArray<View>();
-    ActionDetailListener detailListener;
+    ActionPayListener payListener;
     ActionOrderNoListener orderNoListener;
     BaseActivity activity;
     public boolean selectionEnabled;
@@ -65,8 +65,8 @@ public class ActionOrderAdapter extends BaseAdapter {
         this.items = items;
     }
 
-    public void setDetailListener(ActionDetailListener detailListener) {
-        this.detailListener = detailListener;
+    public void setPayListener(ActionPayListener payListener) {
+        this.payListener = payListener;
     }
 
     public void setOrderNoListener(ActionOrderNoListener listener) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.galdedex.kids.model.OrderActionDetail;
 
 /**
- * Hands the whole bound order to the adapter's detail listener, and does nothing if no listener is
+ * Hands the whole bound order to the adapter's pay listener, and does nothing if no listener is
  * registered.
  */
 class ActionPayClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class ActionPayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.adapter.detailListener != null)
-            this.adapter.detailListener.onDetailClick(this.orderAction);
+        if (this.adapter.payListener != null)
+            this.adapter.payListener.onPayClick(this.orderAction);
     }
 }

@@ -37,7 +37,7 @@ public class PackageOrderAdapter extends BaseAdapter {
     private boolean selectionActive = false;
     public SelectionMode selectionMode = SelectionMode.NONE;
     private SparseArray<View> viewCache = new SparseArray<View>();
-    PackageDetailListener detailListener;
+    PackagePayListener payListener;
     PackageOrderNoListener orderNoListener;
     BaseActivity activity;
 
@@ -63,8 +63,8 @@ public class PackageOrderAdapter extends BaseAdapter {
         this.items = items;
     }
 
-    public void setDetailListener(PackageDetailListener detailListener) {
-        this.detailListener = detailListener;
+    public void setPayListener(PackagePayListener payListener) {
+        this.payListener = payListener;
     }
 
     public void setOrderNoListener(PackageOrderNoListener listener) {
@@ -129,7 +129,7 @@ public class PackageOrderAdapter extends BaseAdapter {
             holder.createdAtText = (TextView) item.findViewById(R.id.created_at_text);
             holder.extraText = (TextView) item.findViewById(R.id.location_text);
             holder.cancelButton = (ImageView) item.findViewById(R.id.order_cancel);
-            holder.refundButton = (ImageView) item.findViewById(R.id.order_refund);
+            holder.payButton = (ImageView) item.findViewById(R.id.order_refund);
             holder.viewButton = (ImageView) item.findViewById(R.id.order_detail_view);
             holder.statusText = (TextView) item.findViewById(R.id.status_text);
             holder.payView = item.findViewById(R.id.view_pay);
@@ -158,7 +158,7 @@ public class PackageOrderAdapter extends BaseAdapter {
         holder.payView.setVisibility(View.VISIBLE);
         holder.unpaidView.setVisibility(View.VISIBLE);
         holder.cancelButton.setVisibility(View.VISIBLE);
-        holder.refundButton.setVisibility(View.VISIBLE);
+        holder.payButton.setVisibility(View.VISIBLE);
 
         holder.createdAtText.setText("创建时间：" + orderAction.created_at);
         // "paid" and "unpaid" are told apart because "paid" uses exact matching. "refunding" and
@@ -174,11 +174,11 @@ public class PackageOrderAdapter extends BaseAdapter {
             holder.statusText.setText("待付款");
             holder.statusText.setTextColor(0xffed7363);
         } else if (orderAction.status.contains("cancel")) {
-            // Cancelled and refund states hide the cancel and refund buttons and leave only the
+            // Cancelled and refund states hide the cancel and pay buttons and leave only the
             // detail button visible.
             holder.statusText.setText("已取消");
             holder.statusText.setTextColor(0xffaaaaaa);
-            holder.refundButton.setVisibility(View.GONE);
+            holder.payButton.setVisibility(View.GONE);
             holder.cancelButton.setVisibility(View.GONE);
             holder.viewButton.setVisibility(View.VISIBLE);
         } else if (orderAction.status.contains("used")) {
@@ -187,23 +187,23 @@ public class PackageOrderAdapter extends BaseAdapter {
         } else if (orderAction.status.equalsIgnoreCase("refunding")) {
             holder.statusText.setText("退款中");
             holder.statusText.setTextColor(0xffaaaaaa);
-            holder.refundButton.setVisibility(View.GONE);
+            holder.payButton.setVisibility(View.GONE);
             holder.cancelButton.setVisibility(View.GONE);
             holder.viewButton.setVisibility(View.VISIBLE);
         } else if (orderAction.status.equalsIgnoreCase("refunded")) {
             holder.statusText.setText("已退款");
             holder.statusText.setTextColor(0xffaaaaaa);
-            holder.refundButton.setVisibility(View.GONE);
+            holder.payButton.setVisibility(View.GONE);
             holder.cancelButton.setVisibility(View.GONE);
             holder.viewButton.setVisibility(View.VISIBLE);
         } else if (orderAction.status.contains("cancel")) {
             holder.statusText.setText("已取消");
-            holder.refundButton.setVisibility(View.GONE);
+            holder.payButton.setVisibility(View.GONE);
             holder.cancelButton.setVisibility(View.GONE);
             holder.viewButton.setVisibility(View.VISIBLE);
         } else if (orderAction.status.contains("refund")) {
             holder.statusText.setText("申请退款");
-            holder.refundButton.setVisibility(View.GONE);
+            holder.payButton.setVisibility(View.GONE);
             holder.cancelButton.setVisibility(View.GONE);
             holder.viewButton.setVisibility(View.VISIBLE);
         }
@@ -212,7 +212,7 @@ public class PackageOrderAdapter extends BaseAdapter {
         // row.
         holder.cancelButton.setOnClickListener(new PackageOrderNoClickListener(this, orderAction));
         holder.viewButton.setOnClickListener(new PackageDetailClickListener(this, orderAction));
-        holder.refundButton.setOnClickListener(new PackageItemClickListener(this, orderAction));
+        holder.payButton.setOnClickListener(new PackagePayClickListener(this, orderAction));
         return item;
     }
 

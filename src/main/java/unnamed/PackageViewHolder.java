@@ -18,7 +18,7 @@ class PackageViewHolder {
     TextView createdAtText;
     TextView extraText;
     ImageView cancelButton;
-    ImageView refundButton;
+    ImageView payButton;
     ImageView viewButton;
     TextView statusText;
     CheckBox checkBox;

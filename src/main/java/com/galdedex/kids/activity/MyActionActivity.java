@@ -36,7 +36,7 @@ import java.util.List;
 
 import org.droidparts.annotation.inject.InjectView;
 
-import unnamed.ActionDetailListener;
+import unnamed.ActionPayListener;
 import unnamed.ActionOrderAdapter;
 import unnamed.ActionOrderNoListener;
 import unnamed.CancelOrderTask;
@@ -60,7 +60,7 @@ import unnamed.UsedTabRefreshListener;
  */
 @SuppressLint({ "InflateParams", "HandlerLeak" })
 public class MyActionActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener,
-		ActionOrderNoListener, ActionDetailListener {
+		ActionOrderNoListener, ActionPayListener {
 
 	@InjectView(id = R.id.beacon)
 	private ImageView beacon;
@@ -188,7 +188,7 @@ public class MyActionActivity extends BaseActivity implements ViewPager.OnPageCh
 			allAdapter.notifyDataSetChanged();
 		}
 		allAdapter.setOrderNoListener(this);
-		allAdapter.setDetailListener(this);
+		allAdapter.setPayListener(this);
 		if (forceEmpty) {
 			allEmptyLayout.setVisibility(View.VISIBLE);
 			allButton.setVisibility(View.VISIBLE);
@@ -250,7 +250,7 @@ public class MyActionActivity extends BaseActivity implements ViewPager.OnPageCh
 		}
 
 		payAdapter.setOrderNoListener(this);
-		payAdapter.setDetailListener(this);
+		payAdapter.setPayListener(this);
 		if (forceEmpty) {
 			payEmptyLayout.setVisibility(View.VISIBLE);
 			payButton.setVisibility(View.VISIBLE);
@@ -302,7 +302,7 @@ public class MyActionActivity extends BaseActivity implements ViewPager.OnPageCh
 		}
 
 		useAdapter.setOrderNoListener(this);
-		useAdapter.setDetailListener(this);
+		useAdapter.setPayListener(this);
 		if (forceEmpty) {
 			useEmptyLayout.setVisibility(View.VISIBLE);
 			useButton.setVisibility(View.VISIBLE);
@@ -580,7 +580,7 @@ public class MyActionActivity extends BaseActivity implements ViewPager.OnPageCh
 	private boolean noMoreData;
 
 	@Override
-	public void onDetailClick(OrderActionDetail action) {
+	public void onPayClick(OrderActionDetail action) {
 		Intent toorder = new Intent();
 		// These extra keys are what SubmitOrderActivity receives; renaming one breaks the
 		// hand-off.

@@ -57,14 +57,14 @@ import unnamed.ThirdTabRefreshListener;
 import unnamed.CancelledOrdersRefreshListener;
 import unnamed.PackageOrderAdapter;
 import unnamed.PackageOrderNoListener;
-import unnamed.PackageDetailListener;
+import unnamed.PackagePayListener;
 
 /**
  * 我的订单
  */
 
 @SuppressLint({"InflateParams", "HandlerLeak"})
-public class MyOrderActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener, PackageOrderNoListener, PackageDetailListener {
+public class MyOrderActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener, PackageOrderNoListener, PackagePayListener {
 	//视图
 	@InjectView(id = R.id.toplyt)
 	private LinearLayout toplyt;
@@ -323,7 +323,7 @@ public class MyOrderActivity extends BaseActivity implements ViewPager.OnPageCha
 		// Both listeners are set again on every refresh, so they also reach an adapter built
 		// earlier.
 		allAdapter.setOrderNoListener(this);
-		allAdapter.setDetailListener(this);
+		allAdapter.setPayListener(this);
 		// When report is true, the empty layout and its button are shown whatever the item count.
 		// Otherwise an empty list shows the layout without the button. A non-empty list hides the
 		// layout and leaves the button's visibility as it was.
@@ -395,7 +395,7 @@ public class MyOrderActivity extends BaseActivity implements ViewPager.OnPageCha
 		}
 
 		waitToPayAdapter.setOrderNoListener(this);
-		waitToPayAdapter.setDetailListener(this);
+		waitToPayAdapter.setPayListener(this);
 		if (report) {
 			page2EmptyLayout.setVisibility(View.VISIBLE);
 			page2Button.setVisibility(View.VISIBLE);
@@ -455,7 +455,7 @@ public class MyOrderActivity extends BaseActivity implements ViewPager.OnPageCha
 		}
 
 		waitToUseAdapter.setOrderNoListener(this);
-		waitToUseAdapter.setDetailListener(this);
+		waitToUseAdapter.setPayListener(this);
 		if (report) {
 			page3EmptyLayout.setVisibility(View.VISIBLE);
 			page3Button.setVisibility(View.VISIBLE);
@@ -515,7 +515,7 @@ public class MyOrderActivity extends BaseActivity implements ViewPager.OnPageCha
 		}
 
 		canceledAdapter.setOrderNoListener(this);
-		canceledAdapter.setDetailListener(this);
+		canceledAdapter.setPayListener(this);
 		if (report) {
 			page4EmptyLayout.setVisibility(View.VISIBLE);
 			page4Button.setVisibility(View.VISIBLE);
@@ -911,7 +911,7 @@ public class MyOrderActivity extends BaseActivity implements ViewPager.OnPageCha
 	}
 
 	@Override
-	public void onDetailClick(OrderActionDetail order) {
+	public void onPayClick(OrderActionDetail order) {
 		Intent intent = new Intent();
 		intent.putExtra("OrderActionDetail", order);
 		intent.putExtra("totalprice", order.total + "");

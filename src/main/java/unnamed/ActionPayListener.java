@@ -5,7 +5,7 @@ import com.galdedex.kids.model.OrderActionDetail;
 /**
  * Called with the full order when a row's pay button is tapped.
  */
-public interface ActionDetailListener {
-    public void onDetailClick(OrderActionDetail orderAction);
+public interface ActionPayListener {
+    public void onPayClick(OrderActionDetail orderAction);
 
 }
