@@ -26,7 +26,7 @@ class AlterPhoneCodeTask implements IAsyncTask {
 			parent.clickListener.activity.showAlert(result.data);
 		}
 		if (result.isSuccess()) {
-			parent.clickListener.activity.triggerCountdown();
+			parent.clickListener.activity.startCountdown();
 		}
 	}
 

@@ -30,7 +30,7 @@ public class AlterPhoneNumTextWatcher implements TextWatcher {
 	 */
 	@Override
 	public void afterTextChanged(Editable editable) {
-		activity.refreshCaptchaButton();
+		activity.updateCaptchaButton();
 	}
 
 }

@@ -30,6 +30,6 @@ public class AlterPhoneTextWatcher implements TextWatcher {
     public void afterTextChanged(final Editable ed) {
         // Runs after every change, including setText from code, so the captcha button always
         // follows the current text.
-        AlterPhoneNumActivity.refreshCaptchaButton(activity);
+        activity.updateCaptchaButton();
     }
 }

@@ -33,7 +33,7 @@ public class AppConfigCallback implements Action1 {
             if (bigJSONObject != null && bigJSONObject.has("客服电话")) {
                 app.servicePhones = bigJSONObject.getString("客服电话");
             }
-            //历史搜索数据初始化
+            //广告图片数据初始化
             if (bigJSONObject != null && bigJSONObject.has("ads")) {
                 // Each array has its own try, so a bad "ads" value still lets "adslink" load.
                 try {
@@ -49,7 +49,7 @@ public class AppConfigCallback implements Action1 {
                     e.printStackTrace();
                 }
             }
-            //热门搜索数据初始化
+            //广告链接数据初始化
             if (bigJSONObject != null && bigJSONObject.has("adslink")) {
                 try {
                     JSONArray array = bigJSONObject.getJSONArray("adslink");

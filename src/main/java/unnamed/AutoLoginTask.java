@@ -48,18 +48,18 @@ implements IAsyncTask {
                 EtvConfig.isInfoFilled = false;
             }
             if (leUser != null) {
-                SplashActivity.runDownloadParentImage(this.activity, leUser.avatar);
+                SplashActivity.callDownloadParentImage(this.activity, leUser.avatar);
                 EtvKidsApp.getInstance().setCurrentUser(leUser);
                 Tools.saveLeUser(leUser);
             }
             Intent intent = new Intent("com.galdedex.kids.activity.login");
             this.activity.sendBroadcast(intent);
             if (leUser != null && Tools.isNotEmpty(leUser.avatar)) {
-                SplashActivity.runDownloadAdImage(this.activity, leUser.avatar);
+                SplashActivity.callDownloadAvatar(this.activity, leUser.avatar);
             } else {
                 this.activity.dismissLoadingDialog();
                 this.activity.showAlert("");
-                SplashActivity.proceed(this.activity);
+                SplashActivity.callNavigateAfterLogin(this.activity);
             }
             SplashActivity.setCheckingLogin(this.activity, false);
         } else {

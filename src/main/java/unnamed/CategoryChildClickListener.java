@@ -15,7 +15,7 @@ import com.galdedex.kids.model.MerchantDistrictItem;
 public class CategoryChildClickListener implements AdapterView.OnItemClickListener {
     final QinziYouLeActivity activity;
 
-    public CategoryChildClickListener(QinziYouLeActivity activity, CategoryChildClickListener ignored) {
+    public CategoryChildClickListener(QinziYouLeActivity activity) {
         this.activity = activity;
     }
 

@@ -12,7 +12,7 @@ import com.galdedex.kids.model.MerchantDistrictItem;
 public class CategoryItemClickListener implements AdapterView.OnItemClickListener {
     final QinziYouLeActivity activity;
 
-    public CategoryItemClickListener(QinziYouLeActivity activity, CategoryItemClickListener ignored) {
+    public CategoryItemClickListener(QinziYouLeActivity activity) {
         this.activity = activity;
     }
 

@@ -13,7 +13,7 @@ implements Runnable {
    public void run() {
       if(!SplashActivity.callHasIllustrated(this.activity)) {
          SplashActivity.callMarkIllustrated(this.activity);
-         SplashActivity.runGoToProductTour(this.activity);
+         SplashActivity.callGoToProductTour(this.activity);
       } else {
          SplashActivity.callCheckLoginDelayed(this.activity);
       }

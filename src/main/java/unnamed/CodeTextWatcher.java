@@ -30,7 +30,7 @@ public class CodeTextWatcher implements TextWatcher {
 	 */
 	@Override
 	public void afterTextChanged(Editable editable) {
-		activity.refreshCaptchaButton();
+		activity.updateCaptchaButton();
 	}
 
 }

@@ -15,7 +15,7 @@ import com.galdedex.kids.model.MerchantDistrictItem;
 public class DistrictChildClickListener implements AdapterView.OnItemClickListener {
     final QinziYouLeActivity activity;
 
-    public DistrictChildClickListener(QinziYouLeActivity activity, DistrictChildClickListener ignored) {
+    public DistrictChildClickListener(QinziYouLeActivity activity) {
         this.activity = activity;
     }
 

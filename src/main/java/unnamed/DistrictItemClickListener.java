@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class DistrictItemClickListener implements AdapterView.OnItemClickListener {
     final QinziYouLeActivity activity;
 
-    public DistrictItemClickListener(QinziYouLeActivity activity, DistrictItemClickListener ignored) {
+    public DistrictItemClickListener(QinziYouLeActivity activity) {
         this.activity = activity;
     }
 

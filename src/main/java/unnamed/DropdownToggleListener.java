@@ -13,7 +13,7 @@ import com.galdedex.kids.activity.QinziYouLeActivity;
 public class DropdownToggleListener implements View.OnClickListener {
     final QinziYouLeActivity activity;
 
-    public DropdownToggleListener(QinziYouLeActivity activity, DropdownToggleListener ignored) {
+    public DropdownToggleListener(QinziYouLeActivity activity) {
         this.activity = activity;
     }
 

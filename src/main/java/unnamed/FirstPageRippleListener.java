@@ -14,8 +14,8 @@ public class FirstPageRippleListener implements RippleView.OnRippleCompleteListe
     public void onComplete(RippleView view) {
         // Reloads merchants from page 1. ticketListRefresh makes the result replace the current
         // list.
-        TabJingCaiFragment.setMerchantPage(this.fragment, 1);
+        TabJingCaiFragment.setTicketPage(this.fragment, 1);
         this.fragment.ticketListRefresh = true;
-        TabJingCaiFragment.refreshMerchants(this.fragment);
+        TabJingCaiFragment.loadTickets(this.fragment);
     }
 }

@@ -27,7 +27,7 @@ class GetCodeTask implements IAsyncTask {
 			parent.clickListener.activity.showAlert(result.data);
 		}
 		if (result.isSuccess()) {
-			parent.clickListener.activity.triggerCountdown();
+			parent.clickListener.activity.startCountdown();
 		}
 	}
 

@@ -24,7 +24,7 @@ implements Callback {
       SplashActivity.getTvJump(this.activity).setVisibility(View.VISIBLE);
       SplashActivity.getAdImage(this.activity).bringToFront();
       SplashActivity.getTvJump(this.activity).bringToFront();
-      SplashActivity.runStartCountdown(this.activity);
+      SplashActivity.callStartCountdown(this.activity);
       SplashActivity.getGif(this.activity).setVisibility(View.GONE);
       SplashActivity.getGif(this.activity).freeResource();
       SplashActivity.getGif(this.activity).isRun = false;

@@ -19,7 +19,7 @@ public class JingCaiActivityItemClickListener implements AdapterView.OnItemClick
       Intent intent = new Intent();
       // The position indexes the fragment's activity list directly. Items must be EActivityDetail,
       // and the id goes to the detail screen as "id".
-      intent.putExtra("id", TabJingCaiFragment.getActivityList(this.fragment).get(position).id);
+      intent.putExtra("id", TabJingCaiFragment.getActionItems(this.fragment).get(position).id);
       intent.setClass(this.fragment.getActivity(), ActionDetailActivity.class);
       this.fragment.startActivity(intent);
    }

@@ -28,28 +28,28 @@ public class JingCaiActivityListLoader implements IAsyncTask {
     public void onReceiveData(Activity activity, ResponseResult result) {
         if (result.isSuccess() && Tools.isNotNullStr(result.data)) {
             // The previous page holder is emptied before it is replaced by the new one.
-            if (TabJingCaiFragment.getActivityPageData(this.fragment) != null)
-                TabJingCaiFragment.getActivityPageData(this.fragment).clear();
+            if (TabJingCaiFragment.getActionDetails(this.fragment) != null)
+                TabJingCaiFragment.getActionDetails(this.fragment).clear();
             
             // On refresh the list loaded so far is emptied, so page 1 replaces it. Otherwise the
             // new page is appended.
             if (this.fragment.activityRefresh)
-                TabJingCaiFragment.getActivityList(this.fragment).clear();
+                TabJingCaiFragment.getActionItems(this.fragment).clear();
             
-            TabJingCaiFragment.setActivityWrapper(this.fragment, JsonSerializer.getInstance().deserialize(result.data, EActivityListWrapper.class));
+            TabJingCaiFragment.setActionListWrapper(this.fragment, JsonSerializer.getInstance().deserialize(result.data, EActivityListWrapper.class));
             // The wrapper's data must be an ArrayList at runtime or this cast throws.
-            TabJingCaiFragment.setActivityPageData(this.fragment, (ArrayList) TabJingCaiFragment.getActivityWrapper(this.fragment).data);
+            TabJingCaiFragment.setActionDetails(this.fragment, (ArrayList) TabJingCaiFragment.getActionListWrapper(this.fragment).data);
             
-            if (Tools.isNotEmpty(TabJingCaiFragment.getActivityPageData(this.fragment)))
-                TabJingCaiFragment.getActivityList(this.fragment).addAll(TabJingCaiFragment.getActivityPageData(this.fragment));
+            if (Tools.isNotEmpty(TabJingCaiFragment.getActionDetails(this.fragment)))
+                TabJingCaiFragment.getActionItems(this.fragment).addAll(TabJingCaiFragment.getActionDetails(this.fragment));
             
             // The empty view is hidden on any successful response, even when the page holds no
             // items.
-            TabJingCaiFragment.showActivityEmptyView(this.fragment, false);
+            TabJingCaiFragment.updateActionView(this.fragment, false);
         } else {
             // A failure or a blank body drops every loaded activity and shows the empty view.
-            TabJingCaiFragment.getActivityList(this.fragment).clear();
-            TabJingCaiFragment.showActivityEmptyView(this.fragment, true);
+            TabJingCaiFragment.getActionItems(this.fragment).clear();
+            TabJingCaiFragment.updateActionView(this.fragment, true);
         }
         
         // Reset in every case so the next load-more appends instead of replacing.
@@ -62,7 +62,7 @@ public class JingCaiActivityListLoader implements IAsyncTask {
         params.put("key", "API_KEY_PLACEHOLDER");
         // Sends the fragment's current activity page, so callers must set the page before starting
         // the task.
-        params.put("page", String.valueOf(TabJingCaiFragment.getActivityPage(this.fragment)));
+        params.put("page", String.valueOf(TabJingCaiFragment.getActionPage(this.fragment)));
         return HttpUtils.startRequest(HttpUtils.API_URL + "/api/1.0/bravo/activity", params, "GET");
     }
 }

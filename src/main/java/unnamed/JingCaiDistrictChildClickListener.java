@@ -14,12 +14,8 @@ import com.galdedex.kids.fragment.TabJingCaiFragment;
 public class JingCaiDistrictChildClickListener implements AdapterView.OnItemClickListener {
     final TabJingCaiFragment fragment;
 
-    private JingCaiDistrictChildClickListener(TabJingCaiFragment fragment) {
+    public JingCaiDistrictChildClickListener(TabJingCaiFragment fragment) {
         this.fragment = fragment;
-    }
-
-    public JingCaiDistrictChildClickListener(TabJingCaiFragment fragment, JingCaiDistrictChildClickListener ignored) {
-        this(fragment);
     }
 
     @Override
@@ -28,19 +24,19 @@ public class JingCaiDistrictChildClickListener implements AdapterView.OnItemClic
 
         Drawable arrowIcon = this.fragment.getResources().getDrawable(R.drawable.ic_arrow_down_black);
         arrowIcon.setBounds(0, 0, arrowIcon.getMinimumWidth(), arrowIcon.getMinimumHeight());
-        TabJingCaiFragment.getDistrictTitle(this.fragment).setCompoundDrawables(null, null, arrowIcon, null);
+        TabJingCaiFragment.getDistrictText(this.fragment).setCompoundDrawables(null, null, arrowIcon, null);
 
         // The parent comes from the district adapter's selection. That item's children must be
         // non-null and hold this position, and JingCaiDistrictItemClickListener fills null children
         // before selecting.
         int parentIndex = TabJingCaiFragment.getDistrictAdapter(this.fragment).getSelectedPosition();
-        TabJingCaiFragment.getDistrictTitle(this.fragment).setText(TabJingCaiFragment.getDistrictItems(this.fragment).get(parentIndex).children.get(position).name);
+        TabJingCaiFragment.getDistrictText(this.fragment).setText(TabJingCaiFragment.getDistrictItems(this.fragment).get(parentIndex).children.get(position).name);
 
-        TabJingCaiFragment.getDistrictListLayout(this.fragment).setVisibility(View.GONE);
+        TabJingCaiFragment.getDistrictPanel(this.fragment).setVisibility(View.GONE);
         TabJingCaiFragment.setDistrictListShown(this.fragment, false);
         // The chosen name becomes the district filter passed to loadMerchants below.
-        TabJingCaiFragment.setDistrictName(this.fragment, TabJingCaiFragment.getDistrictItems(this.fragment).get(parentIndex).children.get(position).name);
+        TabJingCaiFragment.setDistrictFilter(this.fragment, TabJingCaiFragment.getDistrictItems(this.fragment).get(parentIndex).children.get(position).name);
 
-        TabJingCaiFragment.loadMerchants(this.fragment, TabJingCaiFragment.getDistrictName(this.fragment), TabJingCaiFragment.getSubDistrictName(this.fragment), "", "");
+        TabJingCaiFragment.loadFilteredTickets(this.fragment, TabJingCaiFragment.getDistrictFilter(this.fragment), TabJingCaiFragment.getCategoryFilter(this.fragment), "", "");
     }
 }

@@ -14,12 +14,8 @@ import java.util.ArrayList;
 public class JingCaiDistrictItemClickListener implements AdapterView.OnItemClickListener {
     final TabJingCaiFragment fragment;
 
-    private JingCaiDistrictItemClickListener(TabJingCaiFragment fragment) {
+    public JingCaiDistrictItemClickListener(TabJingCaiFragment fragment) {
         this.fragment = fragment;
-    }
-
-    public JingCaiDistrictItemClickListener(TabJingCaiFragment fragment, JingCaiDistrictItemClickListener ignored) {
-        this(fragment);
     }
 
     @Override
@@ -34,7 +30,7 @@ public class JingCaiDistrictItemClickListener implements AdapterView.OnItemClick
             TabJingCaiFragment.getDistrictItems(this.fragment).get(position).children.add(placeholder);
         }
 
-        TabJingCaiFragment.setDistrictChildren(this.fragment, TabJingCaiFragment.getDistrictItems(this.fragment).get(position).children);
+        TabJingCaiFragment.updateDistrictChildren(this.fragment, TabJingCaiFragment.getDistrictItems(this.fragment).get(position).children);
         // JingCaiDistrictChildClickListener later reads this selected position as the parent index.
         TabJingCaiFragment.getDistrictAdapter(this.fragment).setSelectedPosition(position);
         TabJingCaiFragment.getDistrictAdapter(this.fragment).notifyDataSetChanged();

@@ -20,7 +20,7 @@ public class MerchantItemClickListener implements AdapterView.OnItemClickListene
         // The position indexes the fragment's merchant list directly, so it must match the
         // adapter's items. Items must be MerchantTicketDetail, and the id goes to the detail
         // screen as "id".
-        intent.putExtra("id", TabJingCaiFragment.getMerchantList(this.fragment).get(position).id);
+        intent.putExtra("id", TabJingCaiFragment.getTicketDetails(this.fragment).get(position).id);
         intent.setClass(this.fragment.getActivity(), MerchantDetailActivity.class);
         this.fragment.startActivity(intent);
     }

@@ -49,7 +49,7 @@ public class MerchantListLoadTask implements IAsyncTask {
                     TabJingCaiFragment.getTicketDetails(this.fragment).clear();
                 }
                 TabJingCaiFragment.setTicketListWrapper(this.fragment, JsonSerializer.getInstance().deserialize(responseResult.data, MerchantTicketListWrapper.class));
-                TabJingCaiFragment.setTicketItems(this.fragment, (ArrayList) TabJingCaiFragment.getTicketListWrapper(this.fragment).data);
+                TabJingCaiFragment.setSelectedTickets(this.fragment, (ArrayList) TabJingCaiFragment.getTicketListWrapper(this.fragment).data);
                 if (Tools.isNotEmpty(TabJingCaiFragment.getSelectedTickets(this.fragment))) {
                     TabJingCaiFragment.getTicketDetails(this.fragment).addAll(TabJingCaiFragment.getSelectedTickets(this.fragment));
                 }

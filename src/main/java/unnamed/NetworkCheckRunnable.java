@@ -16,7 +16,7 @@ implements Runnable {
 
    public void run() {
       if(Tools.isNetworkAvailable(this.activity)) {
-         SplashActivity.runLoadUserInfo(this.activity);
+         SplashActivity.callLoadUserInfo(this.activity);
       } else {
          Intent intent = new Intent(this.activity, MainActivity.class);
          intent.putExtra("nonetwork", true);

@@ -19,7 +19,7 @@ public class NextStepAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		clickListener.activity.returnResultFor(true);
+		clickListener.activity.finishWithResult(true);
 		clickListener.activity.finish();
 	}
 

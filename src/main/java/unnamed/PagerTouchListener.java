@@ -21,13 +21,13 @@ public class PagerTouchListener implements ViewPager.CustomTouchListener {
         // Other actions change nothing.
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_UP:
-                TabMainFragment.getSliderHandler(this.fragment).removeMessages(1);
-                TabMainFragment.getSliderHandler(this.fragment).sendEmptyMessageDelayed(1, 5000L);
+                TabMainFragment.getHandler(this.fragment).removeMessages(1);
+                TabMainFragment.getHandler(this.fragment).sendEmptyMessageDelayed(1, 5000L);
                 break;
             default:
                 break;
             case MotionEvent.ACTION_DOWN:
-                TabMainFragment.getSliderHandler(this.fragment).removeMessages(1);
+                TabMainFragment.getHandler(this.fragment).removeMessages(1);
                 break;
         }
     }

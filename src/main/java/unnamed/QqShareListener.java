@@ -9,7 +9,7 @@ import com.galdedex.kids.activity.SharePopupWindow;
 public class QqShareListener {
 	final SharePopupWindow activity;
 
-	public QqShareListener(SharePopupWindow activity, QqShareListener ignored) {
+	public QqShareListener(SharePopupWindow activity) {
 		this.activity = activity;
 	}
 

@@ -14,8 +14,8 @@ public class ReloadRippleListener implements RippleView.OnRippleCompleteListener
     public void onComplete(RippleView view) {
         // Reloads activities from page 1. activityRefresh makes the result replace the current
         // list.
-        TabJingCaiFragment.setActivityPage(this.fragment, 1);
+        TabJingCaiFragment.setActionPage(this.fragment, 1);
         this.fragment.activityRefresh = true;
-        TabJingCaiFragment.loadActivities(this.fragment);
+        TabJingCaiFragment.loadActions(this.fragment);
     }
 }

@@ -26,7 +26,7 @@ public class SliderHandler extends Handler {
                 // 4 images, next index 5000, 5000 % 4 = 0, page 400. With no images the result is
                 // 300.
                 if (i == 5000) {
-                    int imagesSize = TabMainFragment.getSliderAdapter(this.fragment).getImageCount();
+                    int imagesSize = TabMainFragment.getSliderAdapter(this.fragment).getDataSize();
                     if (imagesSize != 0)
                         i %= imagesSize;
                     else
@@ -34,12 +34,12 @@ public class SliderHandler extends Handler {
                     i = imagesSize * 100 + i;
                     TabMainFragment.getSliderPager(this.fragment).setCurrentItem(i, false);
                     // Pending advances are removed before posting, so only one stays queued.
-                    TabMainFragment.getSliderHandler(this.fragment).removeMessages(1);
-                    TabMainFragment.getSliderHandler(this.fragment).sendEmptyMessageDelayed(1, 5000L);
+                    TabMainFragment.getHandler(this.fragment).removeMessages(1);
+                    TabMainFragment.getHandler(this.fragment).sendEmptyMessageDelayed(1, 5000L);
                 } else {
                     TabMainFragment.getSliderPager(this.fragment).setCurrentItem(i, true);
-                    TabMainFragment.getSliderHandler(this.fragment).removeMessages(1);
-                    TabMainFragment.getSliderHandler(this.fragment).sendEmptyMessageDelayed(1, 5000L);
+                    TabMainFragment.getHandler(this.fragment).removeMessages(1);
+                    TabMainFragment.getHandler(this.fragment).sendEmptyMessageDelayed(1, 5000L);
                 }
             }
         } else if (msg.what == 3) {

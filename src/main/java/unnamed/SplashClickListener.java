@@ -14,7 +14,7 @@ implements View.OnClickListener {
 
    public void onClick(View view) {
       if(!SplashActivity.isCheckingLogin(this.activity)) {
-         SplashActivity.runCheckLogin(this.activity);
+         SplashActivity.callCheckLogin(this.activity);
       }
    }
 }

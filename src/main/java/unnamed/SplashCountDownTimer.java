@@ -17,7 +17,7 @@ extends CountDownTimer {
       SplashActivity.setCountdownStarted(this.activity, false);
       SplashActivity.getTvJump(this.activity).setText("");
       if(!SplashActivity.isCheckingLogin(this.activity)) {
-         SplashActivity.runCheckLogin(this.activity);
+         SplashActivity.callCheckLogin(this.activity);
       }
    }
 

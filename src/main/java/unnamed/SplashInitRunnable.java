@@ -11,6 +11,6 @@ implements Runnable {
    }
 
    public void run() {
-      SplashActivity.startCountdown(this.activity);
+      SplashActivity.callStartCountdown(this.activity);
    }
 }

@@ -39,7 +39,7 @@ public class UpdateMobileTask implements IAsyncTask {
 		if (result.isSuccess()) {
 			//更改手机号成功
 			Toast.makeText(activity.getApplicationContext(), result.data, Toast.LENGTH_SHORT).show();
-			activity.returnResultFor(true);
+			activity.finishWithResult(true);
 
 			// The stored user's mobile changes only when a current user exists, and only after the
 			// server accepted it.
@@ -54,7 +54,7 @@ public class UpdateMobileTask implements IAsyncTask {
 			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			activity.startActivity(intent);
 		} else {
-			activity.returnResultFor(false);
+			activity.finishWithResult(false);
 		}
 	}
 

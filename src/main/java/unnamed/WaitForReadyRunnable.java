@@ -13,7 +13,7 @@ implements Runnable {
 
    public void run() {
       if(EtvKidsApp.getInstance().ready) {
-         SplashActivity.loadAdImage(this.activity);
+         SplashActivity.callShowAdImage(this.activity);
       } else {
          SplashActivity.getHandler(this.activity).postDelayed(this, 1000L);
       }

@@ -22,7 +22,7 @@ public class YylCaptchaClickListener implements View.OnClickListener {
 			LoginYylActivity.getTelephoneNumberLayout(activity).startAnimation(LoginYylActivity.getAnimation(activity));
 			activity.showAlert("请输入正确的手机号码！");
 		} else {
-			LoginYylActivity.showMessage(activity, tel);
+			LoginYylActivity.sendCaptcha(activity, tel);
 		}
 	}
 }

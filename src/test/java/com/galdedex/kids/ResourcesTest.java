@@ -24,7 +24,7 @@ public class ResourcesTest {
     @Test
     public void layoutInflatedByItsBareNumberFindsItsViewsByTheIdsOfRJava() {
         Application app = RuntimeEnvironment.getApplication();
-        // MerchantTicketAdapter inflates its grid cell by the literal id 2130903180
+        // 2130903180 is the id that R.java gives ticket_gridview_item, MerchantTicketAdapter's grid cell
         View cell = LayoutInflater.from(app).inflate(2130903180, null);
         assertTrue(cell.findViewById(R.id.titleTextView) instanceof TextView);
         assertTrue(cell.findViewById(R.id.logoImageView) instanceof ImageView);

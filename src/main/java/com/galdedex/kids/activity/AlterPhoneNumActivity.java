@@ -66,7 +66,7 @@ public class AlterPhoneNumActivity extends BaseActivity {
 	/**
 	 * 开始倒计时
 	 */
-	private void startCountdown() {
+	public void startCountdown() {
 		// While this stays true, updateCaptchaButton keeps the button disabled even when a number
 		// is present.
 		countingDown=true;
@@ -84,7 +84,7 @@ public class AlterPhoneNumActivity extends BaseActivity {
 	 * An empty number always disables the button. A non-empty number enables it only when no
 	 * countdown is running.
 	 */
-	private void updateCaptchaButton() {
+	public void updateCaptchaButton() {
 		if (Tools.isEmpty(newPhoneTextView.getText().toString())) {
 			get_captcha.setEnabled(false);
 		} else if(!countingDown){
@@ -125,7 +125,7 @@ public class AlterPhoneNumActivity extends BaseActivity {
 	 * 设置返回结果，成功时附带新手机号
 	 * @param success
 	 */
-	private void finishWithResult(boolean success) {
+	public void finishWithResult(boolean success) {
 		// Only sets the result and does not finish the activity. The cancel intent carries no
 		// extras, and on success the number is read from the field at call time.
 		Intent intent = new Intent();
@@ -142,9 +142,5 @@ public class AlterPhoneNumActivity extends BaseActivity {
 	public StringInfoMatch getInfoMatch() { return infoMatch; }
 	public ClearableEditText getInputCaptcha() { return input_captcha; }
 	public ClearableEditText getNewPhoneTextView() { return newPhoneTextView; }
-	public void refreshCaptchaButton() { updateCaptchaButton(); }
-	public static void refreshCaptchaButton(AlterPhoneNumActivity activity) { activity.updateCaptchaButton(); }
-	public void returnResultFor(boolean success) { finishWithResult(success); }
 	public static void setCountingDown(AlterPhoneNumActivity activity, boolean countingDown) { activity.countingDown = countingDown; }
-	public void triggerCountdown() { startCountdown(); }
 }

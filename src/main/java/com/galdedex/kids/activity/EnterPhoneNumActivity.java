@@ -74,7 +74,7 @@ public class EnterPhoneNumActivity extends BaseActivity {
 	/**
 	 * 开始倒计时
 	 */
-	private void startCountdown() {
+	public void startCountdown() {
 		// While this stays true, updateCaptchaButton keeps the button disabled.
 		countingDown=true;
 		get_captcha.setEnabled(false);
@@ -91,7 +91,7 @@ public class EnterPhoneNumActivity extends BaseActivity {
 	 * An empty number always disables the button. A non-empty number enables it only when no
 	 * countdown is running.
 	 */
-	private void updateCaptchaButton() {
+	public void updateCaptchaButton() {
 		if (Tools.isEmpty(newPhoneTextView.getText().toString())) {
 			get_captcha.setEnabled(false);
 		} else if(!countingDown){
@@ -121,7 +121,7 @@ public class EnterPhoneNumActivity extends BaseActivity {
 	 * 设置返回结果，成功时附带新手机号
 	 * @param success
 	 */
-	private void finishWithResult(boolean success) {
+	public void finishWithResult(boolean success) {
 		// Only sets the result without finishing. On success the number is read from the field at
 		// call time.
 		Intent intent = new Intent();
@@ -137,8 +137,5 @@ public class EnterPhoneNumActivity extends BaseActivity {
 	public TextView getGetCaptcha() { return get_captcha; }
 	public StringInfoMatch getInfoMatch() { return infoMatch; }
 	public ClearableEditText getNewPhoneTextView() { return newPhoneTextView; }
-	public void refreshCaptchaButton() { updateCaptchaButton(); }
 	public void setCountingDown(boolean countingDown) { this.countingDown = countingDown; }
-	public void returnResultFor(boolean success) { finishWithResult(success); }
-	public void triggerCountdown() { startCountdown(); }
 }

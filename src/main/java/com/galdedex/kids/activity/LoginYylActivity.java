@@ -271,14 +271,14 @@ public class LoginYylActivity extends BaseActivity implements View.OnClickListen
 
     }
 
-    public static void showMessage(LoginYylActivity loginYylActivity, String message) {
-        loginYylActivity.showMessage(message);
+    public static void sendCaptcha(LoginYylActivity loginYylActivity, String tel) {
+        loginYylActivity.sendCaptcha(tel);
     }
 
-    private void showMessage(String content) {
-        // Null or empty messages are dropped.
-        if (!Tools.isNullStr(content)) {
-            new YylSendCaptchaTask(this).execute(content);
+    private void sendCaptcha(String tel) {
+        // Null or empty numbers are dropped.
+        if (!Tools.isNullStr(tel)) {
+            new YylSendCaptchaTask(this).execute(tel);
         }
     }
 

@@ -265,7 +265,7 @@ public class QinziYouLeActivity extends BaseActivity implements AdapterView.OnIt
         categoryListView = (ListView) this.findViewById(R.id.category_listview);
         categoryChildView = (ListView) this.findViewById(R.id.category_listview_children);
         /* Bind click listeners on the two sections to open the conditions panel     */
-        DropdownToggleListener dtl = new DropdownToggleListener(this, null);
+        DropdownToggleListener dtl = new DropdownToggleListener(this);
         districtLabel.setOnClickListener(dtl);
         categoryLabel.setOnClickListener(dtl);
         /* Create adapter for district and category sections and bind them with the views     */
@@ -284,10 +284,10 @@ public class QinziYouLeActivity extends BaseActivity implements AdapterView.OnIt
             updateCategoryChildList(categories.get(0).children);
         }
         /* Bind the item click listeners on the list items     */
-        districtListView.setOnItemClickListener(new DistrictItemClickListener(this, null));
-        districtChildView.setOnItemClickListener(new DistrictChildClickListener(this, null));
-        categoryListView.setOnItemClickListener(new CategoryItemClickListener(this, null));
-        categoryChildView.setOnItemClickListener(new CategoryChildClickListener(this, null));
+        districtListView.setOnItemClickListener(new DistrictItemClickListener(this));
+        districtChildView.setOnItemClickListener(new DistrictChildClickListener(this));
+        categoryListView.setOnItemClickListener(new CategoryItemClickListener(this));
+        categoryChildView.setOnItemClickListener(new CategoryChildClickListener(this));
     }
 
     public static void setDistrictChildren(final QinziYouLeActivity activity, final List children) {

@@ -125,7 +125,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 		// it creates.
 		initData();
 		bindListeners();
-		scheduleGridRefresh();
+		scheduleKeyboardOpen();
 		loadSearchKeys();
 		loadHotKeys();
 	}
@@ -379,7 +379,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 
 	}
 
-	private void scheduleGridRefresh()
+	private void scheduleKeyboardOpen()
 	{
 		// Deferred by 200 ms instead of running inside onCreate.
 		handler.postDelayed(new ShowKeyboardRunnable(SearchActivity.this), 200L);

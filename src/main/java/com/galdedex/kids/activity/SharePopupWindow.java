@@ -162,7 +162,7 @@ public class SharePopupWindow extends BaseActivity implements View.OnClickListen
 		params.putString("targetUrl", targetUrl);// 点击标题跳转地址
 		params.putString("imageUrl", picUrl);// 图片地址
 
-		tencentApi.shareToQq(this, params, new QqShareListener(this, null));
+		tencentApi.shareToQq(this, params, new QqShareListener(this));
 	}
 
 	@Override

@@ -308,11 +308,11 @@ public class SplashActivity extends BaseActivity {
 		}
 	}
 
-	public static void callDownloadAdImage(SplashActivity activity, String url) {
-		activity.downloadAdImage(url);
+	public static void callDownloadAvatar(SplashActivity activity, String url) {
+		activity.downloadAvatar(url);
 	}
 	
-	private void downloadAdImage(String url) {
+	private void downloadAvatar(String url) {
 		if (!Tools.isNullStr(url))
 			new AutoLoginAvatarDownloadTask(this)
 					.execute(url);
@@ -361,15 +361,4 @@ public class SplashActivity extends BaseActivity {
 		unregisterNetworkReceiver();
 		super.onDestroy();
 	}
-
-	// The names the listener and task classes call.
-	public static void runCheckLogin(SplashActivity activity) { callCheckLogin(activity); }
-	public static void runStartCountdown(SplashActivity activity) { callStartCountdown(activity); }
-	public static void startCountdown(SplashActivity activity) { callStartCountdown(activity); }
-	public static void runGoToProductTour(SplashActivity activity) { callGoToProductTour(activity); }
-	public static void runLoadUserInfo(SplashActivity activity) { callLoadUserInfo(activity); }
-	public static void runDownloadAdImage(SplashActivity activity, String url) { callDownloadAdImage(activity, url); }
-	public static void runDownloadParentImage(SplashActivity activity, String url) { callDownloadParentImage(activity, url); }
-	public static void proceed(SplashActivity activity) { callNavigateAfterLogin(activity); }
-	public static void loadAdImage(SplashActivity activity) { callShowAdImage(activity); }
 }

@@ -120,8 +120,6 @@ public class BannerAdapter extends PagerAdapter implements ViewPager.OnPageChang
 		return this.sliders.size();
 	}
 
-	public int getImageCount() { return getDataSize(); }
-
 	/**
 	 * Zero or one slide gives the real size and no looping. Otherwise there are 5000 virtual
 	 * pages, each mapped to a slide by modulo.

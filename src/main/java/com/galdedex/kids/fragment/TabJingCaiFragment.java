@@ -62,7 +62,7 @@ import unnamed.MerchantListLoadTask;
 import unnamed.MerchantTicketAdapter;
 import unnamed.ReloadRippleListener;
 import unnamed.SecondTabClickListener;
-import unnamed.SubDistrictClickListener;
+import unnamed.JingCaiCategoryChildClickListener;
 import unnamed.TabDataLoadRunnable;
 import unnamed.TicketListLoadTask;
 import unnamed.ActionListRefreshListener;
@@ -446,7 +446,7 @@ public class TabJingCaiFragment extends BaseFragment implements OnPageChangeList
 
 		// A single listener handles both filter headers and tells them apart by the view it
 		// receives.
-		FilterToggleClickListener toggleListener = new FilterToggleClickListener(this, null);
+		FilterToggleClickListener toggleListener = new FilterToggleClickListener(this);
 		districtText.setOnClickListener(toggleListener);
 		categoryText.setOnClickListener(toggleListener);
 
@@ -464,10 +464,10 @@ public class TabJingCaiFragment extends BaseFragment implements OnPageChangeList
 		categoryList.setAdapter(categoryAdapter);
 		updateCategoryChildren(categoryItems.get(0).children);
 
-		JingCaiDistrictItemClickListener districtListener = new JingCaiDistrictItemClickListener(this, null);
-		JingCaiDistrictChildClickListener subDistrictListener = new JingCaiDistrictChildClickListener(this, null);
-		JingCaiCategoryItemClickListener categoryListener = new JingCaiCategoryItemClickListener(this, null);
-		SubDistrictClickListener subCategoryListener = new SubDistrictClickListener(this, null);
+		JingCaiDistrictItemClickListener districtListener = new JingCaiDistrictItemClickListener(this);
+		JingCaiDistrictChildClickListener subDistrictListener = new JingCaiDistrictChildClickListener(this);
+		JingCaiCategoryItemClickListener categoryListener = new JingCaiCategoryItemClickListener(this);
+		JingCaiCategoryChildClickListener subCategoryListener = new JingCaiCategoryChildClickListener(this);
 		districtList.setOnItemClickListener(districtListener);
 		districtChildList.setOnItemClickListener(subDistrictListener);
 		categoryList.setOnItemClickListener(categoryListener);
@@ -766,46 +766,10 @@ public class TabJingCaiFragment extends BaseFragment implements OnPageChangeList
 		EventLogger.onPageEnd(TAG);
 	}
 
-	// The listener and task classes name the pages merchant (tickets) and activity (actions), and
-	// the category filter subDistrict; these forward to the members above.
 	private boolean districtListShown;
-	private boolean subDistrictListShown;
+	private boolean categoryListShown;
 	public static boolean isDistrictListShown(TabJingCaiFragment fragment) { return fragment.districtListShown; }
 	public static void setDistrictListShown(TabJingCaiFragment fragment, boolean shown) { fragment.districtListShown = shown; }
-	public static boolean isSubDistrictListShown(TabJingCaiFragment fragment) { return fragment.subDistrictListShown; }
-	public static void setSubDistrictListShown(TabJingCaiFragment fragment, boolean shown) { fragment.subDistrictListShown = shown; }
-	public static ArrayList<EActivityDetail> getActivityList(TabJingCaiFragment fragment) { return fragment.actionItems; }
-	public static ArrayList<EActivityDetail> getActivityPageData(TabJingCaiFragment fragment) { return getActionDetails(fragment); }
-	public static void setActivityPageData(TabJingCaiFragment fragment, ArrayList<EActivityDetail> list) { setActionDetails(fragment, list); }
-	public static EActivityListWrapper getActivityWrapper(TabJingCaiFragment fragment) { return getActionListWrapper(fragment); }
-	public static void setActivityWrapper(TabJingCaiFragment fragment, EActivityListWrapper wrapper) { setActionListWrapper(fragment, wrapper); }
-	public static int getActivityPage(TabJingCaiFragment fragment) { return getActionPage(fragment); }
-	public static void setActivityPage(TabJingCaiFragment fragment, int page) { setActionPage(fragment, page); }
-	public static PullToRefreshLayout getActivityRefreshLayout(TabJingCaiFragment fragment) { return getActionRefresh(fragment); }
-	public static boolean isActivityLastPage(TabJingCaiFragment fragment) { return isActionsFinished(fragment); }
-	public static void setActivityLastPage(TabJingCaiFragment fragment, boolean finished) { setActionsFinished(fragment, finished); }
-	public static void loadActivities(TabJingCaiFragment fragment) { loadActions(fragment); }
-	public static void showActivityEmptyView(TabJingCaiFragment fragment, boolean empty) { updateActionView(fragment, empty); }
-	public static ArrayList<MerchantTicketDetail> getMerchantList(TabJingCaiFragment fragment) { return getTicketDetails(fragment); }
-	public static int getMerchantPage(TabJingCaiFragment fragment) { return getTicketPage(fragment); }
-	public static void setMerchantPage(TabJingCaiFragment fragment, int page) { setTicketPage(fragment, page); }
-	public static PullToRefreshLayout getMerchantRefreshLayout(TabJingCaiFragment fragment) { return getTicketRefresh(fragment); }
-	public static boolean isMerchantLastPage(TabJingCaiFragment fragment) { return isTicketsFinished(fragment); }
-	public static void setMerchantLastPage(TabJingCaiFragment fragment, boolean finished) { setTicketsFinished(fragment, finished); }
-	public static void refreshMerchants(TabJingCaiFragment fragment) { loadTickets(fragment); }
-	public static void loadMerchants(TabJingCaiFragment fragment, String district, String category, String position, String userID) { loadFilteredTickets(fragment, district, category, position, userID); }
-	public static void setTicketItems(TabJingCaiFragment fragment, ArrayList<MerchantTicketDetail> list) { setSelectedTickets(fragment, list); }
-	public static LinearLayout getDistrictListLayout(TabJingCaiFragment fragment) { return getDistrictPanel(fragment); }
-	public static LinearLayout getSubDistrictListLayout(TabJingCaiFragment fragment) { return getCategoryPanel(fragment); }
-	public static TextView getDistrictTitle(TabJingCaiFragment fragment) { return getDistrictText(fragment); }
-	public static TextView getSubDistrictTitle(TabJingCaiFragment fragment) { return getCategoryText(fragment); }
-	public static String getDistrictName(TabJingCaiFragment fragment) { return getDistrictFilter(fragment); }
-	public static void setDistrictName(TabJingCaiFragment fragment, String name) { setDistrictFilter(fragment, name); }
-	public static String getSubDistrictName(TabJingCaiFragment fragment) { return getCategoryFilter(fragment); }
-	public static void setSubDistrictName(TabJingCaiFragment fragment, String name) { setCategoryFilter(fragment, name); }
-	public static MerchantDistrictAdapter getSubDistrictAdapter(TabJingCaiFragment fragment) { return getCategoryAdapter(fragment); }
-	public static MerchantDistrictChildAdapter getSubDistrictChildAdapter(TabJingCaiFragment fragment) { return getCategoryChildAdapter(fragment); }
-	public static ArrayList<MerchantDistrictItem> getSubDistrictItems(TabJingCaiFragment fragment) { return getCategoryItems(fragment); }
-	public static void setDistrictChildren(TabJingCaiFragment fragment, List<MerchantDistrictChildItem> datas) { updateDistrictChildren(fragment, datas); }
-	public static void setSubDistrictChildren(TabJingCaiFragment fragment, List<MerchantDistrictChildItem> datas) { updateCategoryChildren(fragment, datas); }
+	public static boolean isCategoryListShown(TabJingCaiFragment fragment) { return fragment.categoryListShown; }
+	public static void setCategoryListShown(TabJingCaiFragment fragment, boolean shown) { fragment.categoryListShown = shown; }
 }

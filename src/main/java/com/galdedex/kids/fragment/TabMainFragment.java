@@ -544,7 +544,6 @@ public class TabMainFragment extends BaseFragment implements
 
     public static MainPageResult getMainPage(TabMainFragment f) { return f.mainPage; }
     public static void setMainPage(TabMainFragment f, MainPageResult mainPage) { f.mainPage = mainPage; }
-    public static Handler getSliderHandler(TabMainFragment f) { return f.handler; }
     public static Handler getHandler(TabMainFragment f) { return f.handler; }
     public static BannerAdapter getSliderAdapter(TabMainFragment f) { return f.bannerAdapter; }
     public static ViewPager getSliderPager(TabMainFragment f) { return f.bannerPager; }
