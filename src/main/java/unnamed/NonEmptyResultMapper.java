@@ -19,11 +19,11 @@ public class NonEmptyResultMapper implements Func1 {
 
     @Override
     public Object call(final Object o) {
-        return markReadyAndCheck((ResponseResult) o);
+        return markLoadedAndCheck((ResponseResult) o);
     }
 
     // Performs verification.
-    public Boolean markReadyAndCheck(final ResponseResult result) {
+    public Boolean markLoadedAndCheck(final ResponseResult result) {
         // Set before the check, so even a null or empty result counts as loaded.
         app.categoriesLoaded = true;
         // The null test short-circuits before Tools.isNotEmpty is reached.

@@ -19,11 +19,11 @@ public class SuccessFlagMapper implements Func1 {
 
     @Override
     public Object call(final Object o) {
-        return markLoadedAndCheck((ResponseResult)o);
+        return markReadyAndCheck((ResponseResult)o);
     }
 
     // Performs verification.
-    public Boolean markLoadedAndCheck(final ResponseResult result) {
+    public Boolean markReadyAndCheck(final ResponseResult result) {
         // ready is set before the check, so it becomes true whether or not the result is usable.
         app.ready = true;
         return Tools.isNotEmpty(result) && result.isSuccess() ? Boolean.valueOf(true) : Boolean.valueOf(false);

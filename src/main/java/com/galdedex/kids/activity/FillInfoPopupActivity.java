@@ -34,7 +34,7 @@ import java.util.List;
 import org.droidparts.annotation.inject.InjectView;
 
 import unnamed.UploadAvatarTask;
-import unnamed.FillInfoClickListener;
+import unnamed.FillInfoSexClickListener;
 import unnamed.ChangePhoneClickListener;
 import unnamed.SubmitClickListener;
 import unnamed.ParentImageClickListener;
@@ -204,7 +204,7 @@ public class FillInfoPopupActivity extends BaseActivity implements View.OnClickL
 				phoneText.setText(currentUser.mobile);
 			}
 		}
-		rel_sex.setOnClickListener(new FillInfoClickListener(this));
+		rel_sex.setOnClickListener(new FillInfoSexClickListener(this));
 		rel_phoneLayout.setOnClickListener(new ChangePhoneClickListener(this));
 		actionImageView.setOnClickListener(new SubmitClickListener(this));
 		parentImageLayout.setOnClickListener(new ParentImageClickListener(this));

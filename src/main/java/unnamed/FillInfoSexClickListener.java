@@ -7,11 +7,11 @@ import com.galdedex.kids.activity.FillInfoPopupActivity;
 /**
  * A click only opens the sex dialog.
  */
-public class FillInfoClickListener implements View.OnClickListener {
+public class FillInfoSexClickListener implements View.OnClickListener {
 
 	final FillInfoPopupActivity activity;
 
-	public FillInfoClickListener(final FillInfoPopupActivity activity) {
+	public FillInfoSexClickListener(final FillInfoPopupActivity activity) {
 		this.activity = activity;
 	}
 
